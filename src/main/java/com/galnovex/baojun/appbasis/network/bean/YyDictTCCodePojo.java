@@ -1,0 +1,28 @@
+package com.galnovex.baojun.appbasis.network.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable without an explicit serialVersionUID, so renaming or retyping either field changes
+ * the computed identifier.
+ */
+public class YyDictTCCodePojo implements Serializable {
+    private String CODE_CN_DESC = "";
+    private String CODE_ID = "";
+
+    public String getCODE_CN_DESC() {
+        return CODE_CN_DESC;
+    }
+
+    public void setCODE_CN_DESC(String CODE_CN_DESC) {
+        this.CODE_CN_DESC = CODE_CN_DESC;
+    }
+
+    public String getCODE_ID() {
+        return CODE_ID;
+    }
+
+    public void setCODE_ID(String CODE_ID) {
+        this.CODE_ID = CODE_ID;
+    }
+}
