@@ -722,7 +722,7 @@ public interface GalnoVexNetApi {
      * @param queryDate 查询参数
      */
     @GET("dmscloud.clue/clue/getToFollowClue")
-    Observable<NormalRowListResult<YyClueFollowListPojo>> getClueFollowList(@Header("Cookie") String token, @Query("appRole") String scope, @QueryMap Map<String, String> queryDate);
+    Observable<NormalRowListResult<YyClueFollowListPojo>> getClueFollowList(@Header("Cookie") String token, @Query("appRole") String scope, @QueryMap Map<String, ?> queryDate);
 
     /**
      * 获取待跟进线索数量
@@ -990,7 +990,7 @@ public interface GalnoVexNetApi {
      */
     @Multipart
     @POST("dmscloud.potenCus/potentialManage/potenCusFollow/addQuotation")
-    Observable<NormalPojoResult> addCusQuotation(@Header("Cookie") String token, @QueryMap HashMap<String, String> params, @PartMap Map<String, RequestBody> parts);
+    Observable<NormalPojoResult> addCusQuotation(@Header("Cookie") String token, @QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> parts);
 
     /**
      * 识别身份证及驾驶证
@@ -1557,7 +1557,7 @@ public interface GalnoVexNetApi {
      * @param queryMap queryMap
      */
     @GET("dmscloud.order/allocate/apply")
-    Observable<NormalRowListResult<YyWhDiaoBoListPojo>> getWhDiaoBoMainPageListData(@Header("Cookie") String token, @Query("appRole") String type, @QueryMap Map<String, String> queryMap);
+    Observable<NormalRowListResult<YyWhDiaoBoListPojo>> getWhDiaoBoMainPageListData(@Header("Cookie") String token, @Query("appRole") String type, @QueryMap Map<String, ?> queryMap);
 
     /**
      * 获取调拨申请单相关数量

@@ -188,7 +188,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
             }
 
             YY_BaiduFaceSpotUtil.initFaceSpotConfigure(GalnovexLoginActivity.this);
-            Intent login_wiht_face = new Intent(GalnovexLoginActivity.this, GalnovexLoginWithFaceActivity.class);
+            Intent login_wiht_face = new Intent(GalnovexLoginActivity.this, GalnoVexLoginWithFaceActivity.class);
             startActivityForResult(login_wiht_face, 51000);
         } else if (v.getId() == R.id.yy_bmp_login_vercode_get_layout) {
             if (!isValidString(et_usertel.getText().toString())) {

@@ -16,7 +16,7 @@ import com.amap.api.navi.model.AMapNaviLocation;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.listener.MessageEvent;
 import com.galnovex.baojun.business.R;
-import com.galnovex.baojun.business.business_cus.navi.BaiduEagleTrackService;
+import com.galnovex.baojun.business.business_cus.navi.BaiduTrackService;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -109,7 +109,7 @@ public class Module_Cus_TestDrive_NaviActivity extends BL_BaseActivity implement
     @Override
     public void onStartNavi(int type) {
         // Paired with stopService in onExitPage.
-        Intent trackIntent = new Intent(this, BaiduEagleTrackService.class);
+        Intent trackIntent = new Intent(this, BaiduTrackService.class);
         startService(trackIntent);
     }
 
@@ -134,7 +134,7 @@ public class Module_Cus_TestDrive_NaviActivity extends BL_BaseActivity implement
         // Closes the route page and stops the tracking service before finishing, so no tracking
         // continues after exit.
         AmapNaviPage.getInstance().exitRouteActivity();
-        Intent trackIntent = new Intent(this, BaiduEagleTrackService.class);
+        Intent trackIntent = new Intent(this, BaiduTrackService.class);
         stopService(trackIntent);
         finish();
     }

@@ -1,0 +1,16 @@
+package com.project.baselibrary.permission.rom;
+
+import android.content.Context;
+
+/**
+ * 华为系统的悬浮窗权限判断
+ */
+public class HuaweiUtils {
+
+    /**
+     * 悬浮窗权限是否已开启
+     */
+    public static boolean checkFloatWindowPermission(Context context) {
+        return RomUtils.checkFloatWindowOp(context);
+    }
+}

@@ -1,0 +1,119 @@
+package com.galnovex.baojun;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper doing the host's part: starts the backend stand-in in-process, points the app at it, lets Robolectric
+ * launch the launcher activity and follows the screens the app starts, the way a user goes through them.
+ */
+public final class AppHost {
+
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts a fresh backend stand-in on a free port and points the app's base URL at it. */
+    public static StubServer startServer() {
+        if (server != null) {
+            server.stop();
+        }
+        server = StubServer.start(0);
+        System.setProperty("baojun.base.url", "http://127.0.0.1:" + server.port() + "/");
+        // network calls run where they are subscribed; results still come back through the main looper
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.reset();
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        RxJavaPlugins.reset();
+    }
+
+    /** Runs what is due on the main looper, and what that posts in turn. */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets time pass on the main looper (delayed messages, timers). */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Launches the launcher activity as the host does and waits out its splash. */
+    public static GalnovexIndexActivity launch() {
+        GalnovexIndexActivity index = Robolectric.buildActivity(GalnovexIndexActivity.class).setup().get();
+        settle();
+        pass(3100);
+        return index;
+    }
+
+    /** The next screen the app started, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but the app started " + intent.getComponent().getClassName());
+        }
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The class name of the next screen the app started, or null; the screen is not created. */
+    public static String nextName() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        settle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in the dialog shown last. */
+    public static String dialogText(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+}

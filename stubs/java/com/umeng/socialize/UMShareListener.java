@@ -1,0 +1,16 @@
+// Stand-in for Umeng share's UMShareListener (com.umeng.socialize). Plain stand-in: ShareAction
+// calls it on the main thread; with no share client here a share ends in onError.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
