@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
@@ -43,7 +45,6 @@ public final class AppHost {
         // network calls run where they are subscribed; results still come back through the main looper
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.reset();
         return server;
     }
 
@@ -70,6 +71,7 @@ public final class AppHost {
 
     /** Launches the launcher activity as the host does and waits out its splash. */
     public static GalnovexIndexActivity launch() {
+        ShadowSettings.setCanDrawOverlays(true);
         GalnovexIndexActivity index = Robolectric.buildActivity(GalnovexIndexActivity.class).setup().get();
         settle();
         pass(3100);
@@ -93,6 +95,34 @@ public final class AppHost {
     public static String nextName() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /**
+     * From the start: the launcher goes to the login page, where the user logs in by account and password. Returns the
+     * login page; the screen the app opens next is the caller's to follow (main page or role choice).
+     */
+    public static GalnovexLoginActivity login(String account, String password) {
+        launch();
+        GalnovexLoginActivity login = next(GalnovexLoginActivity.class);
+        type(login, R.id.yy_bmp_login_user_input, account);
+        type(login, R.id.yy_bmp_login_password_input, password);
+        click(login, R.id.yy_bmp_login_btn);
+        return login;
+    }
+
+    /** Logs in a user holding one role and returns that role's main page. */
+    public static <T extends Activity> T loginTo(String account, Class<T> mainPage) {
+        login(account, "123456");
+        return next(mainPage);
+    }
+
+    /** Waits long enough (real time) for the app's fast-click guard to take the next click. */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void type(Activity a, int id, String text) {
