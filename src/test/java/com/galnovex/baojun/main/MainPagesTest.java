@@ -4,7 +4,14 @@ import android.view.View;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+
+import com.galnovex.baojun.appbasis.widget.YybjStockTwoCircleView;
+import com.project.baselibrary.common.util.BL_SpUtil;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -60,5 +68,33 @@ public class MainPagesTest {
         View todo = main.findViewById(R.id.yy_bmp_home_fse_todo_banner);
         assertEquals("潜客待跟进", Views.texts(todo).get(Views.texts(todo).indexOf("潜客待跟进")));
         assertEquals("1", Views.after(todo, "待跟进"));
+    }
+
+    /** Logs in a user of several roles and picks one on the role choice. */
+    static <T extends android.app.Activity> T loginAs(String account, String roleName, Class<T> mainPage) {
+        GalnovexRolesChooseActivity choose = AppHost.loginTo(account, GalnovexRolesChooseActivity.class);
+        Views.withText(choose.findViewById(R.id.yy_bmp_roleschoose_recyclerview), roleName).performClick();
+        AppHost.settle();
+        return AppHost.next(mainPage);
+    }
+
+    @Test
+    public void depotManagerOpensReportPageWithFactoryToken() {
+        GalnoVexMainXsDepotActivity depot = loginAs("dz01", "车厂端(区域)", GalnoVexMainXsDepotActivity.class);
+        assertEquals("KPI", AppHost.text(depot, R.id.bl_iha_center_title));
+        WebView web = depot.findViewById(R.id.yy_bmp_kpi_amxd_webview);
+        assertEquals(depot.getString(R.string.base_url_depot_kpi), shadowOf(web.getView()).getLastLoadedUrl());
+        String token = BL_SpUtil.getString(depot, "factoryToken");
+        assertEquals("dz01", store.session(token).userCode);
+    }
+
+    @Test
+    public void warehouseKeeperHomeShowsStockOfDealer() {
+        store.update("vehicles", "VIN", "GXSTUB110A0000001", Json.map("IN_STOCK", Store.NO));
+        GalnoVexMainWhActivity wh = AppHost.loginTo("kg01", GalnoVexMainWhActivity.class);
+        YybjStockTwoCircleView total = wh.findViewById(R.id.yy_bmp_home_ihstn_circleview);
+        YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
+        assertEquals("7", total.getShow_num());
+        assertEquals("7", overdue.getShow_num());
     }
 }
