@@ -338,8 +338,8 @@ public final class MainMineRoutes {
         pair(d, "daiJiaoChe", count(live, o -> empty(o, "DELIVERY_DATE")), live.size());
         long deliveredCount = count(live, o -> !empty(o, "DELIVERY_DATE"));
         pair(d, "daiHuiFang", count(live, o -> !empty(o, "DELIVERY_DATE") && empty(o, "VISIT_DATE")), deliveredCount);
-        long overdue = count(active, c -> !day(c, "NEXT_FOLLOW_DATE").isEmpty() && day(c, "NEXT_FOLLOW_DATE").compareTo(today) < 0);
-        pair(d, "shiXiaoXinXi", overdue, active.size());
+        // delivered orders whose retail (actual sales) record is not yet reported
+        pair(d, "shiXiaoXinXi", count(live, o -> !empty(o, "DELIVERY_DATE") && empty(o, "SALES_REPORT_DATE")), deliveredCount);
         pair(d, "qianKeZhanBaiShenHe", count(defeats, a -> empty(a, "AUDIT_STATUS")), defeats.size());
         pair(d, "dingDanShenHe", count(live, o -> "pending".equals(Json.str(o.get("AUDIT_STATUS")))), live.size());
         pair(d, "zhuangDanDaiChuLi", count(customers, c -> Store.YES.equals(Json.str(c.get("IS_REPEAT")))), customers.size());

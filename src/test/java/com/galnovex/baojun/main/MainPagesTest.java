@@ -1,11 +1,14 @@
 package com.galnovex.baojun.main;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
 
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,6 +32,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +101,18 @@ public class MainPagesTest {
         YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
         assertEquals("7", total.getShow_num());
         assertEquals("7", overdue.getShow_num());
+    }
+
+    @Test
+    public void quickMenuOpensItsScreens() {
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        View quick = main.findViewById(R.id.yy_bmp_home_fse_quick_recyclerview);
+        Views.tap(quick, "全部客户");
+        assertEquals(GalnoVexCusWholeListActivity.class.getName(), AppHost.nextName());
+        AppHost.pause();
+        Views.tap(quick, "车型资料");
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").endsWith("/h5/app/models"));
     }
 }

@@ -63,4 +63,16 @@ final class Views {
         }
         return null;
     }
+
+    /** Taps the row showing this text: the nearest clickable view holding it. */
+    static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no '" + text + "' in " + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
 }
