@@ -1,0 +1,118 @@
+package com.galnovex.baojun.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+
+import com.galnovex.baojun.appbasis.widget.YybjStockTwoCircleView;
+import com.project.baselibrary.common.util.BL_SpUtil;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import stubserver.Json;
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        StubServer server = AppHost.startServer();
+        store = server.store();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private void customer(String owner, String level, String nextFollow) {
+        Map<String, Object> c = Json.map("SOLD_BY", owner, "DEALER_CODE", "GX4501", "INTENT_LEVEL", level,
+                "CREATED_AT", today() + " 10:00:00", "NEXT_FOLLOW_DATE", nextFollow);
+        store.insert("customers", "POTENTIAL_CUSTOMERS_ID", c);
+    }
+
+    @Test
+    public void consultantHomeShowsFiguresAndToDos() {
+        customer("1001", "15191001", today());
+        customer("1001", "15191003", "2099-01-01");
+        customer("1002", "15191001", today());
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        View achieve = main.findViewById(R.id.yy_bmp_home_fse_achieve_recyclerview);
+        assertEquals("2", Views.after(achieve, "本月建档"));
+        assertEquals("1", Views.after(achieve, "H/A级客户"));
+        View todo = main.findViewById(R.id.yy_bmp_home_fse_todo_banner);
+        assertEquals("潜客待跟进", Views.texts(todo).get(Views.texts(todo).indexOf("潜客待跟进")));
+        assertEquals("1", Views.after(todo, "待跟进"));
+    }
+
+    /** Logs in a user of several roles and picks one on the role choice. */
+    static <T extends android.app.Activity> T loginAs(String account, String roleName, Class<T> mainPage) {
+        GalnovexRolesChooseActivity choose = AppHost.loginTo(account, GalnovexRolesChooseActivity.class);
+        Views.withText(choose.findViewById(R.id.yy_bmp_roleschoose_recyclerview), roleName).performClick();
+        AppHost.settle();
+        return AppHost.next(mainPage);
+    }
+
+    @Test
+    public void depotManagerOpensReportPageWithFactoryToken() {
+        GalnoVexMainXsDepotActivity depot = loginAs("dz01", "车厂端(区域)", GalnoVexMainXsDepotActivity.class);
+        assertEquals("KPI", AppHost.text(depot, R.id.bl_iha_center_title));
+        WebView web = depot.findViewById(R.id.yy_bmp_kpi_amxd_webview);
+        assertEquals(depot.getString(R.string.base_url_depot_kpi), shadowOf(web.getView()).getLastLoadedUrl());
+        String token = BL_SpUtil.getString(depot, "factoryToken");
+        assertEquals("dz01", store.session(token).userCode);
+    }
+
+    @Test
+    public void warehouseKeeperHomeShowsStockOfDealer() {
+        store.update("vehicles", "VIN", "GXSTUB110A0000001", Json.map("IN_STOCK", Store.NO));
+        GalnoVexMainWhActivity wh = AppHost.loginTo("kg01", GalnoVexMainWhActivity.class);
+        YybjStockTwoCircleView total = wh.findViewById(R.id.yy_bmp_home_ihstn_circleview);
+        YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
+        assertEquals("7", total.getShow_num());
+        assertEquals("7", overdue.getShow_num());
+    }
+
+    @Test
+    public void quickMenuOpensItsScreens() {
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        View quick = main.findViewById(R.id.yy_bmp_home_fse_quick_recyclerview);
+        Views.tap(quick, "全部客户");
+        assertEquals(GalnoVexCusWholeListActivity.class.getName(), AppHost.nextName());
+        AppHost.pause();
+        Views.tap(quick, "车型资料");
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webview_url").endsWith("/h5/app/models"));
+    }
+}
