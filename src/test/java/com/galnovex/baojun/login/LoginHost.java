@@ -1,15 +1,18 @@
 package com.galnovex.baojun.login;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the login part's tests, beside the shared AppHost. */
 final class LoginHost {
@@ -29,6 +32,17 @@ final class LoginHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The class name of the next screen the app started, skipping intents without a component (permission requests), or null. */
+    static String nextScreen() {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) {
+                return i.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** The text of a view in the newest shown dialog that holds it (the tips dialog is reused). */

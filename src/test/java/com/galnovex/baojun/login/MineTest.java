@@ -1,0 +1,249 @@
+package com.galnovex.baojun.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+
+import com.baidu.idl.face.platform.FaceStatusEnum;
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_main.GalnoVexLoginWithFaceActivity;
+import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFaceCollectActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFeedbackActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMinePwdChangeActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMinePwdRetrieveActivity;
+import com.project.baselibrary.common.util.BL_SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine: password change and retrieve, feedback with a picture, face collection and face login (issue 6, job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        LoginHost.freshEventBus();
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Logs qt01 in (consultant main page, receptionist home) and opens the mine tab. */
+    private GalnoVexMainXsActivity mineTab() {
+        GalnoVexMainXsActivity main = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        AppHost.click(main, R.id.yy_basis_main_bottomtab_mine_layout);
+        return main;
+    }
+
+    /** Taps a menu entry of the mine tab. */
+    private static void tapMenu(Activity main, int position) {
+        RecyclerView menu = main.findViewById(R.id.rv_setting_menu);
+        RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(position);
+        assertNotNull("menu entry " + position + " not laid out", holder);
+        AppHost.pause();
+        holder.itemView.performClick();
+        AppHost.settle();
+    }
+
+    private Store.User user(String code) {
+        return server.store().userByCode(code);
+    }
+
+    @Test
+    public void passwordChangeStoresNewPasswordAndReturnsToLogin() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 2);
+        GalnoVexMinePwdChangeActivity page = AppHost.next(GalnoVexMinePwdChangeActivity.class);
+        assertEquals("qt01", AppHost.text(page, R.id.yy_bmp_mine_amcp_account));
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_old_pwd_input, "123456");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_new_pwd_input, "abc789");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_conform_pwd_input, "abc789");
+        AppHost.click(page, R.id.yy_bmp_mine_amcp_submit);
+        assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
+        assertTrue(server.store().checkPassword(user("qt01"), "abc789"));
+        assertEquals("", BL_SpUtil.getString(page, "cookie"));
+    }
+
+    @Test
+    public void passwordChangeWithWrongOldPasswordShowsBackendMessage() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 2);
+        GalnoVexMinePwdChangeActivity page = AppHost.next(GalnoVexMinePwdChangeActivity.class);
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_old_pwd_input, "654321");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_new_pwd_input, "abc789");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_conform_pwd_input, "abc789");
+        AppHost.click(page, R.id.yy_bmp_mine_amcp_submit);
+        assertEquals("原密码错误", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertTrue(server.store().checkPassword(user("qt01"), "123456"));
+    }
+
+    @Test
+    public void passwordChangeRefusesWeakOrDifferentNewPassword() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 2);
+        GalnoVexMinePwdChangeActivity page = AppHost.next(GalnoVexMinePwdChangeActivity.class);
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_old_pwd_input, "123456");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_new_pwd_input, "123456789");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_conform_pwd_input, "123456789");
+        AppHost.click(page, R.id.yy_bmp_mine_amcp_submit);
+        assertEquals(page.getString(R.string.yy_bmp_mine_error_wrong_pwd), LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_new_pwd_input, "abc789");
+        AppHost.type(page, R.id.yy_bmp_mine_amcp_conform_pwd_input, "abc780");
+        AppHost.click(page, R.id.yy_bmp_mine_amcp_submit);
+        assertEquals(page.getString(R.string.yy_bmp_mine_error_diff_pwd), LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertTrue(server.store().checkPassword(user("qt01"), "123456"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCodeFromLoginPage() {
+        AppHost.launch();
+        GalnovexLoginActivity login = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.click(login, R.id.yy_bmp_login_forget_password);
+        GalnoVexMinePwdRetrieveActivity page = AppHost.next(GalnoVexMinePwdRetrieveActivity.class);
+        assertEquals(page.getString(R.string.yy_bmp_mine_pwd_retrieve_title), AppHost.text(page, R.id.bl_iha_center_title));
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_account_input, "13800000002");
+        AppHost.click(page, R.id.yy_bmp_mine_ampr_verification_code_get);
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_verification_code_input, server.store().lastSmsCode("13800000002"));
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_new_pwd_input, "new2468");
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_conform_pwd_input, "new2468");
+        AppHost.click(page, R.id.yy_bmp_mine_ampr_submit);
+        assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
+        assertTrue(server.store().checkPassword(user("xs02"), "new2468"));
+    }
+
+    @Test
+    public void forgottenPasswordWithWrongCodeShowsBackendMessage() {
+        AppHost.launch();
+        GalnovexLoginActivity login = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.click(login, R.id.yy_bmp_login_forget_password);
+        GalnoVexMinePwdRetrieveActivity page = AppHost.next(GalnoVexMinePwdRetrieveActivity.class);
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_account_input, "13800000002");
+        AppHost.click(page, R.id.yy_bmp_mine_ampr_verification_code_get);
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_verification_code_input, "x");
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_new_pwd_input, "new2468");
+        AppHost.type(page, R.id.yy_bmp_mine_ampr_conform_pwd_input, "new2468");
+        AppHost.click(page, R.id.yy_bmp_mine_ampr_submit);
+        assertEquals("验证码错误或已失效", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertTrue(server.store().checkPassword(user("xs02"), "123456"));
+    }
+
+    @Test
+    public void feedbackWithPictureIsStored() throws IOException {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 0);
+        GalnoVexMineFeedbackActivity page = AppHost.next(GalnoVexMineFeedbackActivity.class);
+        AppHost.click(page, R.id.yy_bmp_mine_amfb_image);
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        writeJpeg(camera.getStringExtra("outputFilePath"), Color.BLUE);
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
+
+        AppHost.click(page, R.id.yy_bmp_mine_amfb_sort_bug_rb);
+        AppHost.type(page, R.id.yy_bmp_mine_amfb_content_input, "客户列表打不开");
+        AppHost.type(page, R.id.yy_bmp_mine_amfb_contact_way_input, "13800000006");
+        AppHost.click(page, R.id.yy_bmp_mine_amfb_submit);
+
+        List<Map<String, Object>> rows = server.store().table("feedbacks");
+        assertEquals(1, rows.size());
+        Map<String, Object> row = rows.get(0);
+        assertEquals("qt01", row.get("USER_CODE"));
+        assertEquals("60021004", row.get("feedback_type"));
+        assertEquals("客户列表打不开", row.get("feedback_opinio"));
+        assertNotNull(server.store().file(String.valueOf(row.get("feedback_adress"))));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithoutContentIsRefused() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 0);
+        GalnoVexMineFeedbackActivity page = AppHost.next(GalnoVexMineFeedbackActivity.class);
+        AppHost.type(page, R.id.yy_bmp_mine_amfb_contact_way_input, "13800000006");
+        AppHost.click(page, R.id.yy_bmp_mine_amfb_submit);
+        assertEquals(page.getString(R.string.yy_bmp_mine_error_none_content), LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertTrue(server.store().table("feedbacks").isEmpty());
+    }
+
+    @Test
+    public void collectedFaceLogsInByFace() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 4);
+        GalnoVexMineFaceCollectActivity collect = AppHost.next(GalnoVexMineFaceCollectActivity.class);
+        HashMap<String, String> face = faceCrop(Color.RED);
+        collect.onDetectCompletion(FaceStatusEnum.OK, "", face);
+        AppHost.settle();
+        assertTrue(server.store().hasFace("qt01"));
+        assertTrue(collect.isFinishing());
+
+        AppHost.click(main, R.id.ll_mine_menu_7);
+        GalnovexLoginActivity login = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.click(login, R.id.yy_bmp_login_with_face_layout);
+        GalnoVexLoginWithFaceActivity byFace = AppHost.next(GalnoVexLoginWithFaceActivity.class);
+        byFace.onLivenessCompletion(FaceStatusEnum.OK, "", face);
+        AppHost.settle();
+        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
+        assertEquals("qt01", BL_SpUtil.getString(byFace, "user_code"));
+    }
+
+    @Test
+    public void unknownFaceShowsBackendMessage() {
+        AppHost.launch();
+        GalnovexLoginActivity login = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.click(login, R.id.yy_bmp_login_with_face_layout);
+        GalnoVexLoginWithFaceActivity byFace = AppHost.next(GalnoVexLoginWithFaceActivity.class);
+        byFace.onLivenessCompletion(FaceStatusEnum.OK, "", faceCrop(Color.GREEN));
+        AppHost.settle();
+        assertEquals(null, LoginHost.nextScreen());
+        assertEquals("人脸识别失败，请使用账号密码登录", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+    }
+
+    private static void writeJpeg(String path, int color) throws IOException {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The face SDK's result: the best face crop as base64 JPEG. */
+    private static HashMap<String, String> faceCrop(int color) {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("bestImage0", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+        return map;
+    }
+}
