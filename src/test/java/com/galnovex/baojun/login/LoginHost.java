@@ -4,12 +4,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.galnovex.baojun.AppHost;
+import com.project.baselibrary.permission.FloatWindowManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,16 +25,36 @@ final class LoginHost {
     }
 
     /**
-     * A fresh default EventBus: the applications of earlier tests in this JVM stay registered on the
-     * static default bus otherwise, and answer this test's events with their own stale sessions.
+     * Forgets the app's static state left by earlier tests in this JVM: the default EventBus (the
+     * applications of earlier tests stay registered on it and answer this test's events with their
+     * own stale sessions) and the conflict dialog kept by FloatWindowManager (its window belongs to
+     * an earlier test).
      */
-    static void freshEventBus() {
+    static void freshStatics() {
         try {
             Field f = EventBus.class.getDeclaredField("defaultInstance");
             f.setAccessible(true);
             f.set(null, null);
+            Field d = FloatWindowManager.class.getDeclaredField("dialog");
+            d.setAccessible(true);
+            d.set(FloatWindowManager.getInstance(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for work that comes back from a worker thread
+     * (the image compression), 5 s at most.
+     */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            AppHost.settle();
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.View;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.galnovex.baojun.AppHost;
@@ -13,16 +14,20 @@ import com.galnovex.baojun.R;
 import com.galnovex.baojun.business.business_main.GalnoVexLoginWithFaceActivity;
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineCenterActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFaceCollectActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFeedbackActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMinePwdChangeActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMinePwdRetrieveActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexVersionUpdateActivity;
+import com.project.baselibrary.ocr.camera.CameraActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +55,7 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        LoginHost.freshEventBus();
+        LoginHost.freshStatics();
         server = AppHost.startServer();
     }
 
@@ -167,6 +172,7 @@ public class MineTest {
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         writeJpeg(camera.getStringExtra("outputFilePath"), Color.BLUE);
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        LoginHost.until(() -> page.findViewById(R.id.yy_bmp_mine_amfb_image_tips).getVisibility() == View.GONE);
         AppHost.settle();
 
         AppHost.click(page, R.id.yy_bmp_mine_amfb_sort_bug_rb);
@@ -226,6 +232,67 @@ public class MineTest {
         AppHost.settle();
         assertEquals(null, LoginHost.nextScreen());
         assertEquals("人脸识别失败，请使用账号密码登录", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+    }
+
+    @Test
+    public void versionCheckOffersNewerVersionInUpdateDialog() {
+        Map<String, Object> v = new HashMap<>();
+        v.put("DEVICE_TYPE", "android");
+        v.put("VERSION_CODE", 2);
+        v.put("VERSION", "1.1");
+        v.put("VERSION_DESC", "1.1 新增客户画像");
+        v.put("UPGRADE_URL", "h5/download/android");
+        v.put("FORCE_UPGRADE", Store.NO);
+        server.store().table("appVersions").add(v);
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 1);
+        assertEquals("1.1 新增客户画像", LoginHost.shownText(R.id.module_app_appupdate_content));
+        assertEquals(main.getString(R.string.yy_basis_cancle), LoginHost.shownText(R.id.module_app_appupdate_exit));
+    }
+
+    @Test
+    public void versionCheckWithoutNewerVersionSaysLatest() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 1);
+        assertEquals(main.getString(R.string.module_app_is_latest_version), LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+    }
+
+    @Test
+    public void avatarPictureBecomesUsersAvatar() throws IOException {
+        GalnoVexMainXsActivity main = mineTab();
+        AppHost.click(main, R.id.img_mine_avatar);
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        writeJpeg(camera.getStringExtra("outputFilePath"), Color.YELLOW);
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Store.User u = user("qt01");
+        LoginHost.until(() -> !u.FILE_UPLOAD_INFO_ID.isEmpty());
+        assertNotNull(server.store().file(u.FILE_ID));
+        assertEquals(u.FILE_UPLOAD_INFO_ID, BL_SpUtil.getString(main, "file_upload_info_id"));
+    }
+
+    @Test
+    public void mineCenterPageShowsProfileAndLogsOut() {
+        AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        GalnoVexMineCenterActivity page = Robolectric.buildActivity(GalnoVexMineCenterActivity.class).setup().get();
+        AppHost.settle();
+        assertEquals(BL_SpUtil.getString(page, "employee_name"), AppHost.text(page, R.id.txt_mine_name));
+        assertEquals("前台接待", AppHost.text(page, R.id.txt_mine_position));
+        RecyclerView menu = page.findViewById(R.id.rv_setting_menu);
+        assertEquals(6, menu.getAdapter().getItemCount());
+        AppHost.click(page, R.id.ll_mine_menu_7);
+        assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
+        assertEquals("", BL_SpUtil.getString(page, "cookie"));
+    }
+
+    @Test
+    public void versionPageLoadsTheVersionNotes() {
+        AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        GalnoVexVersionUpdateActivity page = Robolectric.buildActivity(GalnoVexVersionUpdateActivity.class).setup().get();
+        AppHost.settle();
+        assertEquals(page.getString(R.string.yy_bmp_mine_update_description), AppHost.text(page, R.id.bl_iha_center_title));
+        com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.yy_bmp_home_fhd_webview);
+        assertEquals(page.getString(R.string.base_url) + "instore_kpi/#/versions/index", shadowOf(web.getView()).getLastLoadedUrl());
     }
 
     private static void writeJpeg(String path, int color) throws IOException {

@@ -36,7 +36,7 @@ public class StartLoginTest {
 
     @Before
     public void setUp() {
-        LoginHost.freshEventBus();
+        LoginHost.freshStatics();
         server = AppHost.startServer();
     }
 
