@@ -79,6 +79,7 @@ public final class StubServer {
         });
         StartLoginRoutes.register(r, s);
         MainMineRoutes.register(r, s);
+        MineRoutes.register(r, s);
         KpiRoutes.register(r, s);
         CustomerRoutes.register(r, s);
         ClueRoutes.register(r, s);
