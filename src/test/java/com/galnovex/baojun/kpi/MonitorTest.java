@@ -1,0 +1,142 @@
+package com.galnovex.baojun.kpi;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexBusinessMonitorMainActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexBusinessMonitoringListActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexHomeMonitorActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueDetailActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowViewActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMonitorOrderVisitAgainFollowActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorTest {
+
+    @Before
+    public void setUp() {
+        AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Logs xs01 in and opens the home page's monitor entry (GalnoVexHomeUtil starts it with a bare Intent). */
+    static GalnoVexHomeMonitorActivity openMonitors() {
+        AppHost.login("xs01", "123456");
+        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
+        GalnoVexHomeMonitorActivity a = Robolectric.buildActivity(GalnoVexHomeMonitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalnoVexHomeMonitorActivity.class)).setup().get();
+        AppHost.settle();
+        return a;
+    }
+
+    static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    static String rowText(RecyclerView rv, int pos, int id) {
+        return ((TextView) rv.getLayoutManager().findViewByPosition(pos).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void monitorListOpensEmployeesAndTheirRecords() {
+        GalnoVexHomeMonitorActivity home = openMonitors();
+        RecyclerView rv = list(home.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
+        assertEquals(6, rv.getAdapter().getItemCount());
+        assertEquals("待跟进线索", rowText(rv, 0, R.id.monitor_item_title));
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.monitor_item_layout_click).performClick();
+        AppHost.settle();
+
+        GalnoVexBusinessMonitoringListActivity byEmployee = AppHost.next(GalnoVexBusinessMonitoringListActivity.class);
+        RecyclerView emps = list(byEmployee.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
+        assertEquals(1, emps.getAdapter().getItemCount());
+        assertEquals("李晓明", rowText(emps, 0, R.id.business_monitoring_item_title));
+        AppHost.pause();
+        emps.getLayoutManager().findViewByPosition(0).findViewById(R.id.business_monitoring_item_layout_click).performClick();
+        AppHost.settle();
+
+        GalnoVexBusinessMonitorMainActivity records = AppHost.next(GalnoVexBusinessMonitorMainActivity.class);
+        assertEquals("待跟进线索-李晓明", AppHost.text(records, R.id.bl_iha_center_title));
+        // xs01 has three clues in the seed, one still to follow up
+        assertEquals("待跟进(1)", tabTitle(records, 0));
+        assertEquals("总线索(3)", tabTitle(records, 1));
+        RecyclerView clues = list(records.getWindow().getDecorView(), R.id.yy_bmp_monitor_fcfl_recyclerview);
+        assertEquals(1, clues.getAdapter().getItemCount());
+        assertEquals("林青", rowText(clues, 0, R.id.yy_bmp_clue_ifl_item_cusname));
+        assertEquals("正常", rowText(clues, 0, R.id.yy_bmp_monitor_clue_status));
+        clues.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_clue_ifl_item_layout).performClick();
+        assertEquals(GalnoVexClueDetailActivity.class.getName(), AppHost.nextName());
+    }
+
+    static String tabTitle(GalnoVexBusinessMonitorMainActivity a, int i) {
+        TabLayout tabs = a.findViewById(R.id.yy_bmp_galnovex_monitor_icfc_tablayout);
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString();
+    }
+
+    /** The records screen as the employee list opens it. */
+    static GalnoVexBusinessMonitorMainActivity records(String mark) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalnoVexBusinessMonitorMainActivity.class);
+        intent.putExtra("extra_monitor_mark", mark);
+        intent.putExtra("extra_employee_name", "李晓明");
+        intent.putExtra("extra_employee_code", "E0001");
+        GalnoVexBusinessMonitorMainActivity a = Robolectric.buildActivity(GalnoVexBusinessMonitorMainActivity.class, intent).setup().get();
+        AppHost.settle();
+        return a;
+    }
+
+    @Test
+    public void eachMonitorKindListsItsRecordsAndOpensThem() throws Exception {
+        openMonitors();
+        Object[][] kinds = {
+                {"2", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_flow_ifl_item_layout, GalnoVexFlowViewActivity.class, "待补充(0)", "总客流(2)"},
+                {"3", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_cus_ictl_item_layout, GalnoVexCusDetailActivity.class, "待进店(1)", "总预计进店(2)"},
+                {"4", R.id.yy_bmp_cus_fcwl_recyclerview, 0, GalnoVexCusDetailActivity.class, "待跟进(2)", "总潜客(3)"},
+                {"5", R.id.yy_bmp_order_fodl_recyclerview, R.id.yy_bmp_order_iodl_item_layout, GalnoVexOrderDetailActivity.class, "待交车(0)", "总交车(2)"},
+                {"6", R.id.yy_bmp_order_fovl_recyclerview, R.id.yy_bmp_order_ioval_item_layout, GalnoVexMonitorOrderVisitAgainFollowActivity.class, "待回访(1)", "总回访(2)"}};
+        for (Object[] k : kinds) {
+            GalnoVexBusinessMonitorMainActivity a = records((String) k[0]);
+            assertEquals("mark " + k[0], k[4], tabTitle(a, 0));
+            assertEquals("mark " + k[0], k[5], tabTitle(a, 1));
+            // the second tab lists every record of the kind
+            ((ViewPager) a.findViewById(R.id.yy_bmp_monitor_icfc_viewpager)).setCurrentItem(1);
+            AppHost.settle();
+            Fragment f = a.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView rv = list(f.getView(), (Integer) k[1]);
+            assertTrue("mark " + k[0], rv.getAdapter().getItemCount() > 0);
+            View row = rv.getLayoutManager().findViewByPosition(0);
+            Thread.sleep(900);
+            ((Integer) k[2] == 0 ? row : row.findViewById((Integer) k[2])).performClick();
+            AppHost.settle();
+            assertEquals("mark " + k[0], ((Class<?>) k[3]).getName(), AppHost.nextName());
+        }
+    }
+}
