@@ -44,6 +44,8 @@ public final class KpiRoutes {
 
     public static void register(Router r, Store s) {
         loadSeed(s);
+        // the series the KPI filters choose from (DialogChooseCarModel)
+        r.get("dmscloud.clue/report/getALLEmp", KpiRoutes::allSeries);
         // business monitors
         r.get("dmscloud.report/businessMonitor/businessSummary", KpiRoutes::monitorSummary);
         r.get("dmscloud.report/businessMonitor/businessDetails", KpiRoutes::monitorDetails);
@@ -57,6 +59,7 @@ public final class KpiRoutes {
         r.get("dmscloud.clue/report/getShopRate", req -> compare(req, "customers", "CREATED_DATE", null, null));
         r.get("dmscloud.clue/report/getDriverRate", req -> compare(req, "testDrives", "DRIVE_DATE", "flows", "ARRIVE_DATE"));
         r.get("dmscloud.clue/report/getInviteShopRate", req -> compare(req, "flows", "ARRIVE_DATE", null, null));
+        r.get("dmscloud.clue/report/getSaleRate", req -> compare(req, "orders", "DELIVERED_DATE", null, null));
         r.get("dmscloud.clue/report/getOrderRate", req -> compare(req, "orders", "ORDER_DATE", null, null));
         // consultant rankings (numerator rows / denominator rows per consultant)
         r.get("dmscloud.clue/report/getInTimeRank", req -> rank(req, "clues", "CREATED_DATE", null, KpiRoutes::followedInTime));
@@ -255,6 +258,17 @@ public final class KpiRoutes {
     }
 
     // ------------------------------------------------------------------ consultant KPI
+
+    /** NormalListResult&lt;DialogSeriesPojo&gt;: the series of the store. */
+    static Object allSeries(Req req) {
+        req.user();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : req.store().table("series")) {
+            out.add(Json.map("SERIES_ID", Json.str(row.get("SERIES_ID")), "SERIES_CODE", Json.str(row.get("SERIES_CODE")),
+                    "SERIES_NAME", Json.str(row.get("SERIES_NAME"))));
+        }
+        return Results.list(out);
+    }
 
     /** NormalPojoResult&lt;List&lt;KpiSaleRateBean&gt;&gt;: the month, the month before and the month a year before. */
     static Object compare(Req req, String table, String dateKey, String perTable, String perKey) {

@@ -1,0 +1,230 @@
+package com.galnovex.baojun.kpi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiClueOverviewActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiEmployAbilityAssessActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiNewOrderMainActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiPotentialCustomersMainActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiRetailCompletedActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiTestDriveMainActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.KpiToShopsPassengerFlowActivity;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class KpiReportsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        AppHost.login("xs01", "123456");
+        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    static String thisMonth() {
+        return new SimpleDateFormat("yyyy年MM月").format(new Date());
+    }
+
+    /** A report screen as the KPI page opens it: the month chosen there, all consultants and series. */
+    static <T extends Activity> T open(Class<T> cls) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        intent.putExtra("current_select_time", thisMonth());
+        intent.putExtra("current_select_seriesId", "");
+        intent.putExtra("current_select_empNo", "");
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        AppHost.settle();
+        return a;
+    }
+
+    static String month(int monthsBack) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -monthsBack);
+        return new SimpleDateFormat("yyyy-MM").format(c.getTime());
+    }
+
+    /** Rows of a stored table dated (by key) in a month. */
+    long count(String table, String key, String month, String only) {
+        long n = 0;
+        for (Map<String, Object> row : server.store().table(table)) {
+            if (String.valueOf(row.get(key)).startsWith(month) && (only == null || "10041001".equals(row.get(only)))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static float chartValue(Activity a, int chartId, int index) {
+        LineChart chart = a.findViewById(chartId);
+        assertNotNull("chart has data", chart.getData());
+        return chart.getData().getDataSets().get(0).getEntryForIndex(index).getY();
+    }
+
+    static String fragmentText(android.support.v4.app.FragmentActivity a, int fragment, int id) {
+        return ((TextView) a.getSupportFragmentManager().getFragments().get(fragment).getView().findViewById(id)).getText().toString();
+    }
+
+    /** In-time follow-ups: followed no later than planned, of this month's clues. */
+    long inTime(String month) {
+        long n = 0;
+        for (Map<String, Object> row : server.store().table("clues")) {
+            String done = String.valueOf(row.get("FOLLOW_DATE"));
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month) && row.get("FOLLOW_DATE") != null
+                    && done.substring(0, 10).compareTo(String.valueOf(row.get("NEXT_FOLLOW_DATE")).substring(0, 10)) <= 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void clueOverviewCountsTheMonthsCluesAndFollowsNewOnes() {
+        KpiClueOverviewActivity a = open(KpiClueOverviewActivity.class);
+        String now = month(0);
+        long clues = count("clues", "CREATED_DATE", now, null);
+        assertEquals(clues, (long) chartValue(a, R.id.clue_overview_line_chart, 2));
+        assertEquals(count("clues", "CREATED_DATE", month(1), null), (long) chartValue(a, R.id.clue_overview_line_chart, 1));
+        long followed = inTime(now);
+        assertEquals(followed + "/" + clues, fragmentText(a, 0, R.id.module_app_tab_clue_overview_num_detail));
+
+        // a clue taken today and followed at once counts in the same month's figures
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 09:00:00";
+        Map<String, Object> clue = new HashMap<>();
+        clue.put("CLUE_ID", "9901");
+        clue.put("CUSTOMER_NAME", "新线索");
+        clue.put("EMPLOYEE_NO", "E0001");
+        clue.put("CREATED_DATE", today);
+        clue.put("NEXT_FOLLOW_DATE", today);
+        clue.put("FOLLOW_DATE", today);
+        server.store().insert("clues", "CLUE_ID", clue);
+        a = open(KpiClueOverviewActivity.class);
+        assertEquals(clues + 1, (long) chartValue(a, R.id.clue_overview_line_chart, 2));
+        assertEquals((followed + 1) + "/" + (clues + 1), fragmentText(a, 0, R.id.module_app_tab_clue_overview_num_detail));
+    }
+
+    @Test
+    public void choosingAnotherMonthShowsThatMonthsFigures() {
+        KpiClueOverviewActivity a = open(KpiClueOverviewActivity.class);
+        AppHost.click(a, R.id.module_app_report_select_time);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker monthWheel = find(picker.getWindow().getDecorView(), NumberPicker.class, 1);
+        int value = monthWheel.getValue();
+        int previous = value == monthWheel.getMinValue() ? value : value - 1;
+        monthWheel.setValue(previous);
+        shadowOf(monthWheel).getOnValueChangeListener().onValueChange(monthWheel, value, previous);
+        TextView submit = find(picker.getWindow().getDecorView(), TextView.class, 2);
+        submit.performClick();
+        AppHost.settle();
+        String chosen = value == previous ? month(0) : month(1);
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(parse(chosen)), AppHost.text(a, R.id.module_app_report_select_time));
+        assertEquals(count("clues", "CREATED_DATE", chosen, null), (long) chartValue(a, R.id.clue_overview_line_chart, 2));
+    }
+
+    static Date parse(String month) {
+        try {
+            return new SimpleDateFormat("yyyy-MM").parse(month);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The n-th view of a type (0-based, depth first). */
+    static <V> V find(View v, Class<V> cls, int nth) {
+        List<V> all = new ArrayList<>();
+        collect(v, cls, all);
+        return all.get(nth);
+    }
+
+    static <V> void collect(View v, Class<V> cls, List<V> out) {
+        if (cls.isInstance(v)) {
+            out.add(cls.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), cls, out);
+            }
+        }
+    }
+
+    @Test
+    public void everyReportOpensAndShowsItsTabs() {
+        Class<?>[] screens = {KpiClueOverviewActivity.class, KpiPotentialCustomersMainActivity.class, KpiTestDriveMainActivity.class,
+                KpiToShopsPassengerFlowActivity.class, KpiNewOrderMainActivity.class, KpiRetailCompletedActivity.class,
+                KpiEmployAbilityAssessActivity.class};
+        for (Class<?> c : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<Activity>) c);
+            System.out.println("[kpi-test] opened " + c.getSimpleName());
+            ViewPager vp = findPager(a);
+            if (vp != null && vp.getAdapter() != null) {
+                for (int i = 0; i < vp.getAdapter().getCount(); i++) {
+                    vp.setCurrentItem(i);
+                    AppHost.settle();
+                    System.out.println("[kpi-test]   tab " + i);
+                }
+            }
+        }
+    }
+
+    static ViewPager findPager(Activity a) {
+        return find(a.getWindow().getDecorView(), ViewPager.class);
+    }
+
+    static <V> V find(android.view.View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V f = find(g.getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
