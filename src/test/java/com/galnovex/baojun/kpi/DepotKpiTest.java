@@ -1,0 +1,129 @@
+package com.galnovex.baojun.kpi;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.FrameLayout;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_NewOrderActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_RetailCompleteActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_TestDriveActivity;
+import com.galnovex.baojun.business.business_main.xs.fragment.FragmentDepotKpiPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepotKpiTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        AppHost.login("dz01", "123456");
+        assertEquals(GalnovexRolesChooseActivity.class.getName(), AppHost.nextName());
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** The depot KPI page with its six tiles. */
+    static AppCompatActivity kpiPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        FrameLayout box = new FrameLayout(host);
+        box.setId(android.R.id.custom);
+        host.setContentView(box);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new FragmentDepotKpiPage()).commitNow();
+        AppHost.settle();
+        return host;
+    }
+
+    @Test
+    public void testDriveReportCountsTheMonthAndRanksDealers() {
+        AppCompatActivity page = kpiPage();
+        AppHost.click(page, R.id.fragment_kpipage_depot_test_drive_layout);
+        Ma_KpiDepot_TestDriveActivity a = AppHost.next(Ma_KpiDepot_TestDriveActivity.class);
+        String now = KpiReportsTest.month(0);
+        long drives = monthCount("testDrives", "DRIVE_DATE", now);
+        assertEquals(String.valueOf(drives), AppHost.text(a, R.id.ma_activity_kdtd_thismonth_themonth_total));
+        // the first ranking: test drives of the showroom visits, per dealer
+        long flows = monthCount("flows", "ARRIVE_DATE", now);
+        long driven = 0;
+        for (Map<String, Object> row : server.store().table("flows")) {
+            if (String.valueOf(row.get("ARRIVE_DATE")).startsWith(now) && "10041001".equals(row.get("IS_DRIVE"))) {
+                driven++;
+            }
+        }
+        android.view.View rank = a.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(driven + "", ((TextView) rank.findViewById(R.id.ma_fragment_kdr_total_complete)).getText().toString());
+        RecyclerView rows = MonitorTest.list(rank, R.id.ma_fragment_kdr_recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("嘉行汽车", MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_name));
+        assertEquals(flows + "", MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_target));
+
+        // a test drive taken today counts at once
+        Map<String, Object> drive = new HashMap<>();
+        drive.put("EMPLOYEE_NO", "E0003");
+        drive.put("DRIVE_DATE", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:00:00");
+        server.store().insert("testDrives", "DRIVE_ID", drive);
+        page = kpiPage();
+        AppHost.click(page, R.id.fragment_kpipage_depot_test_drive_layout);
+        a = AppHost.next(Ma_KpiDepot_TestDriveActivity.class);
+        assertEquals(String.valueOf(drives + 1), AppHost.text(a, R.id.ma_activity_kdtd_thismonth_themonth_total));
+    }
+
+    long monthCount(String table, String key, String month) {
+        long n = 0;
+        for (Map<String, Object> row : server.store().table(table)) {
+            if (String.valueOf(row.get(key)).startsWith(month)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void everyDepotReportOpensWithItsRankings() {
+        Object[][] tiles = {{R.id.fragment_kpipage_depot_test_drive_layout, Ma_KpiDepot_TestDriveActivity.class},
+                {R.id.fragment_kpipage_depot_new_order_layout, Ma_KpiDepot_NewOrderActivity.class},
+                {R.id.fragment_kpipage_depot_retail_complete_layout, Ma_KpiDepot_RetailCompleteActivity.class}};
+        for (Object[] t : tiles) {
+            AppCompatActivity page = kpiPage();
+            AppHost.click(page, (Integer) t[0]);
+            @SuppressWarnings("unchecked")
+            Activity a = AppHost.next((Class<Activity>) t[1]);
+            System.out.println("[kpi-test] opened " + a.getClass().getSimpleName());
+            ViewPager vp = KpiReportsTest.findPager(a);
+            if (vp != null && vp.getAdapter() != null) {
+                for (int i = 0; i < vp.getAdapter().getCount(); i++) {
+                    vp.setCurrentItem(i);
+                    AppHost.settle();
+                    System.out.println("[kpi-test]   tab " + i);
+                }
+            }
+        }
+    }
+}
