@@ -56,6 +56,7 @@ public final class CustomerRoutes {
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/{potentialCustomersId}/queryToFollowPotenCusDetails", CustomerRoutes::details);
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/manageCus", CustomerRoutes::wholeList);
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/getPotentailCust", CustomerRoutes::wholeListCount);
+        r.get("dmscloud.potenCus/potentialManage/potenCusFollow/testDriverMonthCount", CustomerRoutes::driveMonthCount);
         r.post("dmscloud.potenCus/potentialManage/potenCusFollow/changeConsultant", CustomerRoutes::changeConsultant);
         r.get("dmscloud.clue/clue/getInviteRecord/{clue_id}", CustomerRoutes::clueRecords);
         // follow-ups
@@ -535,17 +536,70 @@ public final class CustomerRoutes {
         return c -> (long) Json.num(c.get("CREATED_AT")) >= f;
     }
 
-    /** NormalRowListResult&lt;YyCusWholeListPojo&gt;: the customers of the period tab, newest first, paged. */
+    /**
+     * NormalRowListResult&lt;YyCusWholeListPojo&gt;: the customers of the period tab, newest first, paged. The home
+     * page's figures add cusType: JDL created in the period, YYQK invited to the showroom this month, NHA of level
+     * N, H or A, driver test-driven this month (isFinshTest: rated or not).
+     */
     static Object wholeList(Req req) {
         Store s = req.store();
         List<Object> rows = new ArrayList<>();
-        Predicate<Map<String, Object>> p = period(s, req.param("mark"));
+        String type = req.param("cusType");
+        Predicate<Map<String, Object>> p = type.equals("JDL") || type.isEmpty() ? period(s, req.param("mark")) : c -> true;
         for (Map<String, Object> c : visibleCustomers(req)) {
-            if (p.test(c)) {
+            if (p.test(c) && ofType(s, c, type, req.param("isFinshTest"))) {
                 rows.add(cusView(s, c));
             }
         }
         return Results.rows(rows, req);
+    }
+
+    static boolean ofType(Store s, Map<String, Object> c, String type, String rated) {
+        String id = Json.str(c.get("POTENTIAL_CUSTOMERS_ID"));
+        long month = startOfMonth(s.now());
+        switch (type) {
+            case "NHA":
+                return inList("15191005,15191001,15191002", Json.str(c.get("INTENT_LEVEL")));
+            case "YYQK":
+                for (Map<String, Object> t : s.where("toShops", "POTENTIAL_CUSTOMERS_ID", id)) {
+                    if (parseDate(Json.str(t.get("ESTIMATE_ARRIVE_DATE"))) >= month) {
+                        return true;
+                    }
+                }
+                return false;
+            case "driver":
+                for (Map<String, Object> d : s.where("testDrives", "POTENTIAL_CUSTOMERS_ID", id)) {
+                    if ((long) Json.num(d.get("CREATED_AT")) >= month && isRated(d) == Store.YES.equals(rated)) {
+                        return true;
+                    }
+                }
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    static boolean isRated(Map<String, Object> drive) {
+        return Json.num(drive.get("testdrive_status")) >= 3;
+    }
+
+    /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: this month's test-driven customers, rated and not. */
+    static Object driveMonthCount(Req req) {
+        Store s = req.store();
+        int rated = 0;
+        int waiting = 0;
+        for (Map<String, Object> c : visibleCustomers(req)) {
+            if (ofType(s, c, "driver", Store.YES)) {
+                rated++;
+            }
+            if (ofType(s, c, "driver", Store.NO)) {
+                waiting++;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("yiPingJia", rated);
+        data.put("daiPingJia", waiting);
+        return Results.ok(data);
     }
 
     /** NormalPojoResult&lt;YyCusWholeListCountPojo&gt;: the count of each period tab. */

@@ -95,7 +95,7 @@ public final class Results {
     /** Rows from index {@code from}, at most {@code size} of them. */
     public static <T> List<T> page(List<T> all, int from, int size) {
         if (all == null || from >= all.size() || from < 0 || size <= 0) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

@@ -64,6 +64,35 @@ final class CusHost {
         return server.store().find(table, key, value);
     }
 
+    /** The texts a view id shows in every row of a list, after laying the list out. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        if (list == null || list.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            View v = row == null ? null : row.findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                out.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The list of the page a pager shows, found by its id inside the page's fragment. */
+    static RecyclerView pageList(android.support.v4.app.FragmentActivity a, int pagerId, int listId) {
+        android.support.v4.view.ViewPager pager = a.findViewById(pagerId);
+        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, pager.getCurrentItem());
+        return f.getView() == null ? null : (RecyclerView) f.getView().findViewById(listId);
+    }
+
+    /** The title a pager tab shows in its custom view. */
+    static String tabTitle(android.support.design.widget.TabLayout tabs, int index, int titleId) {
+        return ((android.widget.TextView) tabs.getTabAt(index).getCustomView().findViewById(titleId)).getText().toString();
+    }
+
     /** Lays out a list so that its rows are bound, and returns the item view at a position. */
     static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

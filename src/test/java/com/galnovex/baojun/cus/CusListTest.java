@@ -1,0 +1,104 @@
+package com.galnovex.baojun.cus;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusFollowListActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusViewListActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusViewTabListActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CusListTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        CusHost.login(server, "xs01");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void wholeListCountsPeriodsAndFiltersByName() {
+        GalnoVexCusWholeListActivity list = CusHost.open(GalnoVexCusWholeListActivity.class);
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_cus_icwc_tablayout);
+        String all = list.getString(R.string.module_cus_activity_cus_wholelist_tablayout_all);
+        assertEquals(all + "(4)", CusHost.tabTitle(tabs, 3, R.id.library_base_tv_item_head_tab_title));
+        RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_icwc_viewpager, R.id.yy_bmp_cus_fcwl_recyclerview);
+        assertEquals(Collections.singletonList("周文博"), CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname));
+
+        AppHost.type(list, R.id.yy_bmp_cus_iclf_search, "郑");
+        AppHost.click(list, R.id.yy_bmp_cus_iclf_sure);
+        tabs.getTabAt(3).select();
+        AppHost.settle();
+        rows = CusHost.pageList(list, R.id.yy_bmp_cus_icwc_viewpager, R.id.yy_bmp_cus_fcwl_recyclerview);
+        assertEquals(Collections.singletonList("郑海涛"), CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname));
+        assertEquals(all + "(1)", CusHost.tabTitle(tabs, 3, R.id.library_base_tv_item_head_tab_title));
+    }
+
+    @Test
+    public void followListShowsTodaysAndOverdueFollowUps() {
+        GalnoVexCusFollowListActivity list = CusHost.open(GalnoVexCusFollowListActivity.class);
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_cus_icfc_tablayout);
+        assertEquals(list.getString(R.string.yy_basis_headtab_overdue) + "(1)", CusHost.tabTitle(tabs, 0, R.id.library_base_tv_item_head_tab_title));
+        assertEquals(list.getString(R.string.yy_basis_headtab_today) + "(1)", CusHost.tabTitle(tabs, 1, R.id.library_base_tv_item_head_tab_title));
+        RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_icfc_viewpager, R.id.yy_bmp_cus_fcfl_recyclerview);
+        assertEquals(Collections.singletonList("周文博"), CusHost.texts(rows, R.id.yy_bmp_cus_ifl_cusname));
+    }
+
+    @Test
+    public void viewListOfMonthsNewCustomersPagesByTen() {
+        for (int i = 0; i < 12; i++) {
+            java.util.Map<String, Object> c = new java.util.LinkedHashMap<>(CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5001"));
+            c.put("POTENTIAL_CUSTOMERS_ID", "59" + i);
+            c.put("CUSTOMER_NAME", "客户" + i);
+            server.store().table("customers").add(c);
+        }
+        Intent intent = new Intent().putExtra("page_from", "cus_num").putExtra("page_title", "本月建档");
+        GalnoVexCusViewListActivity list = CusHost.open(GalnoVexCusViewListActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.yy_bmp_flow_acuvl_recyclerview);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.yy_bmp_flow_acuvl_refreshlayout)).autoLoadMore();
+        AppHost.settle();
+        assertTrue(rows.getAdapter().getItemCount() >= 13);
+    }
+
+    @Test
+    public void viewTabListSplitsTestDrivenCustomersByRating() {
+        java.util.Map<String, Object> d = new java.util.LinkedHashMap<>();
+        d.put("POTENTIAL_CUSTOMERS_ID", "5002");
+        d.put("CREATED_AT", System.currentTimeMillis());
+        d.put("testdrive_status", 3);
+        server.store().insert("testDrives", "ITEM_ID", d);
+        Intent intent = new Intent().putExtra("page_from", "cus_num_drive").putExtra("page_title", "试驾");
+        GalnoVexCusViewTabListActivity list = CusHost.open(GalnoVexCusViewTabListActivity.class, intent);
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_cus_acuvtl_tablayout);
+        tabs.getTabAt(1).select();
+        AppHost.settle();
+        RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_acuvtl_viewpager, R.id.yy_bmp_cus_fcuvl_recyclerview);
+        assertEquals(Arrays.asList("吴雅琴"), CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname));
+    }
+}
