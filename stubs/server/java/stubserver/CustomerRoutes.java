@@ -58,7 +58,6 @@ public final class CustomerRoutes {
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/getPotentailCust", CustomerRoutes::wholeListCount);
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/testDriverMonthCount", CustomerRoutes::driveMonthCount);
         r.post("dmscloud.potenCus/potentialManage/potenCusFollow/changeConsultant", CustomerRoutes::changeConsultant);
-        r.get("dmscloud.clue/clue/getInviteRecord/{clue_id}", CustomerRoutes::clueRecords);
         // follow-ups
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/audit", CustomerRoutes::followList);
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/queryToFollowPotenCusCount", CustomerRoutes::followListCount);
@@ -97,6 +96,62 @@ public final class CustomerRoutes {
         r.get("dmscloud.potenCus/testDriverManage/testDriver/makeCode/{drive_id}", CustomerRoutes::completeDrive);
         r.post("dmscloud.potenCus/testDriverManage/testDriver/addTestDriveResult/{item_id}", CustomerRoutes::driveResult);
         r.post("dmscloud.potenCus/testDriverManage/testDriver/updateTestDriveResult/{item_id}", CustomerRoutes::driveResult);
+        // endpoints other parts call too: answered here unless a part registered before has them
+        shared(r, "GET", "dmscloud.query/searchEmployee/getAllEmp", CustomerRoutes::consultants);
+        shared(r, "GET", "dmscloud.query/vehicleProduct/getALLSeries", CustomerRoutes::allSeries);
+        shared(r, "POST", "dmscloud.query/getBaseData/file", CustomerRoutes::upload);
+    }
+
+    static void shared(Router r, String method, String path, Handler h) {
+        if (!r.has(method, path)) {
+            r.route(method, path, h);
+        }
+    }
+
+    /** List&lt;YyDictConsultantPojo&gt;: the dealer's sales consultants (on the job when isOnjob says so). */
+    static Object consultants(Req req) {
+        Store s = req.store();
+        req.user();
+        String onJob = req.param("isOnjob");
+        List<Object> out = new ArrayList<>();
+        for (Store.User u : s.consultants()) {
+            if (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB)) {
+                continue;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("DEALER_CODE", u.DEALER_CODE);
+            m.put("EMPLOYEE_NAME", u.EMPLOYEE_NAME);
+            m.put("EMPLOYEE_NO", u.EMPLOYEE_NO);
+            m.put("EMPLOYEE_ID", u.EMPLOYEE_ID);
+            m.put("ORGANIZATION_ID", u.ORGANIZATION_ID);
+            Map<String, Object> role = s.find("appRoles", "ROLE_CODE", Store.ROLE_SHOWROOM_CONSULTANT);
+            m.put("ROLE_NAME", role == null ? "" : Json.str(role.get("ROLE_NAME")));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** NormalListResult&lt;YyDictSeriesPojo&gt;: every car series. */
+    static Object allSeries(Req req) {
+        req.user();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> row : req.store().table("series")) {
+            out.add(Json.map("SERIES_ID", Json.str(row.get("SERIES_ID")), "SERIES_CODE", Json.str(row.get("SERIES_CODE")),
+                    "SERIES_NAME", Json.str(row.get("SERIES_NAME"))));
+        }
+        return Results.list(out);
+    }
+
+    /** ResponseUpload: stores the uploaded file (part dmsFile) and answers its id. */
+    static Object upload(Req req) {
+        Store s = req.store();
+        req.user();
+        List<Req.Part> files = req.files();
+        if (files.isEmpty()) {
+            return Results.fail("请选择文件");
+        }
+        Store.StoredFile f = s.saveFile(files.get(0).filename, files.get(0).contentType, files.get(0).bytes);
+        return Results.ok(Json.map("fileId", f.id));
     }
 
     // ------------------------------------------------------------------ seed
@@ -644,30 +699,6 @@ public final class CustomerRoutes {
                 f.put("CONSULTANT", to.EMPLOYEE_NO);
             }
         }
-    }
-
-    /** NormalListResult&lt;CusClueRecordDetailsBean&gt;: the follow-ups done on the customer of a clue record. */
-    static Object clueRecords(Req req) {
-        Store s = req.store();
-        req.user();
-        List<Object> out = new ArrayList<>();
-        Map<String, Object> cus = s.find("customers", "CLUE_RECORD_ID", req.pathVar("clue_id"));
-        if (cus != null) {
-            for (Map<String, Object> f : follows(s, Json.str(cus.get("POTENTIAL_CUSTOMERS_ID")))) {
-                if (FOLLOW_DONE.equals(Json.str(f.get("ACTION_STATUS")))) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("contactDate", Store.dateTime((long) Json.num(f.get("FACT_ACTION_DATE"))));
-                    m.put("followResult", levelName(s, Json.str(f.get("FACT_INTENT_LEVEL"))));
-                    m.put("reason", Json.str(f.get("LOSE_REASON")));
-                    m.put("empName", Json.str(f.get("EMPLOYEE_NAME")));
-                    m.put("remark", Json.str(f.get("SCENE")));
-                    m.put("TALK_TIME", 0);
-                    m.put("RECORD_URL", "");
-                    out.add(m);
-                }
-            }
-        }
-        return Results.list(out);
     }
 
     // ------------------------------------------------------------------ follow-ups

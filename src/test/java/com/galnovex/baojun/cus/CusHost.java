@@ -93,6 +93,31 @@ final class CusHost {
         return ((android.widget.TextView) tabs.getTabAt(index).getCustomView().findViewById(titleId)).getText().toString();
     }
 
+    /** The index of the first text starting so, or -1. */
+    static int indexStarting(List<String> texts, String start) {
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).startsWith(start)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Every text shown under a view. */
+    static List<String> allTexts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        if (root instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) root).getText().toString());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(allTexts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     /** Lays out a list so that its rows are bound, and returns the item view at a position. */
     static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
