@@ -399,10 +399,9 @@ public final class CustomerRoutes {
 
     static String modeName(String mode) {
         switch (mode) {
-            case "1": return "电话";
-            case "2": return "短信";
-            case "3": return "微信";
-            case "4": return "到店";
+            case "15161001": return "电话";
+            case "15161004": return "短信";
+            case "15161007": return "微信";
             default: return "";
         }
     }
@@ -423,9 +422,6 @@ public final class CustomerRoutes {
         for (Map<String, Object> f : follows(s, id)) {
             if (FOLLOW_DONE.equals(Json.str(f.get("ACTION_STATUS")))) {
                 followed++;
-                if ("4".equals(Json.str(f.get("FACT_ACTION_MODE")))) {
-                    arrived++;
-                }
             }
         }
         for (Map<String, Object> t : s.where("toShops", "POTENTIAL_CUSTOMERS_ID", id)) {

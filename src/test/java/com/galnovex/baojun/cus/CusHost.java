@@ -93,6 +93,31 @@ final class CusHost {
         return ((android.widget.TextView) tabs.getTabAt(index).getCustomView().findViewById(titleId)).getText().toString();
     }
 
+    /** Confirms the date picker shown last (its confirm text "确定"), keeping the date it opened on. */
+    static void confirmPicker() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (View v : views(d.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no picker shown");
+    }
+
+    static List<View> views(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(views(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     /** The index of the first text starting so, or -1. */
     static int indexStarting(List<String> texts, String start) {
         for (int i = 0; i < texts.size(); i++) {
