@@ -192,7 +192,7 @@ public final class OrderRoutes {
             }
             out.add(wholeRow(req.store(), o));
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 
     static Map<String, Object> wholeRow(Store s, Map<String, Object> o) {
@@ -291,7 +291,7 @@ public final class OrderRoutes {
             m.put("BUSINESS_STATUS", Json.str(o.get("soStatus")));
             out.add(m);
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 
     /** YyOrderEditDetailsPojo: the order as saved, with the names of its codes. */
@@ -458,31 +458,36 @@ public final class OrderRoutes {
         return Results.ok(null, "修改成功");
     }
 
-    /** YyOrderDetailsPojo: the order as saved with its car and price entries. */
+    /** YyOrderDetailsPojo: the customer, car, invoice and receipt entries of an order. */
     static Object orderDetails(Req req) {
         Store s = req.store();
         Map<String, Object> o = s.find("orders", "id", req.pathVar("id"));
         if (o == null) {
             return Results.fail("订单不存在");
         }
-        Map<String, Object> m = wholeRow(s, o);
-        m.putAll(orderEditDetailsMap(s, o));
-        return Results.ok(m);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> orderEditDetailsMap(Store s, Map<String, Object> o) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("SO_NO", Json.str(o.get("SO_NO")));
-        m.put("SO_NO_ID", Json.str(o.get("id")));
-        m.put("SO_STATUS", Json.str(o.get("soStatus")));
-        m.put("CUSTOMER_NAME", Json.str(o.get("customerName")));
-        m.put("MOBILE_PHONE", Json.str(o.get("tel")));
-        m.put("SHEET_CREATE_DATE", Json.num(o.get("createdAt")));
-        m.put("DELIVERING_DATE", Json.num(o.get("deliveringDate")));
-        m.put("ORDER_SUM", Json.dbl(o.get("orderAmount")));
-        m.put("VIN", Json.str(o.get("vin")));
-        return m;
+        Map<String, Object> w = wholeRow(s, o);
+        Map<String, Object> cus = Json.map("CUSTOMER_NAME", w.get("customerName"), "MOBILE_PHONE", w.get("tel"),
+                "GENDER", w.get("gender"), "ADDRESS", Json.str(o.get("address")), "CUSTOMER_TYPE", Json.str(o.get("customerType")),
+                "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "EMPLOYEE_NAME", Json.str(o.get("EMPLOYEE_NAME")),
+                "REMARK", Json.str(o.get("remark")), "SO_STATUS", Json.str(o.get("soStatus")));
+        String st = Json.str(o.get("soStatus"));
+        Map<String, Object> car = Json.map("SO_NO", Json.str(o.get("SO_NO")), "BRAND_NAME", w.get("brand"),
+                "SERIES_NAME", w.get("series"), "MODEL_NAME", w.get("model"), "CONFIG_NAME", w.get("configName"),
+                "PRODUCT_NAME", w.get("config"), "MODEL", Json.str(o.get("intentModelId")), "VIN", w.get("vin"),
+                "ORDER_SUM", Json.dbl(o.get("orderAmount")), "VEHICLE_PRICE", Json.dbl(o.get("vehiclePrice")),
+                "CONTRACT_EARNEST", Json.dbl(o.get("contractEarnest")), "FINANCIAL_ALL_AMOUNT", Json.str(o.get("financialAllAmount")),
+                "DELIVERING_DATE", Store.dateTime(Json.num(o.get("deliveringDate"))),
+                "SHEET_CREATE_DATE", Store.dateTime(Json.num(o.get("createdAt"))),
+                "SO_STATUS", Json.num(st), "SO_STATUS_NAME", statusName(st), "PAY_OFF", Json.str(o.get("PAY_OFF")),
+                "VEHICLE_PURPOSE_NAME", "2".equals(Json.str(o.get("vehiclePurpose"))) ? "单位" : "个人",
+                "PAY_MODEL_NAME", "2".equals(Json.str(o.get("payMode"))) ? "按揭" : "全款",
+                "DEALER_CODE", Json.str(o.get("DEALER_CODE")));
+        List<Object> cusList = new ArrayList<>();
+        cusList.add(cus);
+        List<Object> carList = new ArrayList<>();
+        carList.add(car);
+        return Results.ok(Json.map("customerInfoDto", cusList, "vehicleInfoDto", carList,
+                "voiceInfoDto", new ArrayList<>(), "receiptInfoDto", new ArrayList<>()));
     }
 
     static Object onlineList(Req req) {
@@ -490,7 +495,7 @@ public final class OrderRoutes {
         String name = req.param("name").trim();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : myOrders(req)) {
-            if (!Store.YES.equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))) {
+            if (!"90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))) {
                 continue;
             }
             if (!name.isEmpty() && !Json.str(o.get("customerName")).contains(name) && !Json.str(o.get("tel")).contains(name)) {
@@ -506,7 +511,7 @@ public final class OrderRoutes {
                     "CUSTOMER_ID", Json.str(o.get("potentialCustomersId")), "EMPLOYEE_NO", Json.str(o.get("EMPLOYEE_NO")),
                     "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "isDelivery", Json.str(o.get("vin")).isEmpty() ? Store.NO : Store.YES));
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 
     // ------------------------------------------------------------------ equipping a car and delivery
@@ -518,7 +523,7 @@ public final class OrderRoutes {
         if (o == null) {
             return Results.fail("订单不存在");
         }
-        String vin = req.param("vin").trim().toUpperCase();
+        String vin = req.param("likeVin").trim().toUpperCase();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> v : freeVehicles(s)) {
             if (!Json.str(v.get("MODEL_ID")).equals(Json.str(o.get("intentModelId")))) {
@@ -532,7 +537,7 @@ public final class OrderRoutes {
             }
             out.add(vinRow(s, v));
         }
-        return Results.list(out);
+        return Results.list(page(out, req));
     }
 
     static List<Map<String, Object>> freeVehicles(Store s) {
@@ -660,7 +665,7 @@ public final class OrderRoutes {
                     "time", Store.date(Json.num(v.get("visitDate"))), "saleMan", Json.str(v.get("EMPLOYEE_NO")),
                     "STATUS", Json.str(v.get("STATUS"))));
         }
-        return Results.list(Results.page(out, req));
+        return Results.list(page(out, req));
     }
 
     /** Records a return visit (how and what was said); it leaves the list. */
@@ -720,7 +725,7 @@ public final class OrderRoutes {
             }
             out.add(r);
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 
     /** YyOrderSellInfoPojo, bare (the app reads it without a wrapper). */
@@ -832,10 +837,19 @@ public final class OrderRoutes {
             }
             out.add(vinRow(s, v));
         }
-        return Results.page(out, req);
+        return page(out, req);
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The page the app asked for, as a list Gson can copy (never an immutable empty list). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
+        return new ArrayList<>(Results.page(all, req));
+    }
+
+    static Map<String, Object> rows(List<Map<String, Object>> all, Req req) {
+        return Results.rows(page(all, req), all.size());
+    }
 
     static String name(Store s, String table, String key, Object id, String nameKey) {
         Map<String, Object> row = s.find(table, key, id);

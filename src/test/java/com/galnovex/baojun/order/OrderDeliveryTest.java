@@ -1,0 +1,117 @@
+package com.galnovex.baojun.order;
+
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderCancleActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDeliveryListActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderEquippedcarListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static com.galnovex.baojun.order.OrderTestSupport.intent;
+import static com.galnovex.baojun.order.OrderTestSupport.open;
+import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The delivery list (待交车) and what its rows' operations do: equip a car, hand it over, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDeliveryTest {
+
+    private StubServer server;
+    private GalnoVexOrderDeliveryListActivity list;
+    private RecyclerView today;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        OrderTestSupport.loginConsultant();
+        list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        today = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 1, R.id.yy_bmp_order_fodl_recyclerview);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void deliveryListShowsTodaysOrderAndEquipsACar() {
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_order_iodc_tablayout);
+        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(rowTexts(today).toString(), rowTexts(today).contains("王建国"));
+
+        operate(R.id.yy_bmp_order_polo_equipped_car_layout);
+        GalnoVexOrderEquippedcarListActivity cars = AppHost.next(GalnoVexOrderEquippedcarListActivity.class);
+        RecyclerView rv = cars.findViewById(R.id.yy_bmp_order_aecl_recyclerview);
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("GXSTUB110A0000001"));
+        AppHost.pause();
+        AppHost.click(cars, R.id.bl_iha_right_title);
+        assertEquals(cars.getString(R.string.yy_bmp_order_error_choose_nodata), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+
+        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_equippedcar_item_layout).performClick();
+        AppHost.pause();
+        AppHost.click(cars, R.id.bl_iha_right_title);
+        sureInDialog();
+        Map<String, Object> order = server.store().find("orders", "id", "5001");
+        assertEquals("GXSTUB110A0000001", order.get("vin"));
+        assertEquals("14041029", order.get("soStatus"));
+        assertTrue(cars.isFinishing());
+    }
+
+    @Test
+    public void handingOverAnEquippedOrderDeliversIt() {
+        server.store().update("orders", "id", "5001", stubserver.Json.map("vin", "GXSTUB110A0000001", "soStatus", "14041029"));
+        list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        today = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 1, R.id.yy_bmp_order_fodl_recyclerview);
+        operate(R.id.yy_bmp_order_polo_chuku_layout);
+        sureInDialog();
+        assertEquals("14041009", server.store().find("orders", "id", "5001").get("soStatus"));
+        assertEquals("10041002", server.store().find("vehicles", "VIN", "GXSTUB110A0000001").get("IN_STOCK"));
+    }
+
+    @Test
+    public void cancellingAnOrderFromTheList() {
+        operate(R.id.yy_bmp_order_polo_cancle_layout);
+        GalnoVexOrderCancleActivity cancel = AppHost.next(GalnoVexOrderCancleActivity.class);
+        assertEquals("王建国", AppHost.text(cancel, R.id.yy_bmp_order_aoc_cusname));
+        AppHost.pause();
+        AppHost.click(cancel, R.id.yy_bmp_order_aoc_bottom_operate);
+        assertEquals("14041011", server.store().find("orders", "id", "5001").get("soStatus"));
+        assertTrue(cancel.isFinishing());
+    }
+
+    /** Taps the row's operate icon and an item of the popup it shows. */
+    private void operate(int itemId) {
+        rowTexts(today);
+        today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_handle_icon).performClick();
+        AppHost.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = popup.getContentView().findViewById(itemId);
+        item.performClick();
+        AppHost.settle();
+    }
+
+    private static void sureInDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.bl_dialog_center_choose_sure).performClick();
+        AppHost.settle();
+    }
+}
