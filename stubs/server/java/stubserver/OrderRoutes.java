@@ -83,7 +83,7 @@ public final class OrderRoutes {
                 for (JsonElement row : Json.array(e.getValue())) {
                     Map<String, Object> m = Json.toMap(row);
                     // seeded times are given in days from today
-                    for (String k : new String[]{"createdAt", "deliveringDate", "visitDate", "CREATED_AT", "SALE_DATE"}) {
+                    for (String k : new String[]{"createdAt", "deliveringDate", "visitDate", "CREATED_AT", "SALE_DATE", "BILL_DATE", "GIVE_DATE", "BIRTH", "BUILD_DATE"}) {
                         if (m.containsKey(k)) {
                             m.put(k, dayStart(now) + (long) (Json.dbl(m.get(k)) * 86400000L) + 10 * 3600000L);
                         }
@@ -388,6 +388,9 @@ public final class OrderRoutes {
             row.putAll(flat(Json.toMap(Json.parse((String) model))));
         }
         row.put("deliveringDate", parseTime(Json.str(body.get("deliveringDate"))));
+        if (body.containsKey("soStatus")) {
+            row.put("soStatus", Json.str(body.get("soStatus")));
+        }
         String id = Json.str(body.get("id"));
         Map<String, Object> existing = id.isEmpty() ? null : s.find("orders", "id", id);
         if (existing != null) {
@@ -741,12 +744,28 @@ public final class OrderRoutes {
         if (r == null) {
             return Results.fail("销售信息不存在");
         }
-        Map<String, Object> body = req.jsonMap();
-        body.remove("ACT_SALES_ID");
-        r.putAll(body);
+        for (Map.Entry<String, Object> e : req.jsonMap().entrySet()) {
+            String k = e.getKey();
+            if (k.endsWith("DateDate")) {
+                continue;
+            }
+            String key = SELL_KEYS.containsKey(k) ? SELL_KEYS.get(k) : k.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toUpperCase();
+            boolean date = k.equals("birth") || k.endsWith("Date");
+            r.put(key, date ? (Object) parseTime(Json.str(e.getValue())) : e.getValue());
+        }
         r.put("UPDATED_AT", s.now());
         r.put("UPDATED_BY", req.user().EMPLOYEE_NO);
         return Results.ok(null, "保存成功");
+    }
+
+    /** Keys of the sales-record save whose backend name is not the plain UPPER_SNAKE of the app's key. */
+    static final Map<String, String> SELL_KEYS = new LinkedHashMap<>();
+
+    static {
+        SELL_KEYS.put("weixin", "WEI_XIN");
+        SELL_KEYS.put("linkmanName", "LINK_MAN_NAME");
+        SELL_KEYS.put("qq", "QQ");
+        SELL_KEYS.put("actSalesId", "ACT_SALES_ID");
     }
 
     /** The manager's review: the record is checked. */

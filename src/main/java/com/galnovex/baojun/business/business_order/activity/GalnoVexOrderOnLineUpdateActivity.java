@@ -448,8 +448,8 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
         params.put("customerSourse", customerSourse);//客户来源和备注 相关
         params.put("clueLabel", BL_StringUtil.toValidString(cussource.getText().toString()));
         params.put("provinceCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
-        params.put("cityCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
-        params.put("districtCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
+        params.put("cityCode", BL_StringUtil.toValidString(otherinfo_data.getCityCode()));
+        params.put("districtCode", BL_StringUtil.toValidString(otherinfo_data.getDictCode()));
         params.put("address", BL_StringUtil.toValidString(otherinfo_data.getAddressDetail()));
         params.put("certificateType", BL_StringUtil.toValidString(cardTypeCode));//证件类型code 相关
         params.put("cardNo", BL_StringUtil.toValidString(cuscard.getText().toString()));

@@ -667,8 +667,8 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
         params.put("customerSourse", customerSourse);
         params.put("clueLabel", BL_StringUtil.toValidString(cussource.getText().toString()));
         params.put("provinceCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
-        params.put("cityCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
-        params.put("districtCode", BL_StringUtil.toValidString(otherinfo_data.getProvinceCode()));
+        params.put("cityCode", BL_StringUtil.toValidString(otherinfo_data.getCityCode()));
+        params.put("districtCode", BL_StringUtil.toValidString(otherinfo_data.getDictCode()));
         params.put("address", BL_StringUtil.toValidString(otherinfo_data.getAddressDetail()));
         params.put("cardNo", BL_StringUtil.toValidString(cuscard_input.getText().toString().trim()));
         // Entry type and card-address fields are sent only for code 20051000 (ID card); for other
