@@ -795,6 +795,7 @@ public final class OrderRoutes {
                 continue;
             }
             if (!inList(series, Json.str(v.get("SERIES_ID"))) || !inList(model, Json.str(v.get("MODEL_ID")))
+                    || !inList(req.param("packageId"), Json.str(v.get("MODEL_ID")))
                     || (!vin.isEmpty() && !Json.str(v.get("VIN")).toUpperCase().contains(vin))) {
                 continue;
             }
