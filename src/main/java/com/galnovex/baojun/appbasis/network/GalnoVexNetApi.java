@@ -722,7 +722,7 @@ public interface GalnoVexNetApi {
      * @param queryDate 查询参数
      */
     @GET("dmscloud.clue/clue/getToFollowClue")
-    Observable<NormalRowListResult<YyClueFollowListPojo>> getClueFollowList(@Header("Cookie") String token, @Query("appRole") String scope, @QueryMap Map<String, ?> queryDate);
+    Observable<NormalRowListResult<YyClueFollowListPojo>> getClueFollowList(@Header("Cookie") String token, @Query("appRole") String scope, @QueryMap Map<String, String> queryDate);
 
     /**
      * 获取待跟进线索数量

@@ -1,6 +1,7 @@
 package com.galnovex.baojun.appbasis.network.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,10 +22,10 @@ public class YyClueDetailsPojo implements Serializable {
     private String seriesName = "";// 意向车型-车系名称
     private String model = "";// 意向车型-车型名称
 
-    private List<FollowInfoPojo> historyList;// 线索历史列表
-    private List<SourceInfoPojo> clueSourceList;// 线索来源列表
-    private List<FollowInfoPojo> failHistoryList;// 无效线索跟踪列表
-    private List<ShopInfoPojo> shopHistoryList;// 到店历史列表
+    private List<FollowInfoPojo> historyList = new ArrayList<>();// 线索历史列表
+    private List<SourceInfoPojo> clueSourceList = new ArrayList<>();// 线索来源列表
+    private List<FollowInfoPojo> failHistoryList = new ArrayList<>();// 无效线索跟踪列表
+    private List<ShopInfoPojo> shopHistoryList = new ArrayList<>();// 到店历史列表
 
     public String getCustomerName() {
         return customerName;
@@ -127,7 +128,10 @@ public class YyClueDetailsPojo implements Serializable {
     }
 
     public void setHistoryList(List<FollowInfoPojo> historyList) {
-        this.historyList = historyList;
+        this.historyList.clear();
+        if (historyList != null) {
+            this.historyList.addAll(historyList);
+        }
     }
 
     public List<SourceInfoPojo> getClueSourceList() {
@@ -135,7 +139,10 @@ public class YyClueDetailsPojo implements Serializable {
     }
 
     public void setClueSourceList(List<SourceInfoPojo> clueSourceList) {
-        this.clueSourceList = clueSourceList;
+        this.clueSourceList.clear();
+        if (clueSourceList != null) {
+            this.clueSourceList.addAll(clueSourceList);
+        }
     }
 
     public List<FollowInfoPojo> getFailHistoryList() {
@@ -143,7 +150,10 @@ public class YyClueDetailsPojo implements Serializable {
     }
 
     public void setFailHistoryList(List<FollowInfoPojo> failHistoryList) {
-        this.failHistoryList = failHistoryList;
+        this.failHistoryList.clear();
+        if (failHistoryList != null) {
+            this.failHistoryList.addAll(failHistoryList);
+        }
     }
 
     public List<ShopInfoPojo> getShopHistoryList() {
@@ -151,7 +161,10 @@ public class YyClueDetailsPojo implements Serializable {
     }
 
     public void setShopHistoryList(List<ShopInfoPojo> shopHistoryList) {
-        this.shopHistoryList = shopHistoryList;
+        this.shopHistoryList.clear();
+        if (shopHistoryList != null) {
+            this.shopHistoryList.addAll(shopHistoryList);
+        }
     }
 
     /**

@@ -192,7 +192,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
         showLoadingDialog();
 
         //参数
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("mark", fragment_code+"");
         params.put("limit", "10");//一页10条数据
         // The offset comes from the page, 10 rows per page. For example, page 3 gives offset 20.
