@@ -1,0 +1,89 @@
+package com.galnovex.baojun.clue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnovex.baojun.AppHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the clue tests: the logged-in user, screens opened with the app's own intents, pickers handing back. */
+final class ClueScreens {
+
+    private ClueScreens() {
+    }
+
+    /** Logs in from the start; the main page the app opens next is left unbuilt (its quick menu is another part's). */
+    static String login(String account) {
+        AppHost.login(account, "123456");
+        return AppHost.nextName();
+    }
+
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Builds a screen from the intent the app sends and lets its first requests come back. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        AppHost.settle();
+        return a;
+    }
+
+    /** The picker the screen started for a result; it hands {@code data} back as the user's choice. */
+    static Intent pickerReturns(Activity from, Class<? extends Activity> picker, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no picker was started", started);
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, data);
+        AppHost.settle();
+        return started.intent;
+    }
+
+    /**
+     * The message of the tips dialog on screen; the user then taps it away. Null when none shows.
+     */
+    static String tip() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            TextView content = d.findViewById(com.project.baselibrary.R.id.bl_dialog_center_tips_content);
+            if (content != null && d.isShowing()) {
+                String text = content.getText().toString();
+                d.dismiss();
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out so its rows are bound. */
+    static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        assertNotNull(rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** The text of a view inside row {@code i} of a list. */
+    static String rowText(RecyclerView rv, int i, int id) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        assertNotNull("no row " + i, h);
+        return ((TextView) h.itemView.findViewById(id)).getText().toString();
+    }
+}
