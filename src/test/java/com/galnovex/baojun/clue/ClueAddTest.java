@@ -32,7 +32,7 @@ public class ClueAddTest {
 
     @Before
     public void setUp() {
-        server = AppHost.startServer();
+        server = ClueScreens.start();
         ClueScreens.login("xs01");
     }
 

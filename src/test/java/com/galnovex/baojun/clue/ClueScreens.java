@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
+import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +35,25 @@ final class ClueScreens {
     /** Logs in from the start; the main page the app opens next is left unbuilt (its quick menu is another part's). */
     static String login(String account) {
         AppHost.login(account, "123456");
-        return AppHost.nextName();
+        String main = AppHost.nextName();
+        // what the main page loads into its local tables when it opens: the customer levels
+        Gson gson = new Gson();
+        List<YyDictCusLevelPojo> levels = gson.fromJson(gson.toJson(server().store().table("cusLevels")),
+                new TypeToken<List<YyDictCusLevelPojo>>() {
+                }.getType());
+        YY_SqlLiteUtil.resetDictDataCusLevel(RuntimeEnvironment.getApplication(), levels);
+        return main;
+    }
+
+    private static StubServer server;
+
+    static StubServer start() {
+        server = AppHost.startServer();
+        return server;
+    }
+
+    static StubServer server() {
+        return server;
     }
 
     static Intent intent(Class<? extends Activity> screen) {
