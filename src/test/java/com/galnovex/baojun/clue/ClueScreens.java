@@ -98,6 +98,11 @@ final class ClueScreens {
     static RecyclerView list(View root, int id) {
         RecyclerView rv = root.findViewById(id);
         assertNotNull(rv);
+        return relayout(rv);
+    }
+
+    /** Lays a list out again after its rows changed. */
+    static RecyclerView relayout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
