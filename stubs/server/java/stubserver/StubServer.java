@@ -86,6 +86,7 @@ public final class StubServer {
         OrderRoutes.register(r, s);
         WarehouseRoutes.register(r, s);
         FlowCommonRoutes.register(r, s);
+        ClueRoutes.registerShared(r, s);
     }
 
     public int port() {
