@@ -1,6 +1,6 @@
 // Stand-in for AMap's AMapLocation (com.amap.api.location). Plain stand-in: one location report.
-// The client stand-in only ever reports failures (no positioning device or service here), with a
-// non-zero error code and no coordinates. Written from the project's callers.
+// The client stand-in reports the device's last known location, or a failure (non-zero error code,
+// no coordinates) when there is none. Written from the project's callers.
 package com.amap.api.location;
 
 public class AMapLocation {

@@ -1557,7 +1557,7 @@ public interface GalnoVexNetApi {
      * @param queryMap queryMap
      */
     @GET("dmscloud.order/allocate/apply")
-    Observable<NormalRowListResult<YyWhDiaoBoListPojo>> getWhDiaoBoMainPageListData(@Header("Cookie") String token, @Query("appRole") String type, @QueryMap Map<String, ?> queryMap);
+    Observable<NormalRowListResult<YyWhDiaoBoListPojo>> getWhDiaoBoMainPageListData(@Header("Cookie") String token, @Query("appRole") String type, @QueryMap Map<String, String> queryMap);
 
     /**
      * 获取调拨申请单相关数量

@@ -434,7 +434,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
         }
 
         showLoadingDialog();
-        Map<String, Object> currentParam = new HashMap<>();
+        Map<String, String> currentParam = new HashMap<>();
         currentParam.put("limit", "10");
         // Offset counts rows already loaded and must step with limit "10": page 1 gives offset 0,
         // page 3 gives offset 20.
