@@ -1,0 +1,104 @@
+package com.galnovex.baojun.flow;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
+import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowEditArchiveActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The consultant's visits to complete (GalnoVexFlowListActivity, from the home to-do) and archiving a visit. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowArchiveTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        FlowHost.loginAs(server, "xs01");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private GalnoVexFlowListActivity openList() {
+        return FlowHost.start(new Intent(RuntimeEnvironment.getApplication(), GalnoVexFlowListActivity.class),
+                GalnoVexFlowListActivity.class);
+    }
+
+    @Test
+    public void listShowsOwnVisitsNewestFirst() {
+        GalnoVexFlowListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.yy_bmp_flow_afl_recyclerview);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        FlowHost.clickRow(rv, 0, 0);
+        assertEquals("吴女士", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.yy_bmp_flow_ifl_name)).getText().toString());
+    }
+
+    @Test
+    public void consultantAddsVisitAndArchivesItAsCustomer() {
+        GalnoVexFlowListActivity list = openList();
+        AppHost.click(list, R.id.bl_iha_right_title);
+        GalnoVexFlowEditArchiveActivity edit = FlowHost.open(GalnoVexFlowEditArchiveActivity.class);
+        AppHost.type(edit, R.id.yy_bmp_flow_afea_cusname_input, "冯女士");
+        AppHost.type(edit, R.id.yy_bmp_flow_afea_custel_input, "13912345888");
+        AppHost.settle();
+        AppHost.click(edit, R.id.yy_bmp_flow_afea_woman_rb);
+
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afea_carinfo_layout);
+        Module_Common_VehicleSystemSelectionActivity cars = FlowHost.open(Module_Common_VehicleSystemSelectionActivity.class);
+        RecyclerView tree = cars.findViewById(R.id.module_common_recyclerview_brandsall);
+        assertEquals(3, tree.getAdapter().getItemCount());
+        FlowHost.clickRow(tree, 1, R.id.vehicle_system_item_single_click_layout); // GX510 SUV
+        FlowHost.clickRow(tree, 2, R.id.vehicle_system_item_single_click_layout); // 1.5T 手动 精英型
+        FlowHost.clickRow(tree, 3, R.id.vehicle_system_item_single_click_layout); // 2024款 精英型
+        FlowHost.handBack(edit, cars);
+
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afea_cussource_layout);
+        GalnoVexCommCusTagActivity tags = FlowHost.open(GalnoVexCommCusTagActivity.class);
+        RecyclerView tagList = tags.findViewById(R.id.yy_bmp_comm_act_recyclerview);
+        FlowHost.clickRow(tagList, 0, R.id.customer_label_item_single_click_layout); // 自然到店
+        FlowHost.clickRow(tagList, 1, R.id.customer_label_item_single_click_layout); // 路过进店
+        FlowHost.handBack(edit, tags);
+        assertEquals("自然到店-路过进店", AppHost.text(edit, R.id.yy_bmp_flow_afea_cussource).replace(" ", ""));
+
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afea_archive_layout);
+
+        List<Map<String, Object>> flows = server.store().where("flows", "MOBILE_PHONE", "13912345888");
+        assertEquals(1, flows.size());
+        Map<String, Object> flow = flows.get(0);
+        assertEquals("E0001", flow.get("CONSULTANT_NO"));
+        assertEquals("201", flow.get("INTE_CAR_TYPE"));
+        assertEquals("2011", flow.get("INTE_YEAR_STYLE"));
+        Map<String, Object> cus = server.store().find("customers", "MOBILE_PHONE", "13912345888");
+        assertNotNull("no customer archived", cus);
+        assertEquals("冯女士", cus.get("CUSTOMER_NAME"));
+        assertEquals(cus.get("POTENTIAL_CUSTOMERS_ID"), flow.get("POTENTIAL_CUSTOMER_ID"));
+    }
+}
