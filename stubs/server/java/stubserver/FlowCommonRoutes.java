@@ -30,8 +30,8 @@ public final class FlowCommonRoutes {
 
     static final String VALID = "10011001";
     static final String VOID = "10011002";
-    static final String FIRST_VISIT = "10211001";
-    static final String VISIT_AGAIN = "10211002";
+    static final String FIRST_VISIT = "70031001";
+    static final String VISIT_AGAIN = "70031002";
     static final String MSG_DUPLICATE = "请勿重复提交";
     static final String MSG_HAS_CUS = "该电话已建档";
 
@@ -41,32 +41,34 @@ public final class FlowCommonRoutes {
     public static void register(Router r, Store s) {
         seed(s);
         // flow
-        r.get("dmscloud.cusflow/passenger/getPassengerFlowList", FlowCommonRoutes::flowList);
-        r.post("dmscloud.cusflow/passenger/supplyTime", FlowCommonRoutes::supplyLeaveTime);
-        r.get("dmscloud.cusflow/passenger/getPassengerFlowInfo", FlowCommonRoutes::flowDetails);
-        r.post("dmscloud.cusflow/passenger/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
-        r.post("dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
-        r.get("dmscloud.cusflow/passenger/queryFlow", FlowCommonRoutes::checkFlowExist);
-        r.get("dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
-        r.get("dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
+        opt(r, "GET", "dmscloud.cusflow/passenger/getPassengerFlowList", FlowCommonRoutes::flowList);
+        opt(r, "POST", "dmscloud.cusflow/passenger/supplyTime", FlowCommonRoutes::supplyLeaveTime);
+        opt(r, "GET", "dmscloud.cusflow/passenger/getPassengerFlowInfo", FlowCommonRoutes::flowDetails);
+        opt(r, "POST", "dmscloud.cusflow/passenger/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
+        opt(r, "POST", "dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
+        opt(r, "GET", "dmscloud.cusflow/passenger/queryFlow", FlowCommonRoutes::checkFlowExist);
+        opt(r, "GET", "dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
+        opt(r, "GET", "dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
         opt(r, "GET", "dmscloud.query/homePageReport/getCusFlowList", FlowCommonRoutes::flowViewList);
         opt(r, "GET", "dmscloud.query/homePageReport/getYJDataCount", FlowCommonRoutes::flowCounts);
+        // shared with the clue and customer lists: the flow types are jrscdd, jrzcdd, byscdd, byzcdd
+        opt(r, "GET", "dmscloud.query/homePageReport/getYJData", FlowCommonRoutes::flowViewList);
         opt(r, "POST", "dmscloud.potenCus/potentialManage/addPotentialCustomer/appAuthCas", FlowCommonRoutes::addCustomer);
         opt(r, "POST", "dmscloud.clue/clueInterface/updateClueStatus", FlowCommonRoutes::updateClueStatus);
         // common pickers
-        r.get("dmscloud.query/searchEmployee/getAllEmpList", FlowCommonRoutes::employees);
-        r.get("dmscloud.query/smsTemplate/getAllSmsList", FlowCommonRoutes::smsTemplates);
+        opt(r, "GET", "dmscloud.query/searchEmployee/getAllEmpList", FlowCommonRoutes::employees);
+        opt(r, "GET", "dmscloud.query/smsTemplate/getAllSmsList", FlowCommonRoutes::smsTemplates);
         opt(r, "GET", "dmscloud.query/getBaseData/potentialManage/statusCode", FlowCommonRoutes::dataDict);
-        r.get("dmscloud.query/defeatedVehicleType/getFailModel", FlowCommonRoutes::defeatModels);
-        r.get("dmscloud.query/appServeManage/basedata/failModels", FlowCommonRoutes::competitors);
-        r.get("dmscloud.query/basedata/defeats/defeatReason/dicts", FlowCommonRoutes::defeatReasons);
+        opt(r, "GET", "dmscloud.query/defeatedVehicleType/getFailModel", FlowCommonRoutes::defeatModels);
+        opt(r, "GET", "dmscloud.query/appServeManage/basedata/failModels", FlowCommonRoutes::competitors);
+        opt(r, "GET", "dmscloud.query/basedata/defeats/defeatReason/dicts", FlowCommonRoutes::defeatReasons);
         opt(r, "GET", "dmscloud.clue/clueBase/getAllMartail", FlowCommonRoutes::vehicleSystem);
         opt(r, "GET", "dmscloud.clue/clueBase/getAllClueLabel", FlowCommonRoutes::allClueLabels);
         opt(r, "GET", "dmscloud.clue/clueBase/getClueLabelByScenes", FlowCommonRoutes::clueLabelsByScene);
         // uploads and web pages
         opt(r, "POST", "dmscloud.query/getBaseData/file", FlowCommonRoutes::upload);
-        r.get("dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
-        r.get("dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
+        opt(r, "GET", "dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
+        opt(r, "GET", "dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
     }
 
     /** Registers a route unless a part registered earlier already answers it. */
