@@ -7,6 +7,10 @@ import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommConsultantActivity;
 import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowEditActivity;
+import com.galnovex.baojun.business.business_flow.activity.Module_Flow_MB_TelBandListActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +73,69 @@ public class FlowEditTest {
         assertEquals("E0002", row.get("CONSULTANT_NO"));
         assertEquals("10021001", String.valueOf(row.get("GENDER")));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void searchByNameBindsInvitedClueAndSavesItsTask() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        AppHost.type(edit, R.id.yy_bmp_flow_afe_cusname_input, "钱");
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_cusname_search);
+        // the band list looks up as the user types, throttled on a real timer thread
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> s);
+        Module_Flow_MB_TelBandListActivity band = FlowHost.open(Module_Flow_MB_TelBandListActivity.class);
+        RecyclerView invites = band.findViewById(R.id.module_flow_activity_mb_tel_band_inshop_list);
+        FlowHost.waitFor(() -> invites.getAdapter().getItemCount() > 0);
+        FlowHost.clickRow(invites, 0, R.id.module_flow_telband_inshop_list_item_layout);
+        FlowHost.handBack(edit, band);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        assertEquals("13912345101", AppHost.text(edit, R.id.yy_bmp_flow_afe_custel));
+        assertEquals("赵敏", AppHost.text(edit, R.id.yy_bmp_flow_afe_salesman));
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_save);
+
+        Map<String, Object> row = server.store().find("flows", "ID", "7003");
+        assertEquals("7601", row.get("TASK_ID"));
+        assertEquals("7501", row.get("POTENTIAL_CUSTOMER_ID"));
+        assertEquals("E0002", row.get("CONSULTANT_NO"));
+        assertEquals("网络-汽车之家", row.get("CLUE_LABEL"));
+    }
+
+    @Test
+    public void receptionistMustPickConsultantBeforeSaving() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        AppHost.type(edit, R.id.yy_bmp_flow_afe_cusname_input, "孙先生");
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_save);
+        assertEquals("请选择销售顾问", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
+        assertEquals("", server.store().find("flows", "ID", "7003").get("CUSTOMER_NAME"));
+    }
+
+    @Test
+    public void phoneAlreadyInShopTodayIsRefused() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        // 13912345001 is 周先生, received today by 李晓明 and still in the shop
+        AppHost.type(edit, R.id.yy_bmp_flow_afe_custel, "13912345001");
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_salesman_layout);
+        GalnoVexCommConsultantActivity picker = FlowHost.open(GalnoVexCommConsultantActivity.class);
+        FlowHost.clickRow((RecyclerView) picker.findViewById(R.id.yy_bmp_comm_accl_recyclerview), 0,
+                R.id.library_base_item_single_click_layout);
+        FlowHost.handBack(edit, picker);
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_save);
+        assertEquals("该手机号今日已由\"李晓明\"登记进店",
+                AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
+        assertEquals("", server.store().find("flows", "ID", "7003").get("MOBILE_PHONE"));
+    }
+
+    @Test
+    public void voidingNeedsLeaveTime() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_invalid);
+        // leave time is required before voiding
+        assertEquals("请先选择离店时间", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
+        assertEquals("10011001", server.store().find("flows", "ID", "7003").get("STATUS"));
     }
 }

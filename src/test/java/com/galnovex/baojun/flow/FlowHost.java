@@ -75,4 +75,17 @@ final class FlowHost {
         shadowOf(caller).receiveResult(started, sp.getResultCode(), sp.getResultIntent());
         AppHost.settle();
     }
+
+    /** Waits (real time, running the main looper) until the condition holds, at most five seconds. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            AppHost.settle();
+        }
+        assertEquals("condition not met in time", true, condition.getAsBoolean());
+    }
 }
