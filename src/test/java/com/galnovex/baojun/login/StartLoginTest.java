@@ -10,6 +10,7 @@ import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMinePwdRetrieveActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
 
 import org.junit.After;
@@ -157,5 +158,12 @@ public class StartLoginTest {
         AppHost.click(login, R.id.yy_bmp_login_btn);
         assertEquals(null, AppHost.nextName());
         assertEquals("验证码错误或已失效", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+    }
+    @Test
+    public void originalPasswordSendsUserToResetIt() {
+        server.store().userByCode("xs02").IS_ORIGINAL_PASSWORD = Store.YES;
+        AppHost.login("xs02", "123456");
+        GalnoVexMinePwdRetrieveActivity reset = AppHost.next(GalnoVexMinePwdRetrieveActivity.class);
+        assertEquals(reset.getString(R.string.yy_bmp_mine_pwd_reset_title), AppHost.text(reset, R.id.bl_iha_center_title));
     }
 }
