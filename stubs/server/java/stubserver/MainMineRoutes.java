@@ -33,7 +33,13 @@ public final class MainMineRoutes {
         r.post("dmscloud.query/myCenter/feedback", MainMineRoutes::commitFeedback);
         r.post("dmscloud.query/myCenter/headPortrait", MainMineRoutes::headPortrait);
         r.post("dmscloud.sysAuth/javaFaceSdkController/addFace/appAuthCas", MainMineRoutes::faceCollect);
-        // the file upload and download are shared by many parts: registered here unless another part has them
+    }
+
+    /**
+     * The file upload and download (GalnoVexNetApi.uploadFile, NetUtil.getBaseImgUrl) that many parts
+     * share: registered after every part's routes, unless a part has them already.
+     */
+    public static void registerFiles(Router r, Store s) {
         if (!r.has("POST", PATH_UPLOAD)) {
             r.post(PATH_UPLOAD, MainMineRoutes::uploadFile);
         }

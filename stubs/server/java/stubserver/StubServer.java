@@ -85,6 +85,7 @@ public final class StubServer {
         OrderRoutes.register(r, s);
         WarehouseRoutes.register(r, s);
         FlowCommonRoutes.register(r, s);
+        MainMineRoutes.registerFiles(r, s);
     }
 
     public int port() {

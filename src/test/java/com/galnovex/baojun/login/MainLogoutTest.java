@@ -41,6 +41,7 @@ public class MainLogoutTest {
         AppHost.stopServer();
     }
 
+    /** qt01 (receptionist) lands on the consultant main page; xs01's home fragment is the main part's to fix. */
     @Test
     public void consultantMainPageSwitchesTabs() {
         GalnoVexMainXsActivity main = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);

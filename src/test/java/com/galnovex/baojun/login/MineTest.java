@@ -11,6 +11,7 @@ import android.view.View;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.GalnoVexLoginWithFaceActivity;
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
@@ -269,6 +270,15 @@ public class MineTest {
         LoginHost.until(() -> !u.FILE_UPLOAD_INFO_ID.isEmpty());
         assertNotNull(server.store().file(u.FILE_ID));
         assertEquals(u.FILE_UPLOAD_INFO_ID, BL_SpUtil.getString(main, "file_upload_info_id"));
+    }
+
+    @Test
+    public void rankEntryOpensTheRankPageOfItsBasicParameter() {
+        GalnoVexMainXsActivity main = mineTab();
+        tapMenu(main, 5);
+        Intent rank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), rank.getComponent().getClassName());
+        assertTrue(rank.getStringExtra("webview_url"), rank.getStringExtra("webview_url").endsWith("h5/report/rank"));
     }
 
     @Test
