@@ -87,6 +87,7 @@ public final class StubServer {
         WarehouseRoutes.register(r, s);
         FlowCommonRoutes.register(r, s);
         ClueRoutes.registerShared(r, s);
+        MineRoutes.registerFiles(r, s);
     }
 
     public int port() {

@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 
+import com.project.baselibrary.permission.FloatWindowManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -40,12 +44,30 @@ public final class AppHost {
         if (server != null) {
             server.stop();
         }
+        freshStatics();
         server = StubServer.start(0);
         System.setProperty("baojun.base.url", "http://127.0.0.1:" + server.port() + "/");
         // network calls run where they are subscribed; results still come back through the main looper
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         return server;
+    }
+
+    /**
+     * Process-wide singletons outlive a test's application: subscribers of the default EventBus and a permission
+     * dialog kept by FloatWindowManager would answer the next test with a stale session.
+     */
+    private static void freshStatics() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field dialog = FloatWindowManager.class.getDeclaredField("dialog");
+            dialog.setAccessible(true);
+            dialog.set(FloatWindowManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stopServer() {
