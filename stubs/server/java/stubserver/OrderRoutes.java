@@ -49,6 +49,7 @@ public final class OrderRoutes {
         r.put("dmscloud.order/orderQuery/updateCar/{id}", OrderRoutes::updateDeliveryDate);
         r.get("dmscloud.order/orderAudit/queryOrderDetails/{id}", OrderRoutes::orderDetails);
         r.get("dmscloud.order/orderQuery/queryOnlineOrder", OrderRoutes::onlineList);
+        r.get("dmscloud.order/orderQuery/updateOrder", OrderRoutes::onlineToShop);
         r.get("dmscloud.order/storageManage/queryInventory/{soNoId}", OrderRoutes::equippedcarList);
         r.get("dmscloud.order/orderManage/checkOrderCarInfo/{soNoId}", OrderRoutes::checkOrderCar);
         r.post("dmscloud.order/orderManage/matchingVehicleInfor/{soNoId}", OrderRoutes::matchCar);
@@ -310,6 +311,7 @@ public final class OrderRoutes {
         m.put("seriesName", name(s, "series", "SERIES_ID", o.get("intentSeriesId"), "SERIES_NAME"));
         m.put("modelName", name(s, "models", "MODEL_ID", o.get("intentModelId"), "MODEL_NAME"));
         m.put("colorName", name(s, "colours", "COLOR_ID", o.get("intentColorId"), "COLOR_NAME"));
+        m.put("certificateName", name(s, "tcCodes", "CODE_ID", o.get("certificateType"), "CODE_CN_DESC"));
         m.put("deliveringDate", Json.num(o.get("deliveringDate")));
         m.put("orderAmount", Json.dbl(o.get("orderAmount")));
         m.put("financialAllAmount", Json.dbl(o.get("financialAllAmount")));
@@ -482,8 +484,8 @@ public final class OrderRoutes {
                 "DELIVERING_DATE", Store.dateTime(Json.num(o.get("deliveringDate"))),
                 "SHEET_CREATE_DATE", Store.dateTime(Json.num(o.get("createdAt"))),
                 "SO_STATUS", Json.num(st), "SO_STATUS_NAME", statusName(st), "PAY_OFF", Json.str(o.get("PAY_OFF")),
-                "VEHICLE_PURPOSE_NAME", "2".equals(Json.str(o.get("vehiclePurpose"))) ? "单位" : "个人",
-                "PAY_MODEL_NAME", "2".equals(Json.str(o.get("payMode"))) ? "按揭" : "全款",
+                "VEHICLE_PURPOSE_NAME", purposeName(Json.str(o.get("vehiclePurpose"))),
+                "PAY_MODEL_NAME", "14261002".equals(Json.str(o.get("payMode"))) ? "按揭" : "全款",
                 "DEALER_CODE", Json.str(o.get("DEALER_CODE")));
         List<Object> cusList = new ArrayList<>();
         cusList.add(cus);
@@ -493,12 +495,22 @@ public final class OrderRoutes {
                 "voiceInfoDto", new ArrayList<>(), "receiptInfoDto", new ArrayList<>()));
     }
 
+    static String purposeName(String code) {
+        switch (code) {
+            case "15071002": return "家庭用车";
+            case "15071004": return "商务用车";
+            case "15071005": return "租赁用车";
+            default: return "";
+        }
+    }
+
     static Object onlineList(Req req) {
         Store s = req.store();
         String name = req.param("name").trim();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : myOrders(req)) {
-            if (!"90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))) {
+            if (!"90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))
+                    || Store.YES.equals(Json.str(o.get("IS_TO_SHOP")))) {
                 continue;
             }
             if (!name.isEmpty() && !Json.str(o.get("customerName")).contains(name) && !Json.str(o.get("tel")).contains(name)) {
@@ -515,6 +527,18 @@ public final class OrderRoutes {
                     "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "isDelivery", Json.str(o.get("vin")).isEmpty() ? Store.NO : Store.YES));
         }
         return rows(out, req);
+    }
+
+    /** The customer of an online order came to the shop: the order leaves the online list. */
+    static Object onlineToShop(Req req) {
+        Store s = req.store();
+        Map<String, Object> o = s.find("orders", "id", req.param("id"));
+        if (o == null) {
+            return Results.fail("订单不存在");
+        }
+        o.put("IS_TO_SHOP", Store.YES);
+        o.put("toShopAt", s.now());
+        return Results.ok(null, "已确认到店");
     }
 
     // ------------------------------------------------------------------ equipping a car and delivery

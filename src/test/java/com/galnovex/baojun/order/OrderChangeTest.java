@@ -1,0 +1,138 @@
+package com.galnovex.baojun.order;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDeliveryListActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDetailActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderListActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderOnLineListActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderOnLineUpdateActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderUpdateActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderViewListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static com.galnovex.baojun.order.OrderTestSupport.intent;
+import static com.galnovex.baojun.order.OrderTestSupport.open;
+import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
+import static com.galnovex.baojun.order.OrderTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order detail, order changes (showroom and online orders), the online list and the monthly view list. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderChangeTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        OrderTestSupport.loginConsultant();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void orderListRowOpensTheDetail() {
+        GalnoVexOrderListActivity a = open(GalnoVexOrderListActivity.class, intent(GalnoVexOrderListActivity.class));
+        RecyclerView rv = OrderTestSupport.pageList(a, R.id.yy_bmp_order_iowc_viewpager, 0, R.id.yy_bmp_order_fol_recyclerview);
+        rowTexts(rv);
+        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iol_item_layout).performClick();
+        GalnoVexOrderDetailActivity detail = AppHost.next(GalnoVexOrderDetailActivity.class);
+        assertEquals("王建国", AppHost.text(detail, R.id.yy_bmp_order_ioc_cusname));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("SO20240001"));
+    }
+
+    @Test
+    public void updateOrderFromTheDeliveryList() {
+        GalnoVexOrderDeliveryListActivity list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        RecyclerView today = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 1, R.id.yy_bmp_order_fodl_recyclerview);
+        operate(today, R.id.yy_bmp_order_polo_edit_layout);
+        GalnoVexOrderUpdateActivity update = AppHost.next(GalnoVexOrderUpdateActivity.class);
+        assertEquals("王建国", AppHost.text(update, R.id.yy_bmp_order_aou_cusname_input));
+        AppHost.type(update, R.id.yy_bmp_order_aou_orderprice_input, "51000");
+        AppHost.pause();
+        AppHost.click(update, R.id.yy_bmp_order_aou_bottom_submit);
+        Map<String, Object> o = server.store().find("orders", "id", "5001");
+        assertEquals("51000", o.get("orderAmount"));
+        assertEquals("14041027", o.get("soStatus"));
+        assertEquals("101", o.get("intentModelId"));
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void updateOnlineOrderRefusesAnEmptyPriceThenSaves() {
+        GalnoVexOrderDeliveryListActivity list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.yy_bmp_order_iodc_tablayout)).getTabAt(0).select();
+        AppHost.settle();
+        RecyclerView overdue = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 0, R.id.yy_bmp_order_fodl_recyclerview);
+        operate(overdue, R.id.yy_bmp_order_polo_edit_layout);
+        GalnoVexOrderOnLineUpdateActivity update = AppHost.next(GalnoVexOrderOnLineUpdateActivity.class);
+        assertEquals("陈美玲", AppHost.text(update, R.id.yy_bmp_order_aoou_cusname));
+        AppHost.type(update, R.id.yy_bmp_order_aoou_orderprice_input, "");
+        AppHost.pause();
+        AppHost.click(update, R.id.yy_bmp_order_aoou_bottom_operate);
+        assertEquals(update.getString(R.string.module_order_error_edit_null_orderprice), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+
+        AppHost.type(update, R.id.yy_bmp_order_aoou_orderprice_input, "98800");
+        AppHost.pause();
+        AppHost.click(update, R.id.yy_bmp_order_aoou_bottom_operate);
+        assertEquals("98800", server.store().find("orders", "id", "5002").get("orderAmount"));
+    }
+
+    @Test
+    public void onlineOrderCustomerComesToTheShop() {
+        GalnoVexOrderOnLineListActivity a = open(GalnoVexOrderOnLineListActivity.class, intent(GalnoVexOrderOnLineListActivity.class));
+        RecyclerView rv = a.findViewById(R.id.yy_bmp_order_aool_recyclerview);
+        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("陈美玲"));
+        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iool_inshop).performClick();
+        AppHost.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bl_dialog_center_choose_sure).performClick();
+        AppHost.settle();
+        assertEquals("10041001", server.store().find("orders", "id", "5002").get("IS_TO_SHOP"));
+        assertFalse(rowTexts(rv).contains("陈美玲"));
+    }
+
+    @Test
+    public void monthlyViewListShowsThisMonthsOrders() {
+        GalnoVexOrderViewListActivity a = open(GalnoVexOrderViewListActivity.class, intent(GalnoVexOrderViewListActivity.class)
+                .putExtra("page_from", "order_num").putExtra("page_title", "本月订单"));
+        assertEquals("本月订单", AppHost.text(a, R.id.bl_iha_center_title));
+        List<String> rows = rowTexts((RecyclerView) a.findViewById(R.id.yy_bmp_flow_aovl_recyclerview));
+        assertTrue(rows.toString(), rows.contains("王建国"));
+        assertFalse(rows.contains("赵磊"));
+    }
+
+    private static void operate(RecyclerView list, int itemId) {
+        rowTexts(list);
+        list.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_handle_icon).performClick();
+        AppHost.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = popup.getContentView().findViewById(itemId);
+        item.performClick();
+        AppHost.settle();
+    }
+}
