@@ -64,6 +64,32 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderListDrawerFiltersByNameAndStatus() {
+        GalnoVexOrderListActivity a = open(GalnoVexOrderListActivity.class, intent(GalnoVexOrderListActivity.class));
+        TabLayout tabs = a.findViewById(R.id.yy_bmp_order_iowc_tablayout);
+        AppHost.pause();
+        AppHost.click(a, R.id.bl_iha_right_title);
+        AppHost.type(a, R.id.yy_bmp_order_iolf_search, "陈");
+        AppHost.click(a, R.id.yy_bmp_order_iolf_sure);
+        assertTrue(tabTitle(tabs, 3).endsWith("(1)"));
+        assertTrue(tabTitle(tabs, 0).endsWith("(0)"));
+
+        AppHost.pause();
+        AppHost.click(a, R.id.bl_iha_right_title);
+        RecyclerView status = a.findViewById(R.id.yy_bmp_order_iolf_status_recyclerview);
+        rowTexts(status);
+        for (int i = 0; i < status.getChildCount(); i++) {
+            TextView option = status.getChildAt(i).findViewById(R.id.yy_bmp_ifl_show);
+            if ("未提交".equals(option.getText().toString())) {
+                option.performClick();
+            }
+        }
+        AppHost.settle();
+        AppHost.click(a, R.id.yy_bmp_order_iolf_sure);
+        assertTrue(tabTitle(tabs, 3).endsWith("(0)"));
+    }
+
+    @Test
     public void addOrderForCustomerSavesTheForm() {
         server.store().insert("customers", "POTENTIAL_CUSTOMERS_ID", Json.map("POTENTIAL_CUSTOMERS_ID", "7100",
                 "CUSTOMER_NAME", "孙丽", "MOBILE_PHONE", "13900000200", "ALL_LABEL", "展厅"));
