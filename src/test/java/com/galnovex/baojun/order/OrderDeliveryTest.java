@@ -98,6 +98,16 @@ public class OrderDeliveryTest {
         assertTrue(cancel.isFinishing());
     }
 
+    @Test
+    public void deliveryDateIsMovedFromTheRow() {
+        rowTexts(today);
+        today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_deliverydate_update).performClick();
+        AppHost.settle();
+        OrderTestSupport.confirmPicker();
+        Map<String, Object> order = server.store().find("orders", "id", "5001");
+        assertTrue(order.toString(), ((Long) order.get("delayDeliveryTime")) > System.currentTimeMillis() - 3600000L);
+    }
+
     /** Taps the row's operate icon and an item of the popup it shows. */
     private void operate(int itemId) {
         rowTexts(today);

@@ -100,8 +100,9 @@ public class OrderJobsTest {
         pickCardType(a, "20051001", "营业执照");
         AppHost.type(a, R.id.yy_bmp_order_aoa_card, "91450200MA5K000000");
         pickCar(a);
-        ((TextView) a.findViewById(R.id.yy_bmp_order_aoa_deliverydate)).setText(
-                com.project.baselibrary.util.DateUtil.longToDateString(System.currentTimeMillis() + 5 * 86400000L, "yyyy-MM-dd HH时"));
+        AppHost.pause();
+        AppHost.click(a, R.id.yy_bmp_order_aoa_deliverydate_layout);
+        OrderTestSupport.confirmPicker();
         AppHost.type(a, R.id.yy_bmp_order_aoa_orderprice_input, "49800");
         AppHost.pause();
         AppHost.click(a, R.id.yy_bmp_order_aoa_bottom_save);
@@ -110,6 +111,7 @@ public class OrderJobsTest {
         assertEquals("孙丽", saved.get("customerName"));
         assertEquals("14041001", saved.get("soStatus"));
         assertEquals("101", saved.get("intentModelId"));
+        assertTrue((Long) saved.get("deliveringDate") > System.currentTimeMillis() - 3600000L);
         assertTrue(a.isFinishing());
     }
 

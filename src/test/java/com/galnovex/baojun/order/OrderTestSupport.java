@@ -66,6 +66,29 @@ final class OrderTestSupport {
         return f.getView().findViewById(listId);
     }
 
+    /** Confirms the time picker shown last (its 确定), taking the time it shows. */
+    static void confirmPicker() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(d.getWindow().getDecorView(), "确定");
+        AppHost.settle();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The texts of every row a RecyclerView shows, after laying it out. */
     static List<String> rowTexts(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
