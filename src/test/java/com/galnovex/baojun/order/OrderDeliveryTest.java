@@ -99,6 +99,18 @@ public class OrderDeliveryTest {
     }
 
     @Test
+    public void drawerSearchByNameNarrowsTheCounts() {
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_order_iodc_tablayout);
+        AppHost.pause();
+        AppHost.click(list, R.id.bl_iha_right_title);
+        AppHost.type(list, R.id.yy_bmp_order_iodlf_search_input, "陈美玲");
+        AppHost.click(list, R.id.yy_bmp_order_iodlf_sure);
+        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(OrderJobsTest.tabTitle(tabs, 1).endsWith("(0)"));
+        assertTrue(rowTexts(today).isEmpty() || !rowTexts(today).contains("王建国"));
+    }
+
+    @Test
     public void deliveryDateIsMovedFromTheRow() {
         rowTexts(today);
         today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_deliverydate_update).performClick();

@@ -63,6 +63,8 @@ public class OrderStockTest {
 
     @Test
     public void drawerSearchByVinKeepsItsSeries() {
+        AppHost.pause();
+        AppHost.click(stock, R.id.bl_iha_right_title);
         AppHost.type(stock, R.id.yy_bmp_order_ioslf_search, "GXSTUB210");
         AppHost.pause();
         AppHost.click(stock, R.id.yy_bmp_order_ioslf_sure);
