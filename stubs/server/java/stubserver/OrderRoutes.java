@@ -643,6 +643,17 @@ public final class OrderRoutes {
         if (v != null) {
             v.put("IN_STOCK", Store.NO);
         }
+        // a delivered car brings its sales record to upload and a return visit three days on
+        Map<String, Object> w = wholeRow(s, o);
+        s.insert("sellInfos", "ACT_SALES_ID", Json.map("SO_NO", Json.str(o.get("SO_NO")), "SO_NO_ID", Json.str(o.get("id")),
+                "POTENTIAL_CUSTOMERS_ID", Json.str(o.get("potentialCustomersId")), "CUST_NAME", w.get("customerName"),
+                "TEL", w.get("tel"), "GENDER", w.get("gender"), "CERTIFICATE_TYPE", Json.str(o.get("certificateType")),
+                "CERTIFICATE_NO", Json.str(o.get("cardNo")), "VIN", w.get("vin"), "VSN", v == null ? "" : Json.str(v.get("VSN")),
+                "BRAND_NAME", w.get("brand"), "SERIES_NAME", w.get("series"), "MODEL_NAME", w.get("model"), "COLOR_NAME", w.get("config"),
+                "SALES_MAN", Json.str(o.get("EMPLOYEE_NO")), "EMPLOYEE_NAME", Json.str(o.get("EMPLOYEE_NAME")),
+                "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "CHECK_STATUS", CHECK_WAIT, "SALE_DATE", s.now(), "CREATED_AT", s.now()));
+        s.insert("orderVisits", "id", Json.map("soNoId", Json.str(o.get("id")), "visitName", "交车后三日回访",
+                "EMPLOYEE_NO", Json.str(o.get("EMPLOYEE_NO")), "STATUS", Store.NO, "visitDate", dayStart(s.now()) + 3 * 86400000L));
         return Results.ok(Json.map("orderId", Json.str(o.get("id")), "isjump", "0", "url", "", "code", ""), "交车成功");
     }
 

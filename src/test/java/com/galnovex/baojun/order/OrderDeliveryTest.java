@@ -85,6 +85,7 @@ public class OrderDeliveryTest {
         sureInDialog();
         assertEquals("14041009", server.store().find("orders", "id", "5001").get("soStatus"));
         assertEquals("10041002", server.store().find("vehicles", "VIN", "GXSTUB110A0000001").get("IN_STOCK"));
+        assertEquals("15381001", server.store().find("sellInfos", "SO_NO_ID", "5001").get("CHECK_STATUS"));
     }
 
     @Test
