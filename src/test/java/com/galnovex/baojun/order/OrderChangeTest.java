@@ -59,6 +59,7 @@ public class OrderChangeTest {
         GalnoVexOrderListActivity a = open(GalnoVexOrderListActivity.class, intent(GalnoVexOrderListActivity.class));
         RecyclerView rv = OrderTestSupport.pageList(a, R.id.yy_bmp_order_iowc_viewpager, 0, R.id.yy_bmp_order_fol_recyclerview);
         rowTexts(rv);
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iol_item_layout).performClick();
         GalnoVexOrderDetailActivity detail = AppHost.next(GalnoVexOrderDetailActivity.class);
         assertEquals("王建国", AppHost.text(detail, R.id.yy_bmp_order_ioc_cusname));
@@ -108,6 +109,7 @@ public class OrderChangeTest {
         GalnoVexOrderOnLineListActivity a = open(GalnoVexOrderOnLineListActivity.class, intent(GalnoVexOrderOnLineListActivity.class));
         RecyclerView rv = a.findViewById(R.id.yy_bmp_order_aool_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("陈美玲"));
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iool_inshop).performClick();
         AppHost.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bl_dialog_center_choose_sure).performClick();
@@ -128,6 +130,7 @@ public class OrderChangeTest {
 
     private static void operate(RecyclerView list, int itemId) {
         rowTexts(list);
+        AppHost.pause();
         list.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_handle_icon).performClick();
         AppHost.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -66,6 +66,7 @@ public class OrderDeliveryTest {
         AppHost.click(cars, R.id.bl_iha_right_title);
         assertEquals(cars.getString(R.string.yy_bmp_order_error_choose_nodata), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
 
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_equippedcar_item_layout).performClick();
         AppHost.pause();
         AppHost.click(cars, R.id.bl_iha_right_title);
@@ -114,6 +115,7 @@ public class OrderDeliveryTest {
     @Test
     public void deliveryDateIsMovedFromTheRow() {
         rowTexts(today);
+        AppHost.pause();
         today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_deliverydate_update).performClick();
         AppHost.settle();
         OrderTestSupport.confirmPicker();
@@ -124,6 +126,7 @@ public class OrderDeliveryTest {
     /** Taps the row's operate icon and an item of the popup it shows. */
     private void operate(int itemId) {
         rowTexts(today);
+        AppHost.pause();
         today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_handle_icon).performClick();
         AppHost.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -145,6 +145,7 @@ public class OrderJobsTest {
         assertTrue(tabTitle(tabs, 1).endsWith("(1)"));
         RecyclerView rv = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aoval_viewpager, 1, R.id.yy_bmp_order_fovl_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("王建国"));
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_ioval_item_layout).performClick();
         GalnoVexOrderVisitAgainFollowActivity follow = AppHost.next(GalnoVexOrderVisitAgainFollowActivity.class);
 

@@ -60,6 +60,7 @@ public class OrderSellInfoTest {
     @Test
     public void sellInfoListOpensTheRecordAndSavesIt() {
         RecyclerView rv = consultantList();
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
         GalnoVexOrderSellInfoEditActivity edit = AppHost.next(GalnoVexOrderSellInfoEditActivity.class);
         AppHost.pause();
@@ -86,6 +87,7 @@ public class OrderSellInfoTest {
     public void aRecordWithAThirdHandIsOnlyViewed() {
         server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("EMPLOYEE_NAME3", "王芳"));
         RecyclerView rv = consultantList();
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
         GalnoVexOrderSellInfoViewActivity view = AppHost.next(GalnoVexOrderSellInfoViewActivity.class);
         assertTrue(OrderTestSupport.texts(view.getWindow().getDecorView()).toString(),
@@ -100,6 +102,7 @@ public class OrderSellInfoTest {
                 intent(GalnoVexOrderReviewSellInfoListActivity.class));
         RecyclerView rv = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("刘芳"));
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
         GalnoVexOrderReviewSellInfoActivity review = AppHost.next(GalnoVexOrderReviewSellInfoActivity.class);
         AppHost.pause();
