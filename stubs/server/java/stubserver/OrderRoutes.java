@@ -49,6 +49,7 @@ public final class OrderRoutes {
         r.put("dmscloud.order/orderQuery/updateCar/{id}", OrderRoutes::updateDeliveryDate);
         r.get("dmscloud.order/orderAudit/queryOrderDetails/{id}", OrderRoutes::orderDetails);
         r.get("dmscloud.order/orderQuery/queryOnlineOrder", OrderRoutes::onlineList);
+        r.get("dmscloud.order/orderQuery/updateOrder", OrderRoutes::onlineToShop);
         r.get("dmscloud.order/storageManage/queryInventory/{soNoId}", OrderRoutes::equippedcarList);
         r.get("dmscloud.order/orderManage/checkOrderCarInfo/{soNoId}", OrderRoutes::checkOrderCar);
         r.post("dmscloud.order/orderManage/matchingVehicleInfor/{soNoId}", OrderRoutes::matchCar);
@@ -310,6 +311,7 @@ public final class OrderRoutes {
         m.put("seriesName", name(s, "series", "SERIES_ID", o.get("intentSeriesId"), "SERIES_NAME"));
         m.put("modelName", name(s, "models", "MODEL_ID", o.get("intentModelId"), "MODEL_NAME"));
         m.put("colorName", name(s, "colours", "COLOR_ID", o.get("intentColorId"), "COLOR_NAME"));
+        m.put("certificateName", name(s, "tcCodes", "CODE_ID", o.get("certificateType"), "CODE_CN_DESC"));
         m.put("deliveringDate", Json.num(o.get("deliveringDate")));
         m.put("orderAmount", Json.dbl(o.get("orderAmount")));
         m.put("financialAllAmount", Json.dbl(o.get("financialAllAmount")));
@@ -482,8 +484,8 @@ public final class OrderRoutes {
                 "DELIVERING_DATE", Store.dateTime(Json.num(o.get("deliveringDate"))),
                 "SHEET_CREATE_DATE", Store.dateTime(Json.num(o.get("createdAt"))),
                 "SO_STATUS", Json.num(st), "SO_STATUS_NAME", statusName(st), "PAY_OFF", Json.str(o.get("PAY_OFF")),
-                "VEHICLE_PURPOSE_NAME", "2".equals(Json.str(o.get("vehiclePurpose"))) ? "单位" : "个人",
-                "PAY_MODEL_NAME", "2".equals(Json.str(o.get("payMode"))) ? "按揭" : "全款",
+                "VEHICLE_PURPOSE_NAME", purposeName(Json.str(o.get("vehiclePurpose"))),
+                "PAY_MODEL_NAME", "14261002".equals(Json.str(o.get("payMode"))) ? "按揭" : "全款",
                 "DEALER_CODE", Json.str(o.get("DEALER_CODE")));
         List<Object> cusList = new ArrayList<>();
         cusList.add(cus);
@@ -493,12 +495,22 @@ public final class OrderRoutes {
                 "voiceInfoDto", new ArrayList<>(), "receiptInfoDto", new ArrayList<>()));
     }
 
+    static String purposeName(String code) {
+        switch (code) {
+            case "15071002": return "家庭用车";
+            case "15071004": return "商务用车";
+            case "15071005": return "租赁用车";
+            default: return "";
+        }
+    }
+
     static Object onlineList(Req req) {
         Store s = req.store();
         String name = req.param("name").trim();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : myOrders(req)) {
-            if (!"90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))) {
+            if (!"90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) || ST_CANCELLED.equals(Json.str(o.get("soStatus")))
+                    || Store.YES.equals(Json.str(o.get("IS_TO_SHOP")))) {
                 continue;
             }
             if (!name.isEmpty() && !Json.str(o.get("customerName")).contains(name) && !Json.str(o.get("tel")).contains(name)) {
@@ -515,6 +527,18 @@ public final class OrderRoutes {
                     "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "isDelivery", Json.str(o.get("vin")).isEmpty() ? Store.NO : Store.YES));
         }
         return rows(out, req);
+    }
+
+    /** The customer of an online order came to the shop: the order leaves the online list. */
+    static Object onlineToShop(Req req) {
+        Store s = req.store();
+        Map<String, Object> o = s.find("orders", "id", req.param("id"));
+        if (o == null) {
+            return Results.fail("订单不存在");
+        }
+        o.put("IS_TO_SHOP", Store.YES);
+        o.put("toShopAt", s.now());
+        return Results.ok(null, "已确认到店");
     }
 
     // ------------------------------------------------------------------ equipping a car and delivery
@@ -619,6 +643,17 @@ public final class OrderRoutes {
         if (v != null) {
             v.put("IN_STOCK", Store.NO);
         }
+        // a delivered car brings its sales record to upload and a return visit three days on
+        Map<String, Object> w = wholeRow(s, o);
+        s.insert("sellInfos", "ACT_SALES_ID", Json.map("SO_NO", Json.str(o.get("SO_NO")), "SO_NO_ID", Json.str(o.get("id")),
+                "POTENTIAL_CUSTOMERS_ID", Json.str(o.get("potentialCustomersId")), "CUST_NAME", w.get("customerName"),
+                "TEL", w.get("tel"), "GENDER", w.get("gender"), "CERTIFICATE_TYPE", Json.str(o.get("certificateType")),
+                "CERTIFICATE_NO", Json.str(o.get("cardNo")), "VIN", w.get("vin"), "VSN", v == null ? "" : Json.str(v.get("VSN")),
+                "BRAND_NAME", w.get("brand"), "SERIES_NAME", w.get("series"), "MODEL_NAME", w.get("model"), "COLOR_NAME", w.get("config"),
+                "SALES_MAN", Json.str(o.get("EMPLOYEE_NO")), "EMPLOYEE_NAME", Json.str(o.get("EMPLOYEE_NAME")),
+                "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "CHECK_STATUS", CHECK_WAIT, "SALE_DATE", s.now(), "CREATED_AT", s.now()));
+        s.insert("orderVisits", "id", Json.map("soNoId", Json.str(o.get("id")), "visitName", "交车后三日回访",
+                "EMPLOYEE_NO", Json.str(o.get("EMPLOYEE_NO")), "STATUS", Store.NO, "visitDate", dayStart(s.now()) + 3 * 86400000L));
         return Results.ok(Json.map("orderId", Json.str(o.get("id")), "isjump", "0", "url", "", "code", ""), "交车成功");
     }
 

@@ -66,6 +66,7 @@ public class OrderDeliveryTest {
         AppHost.click(cars, R.id.bl_iha_right_title);
         assertEquals(cars.getString(R.string.yy_bmp_order_error_choose_nodata), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
 
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_equippedcar_item_layout).performClick();
         AppHost.pause();
         AppHost.click(cars, R.id.bl_iha_right_title);
@@ -85,6 +86,7 @@ public class OrderDeliveryTest {
         sureInDialog();
         assertEquals("14041009", server.store().find("orders", "id", "5001").get("soStatus"));
         assertEquals("10041002", server.store().find("vehicles", "VIN", "GXSTUB110A0000001").get("IN_STOCK"));
+        assertEquals("15381001", server.store().find("sellInfos", "SO_NO_ID", "5001").get("CHECK_STATUS"));
     }
 
     @Test
@@ -98,9 +100,33 @@ public class OrderDeliveryTest {
         assertTrue(cancel.isFinishing());
     }
 
+    @Test
+    public void drawerSearchByNameNarrowsTheCounts() {
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_order_iodc_tablayout);
+        AppHost.pause();
+        AppHost.click(list, R.id.bl_iha_right_title);
+        AppHost.type(list, R.id.yy_bmp_order_iodlf_search_input, "陈美玲");
+        AppHost.click(list, R.id.yy_bmp_order_iodlf_sure);
+        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(OrderJobsTest.tabTitle(tabs, 1).endsWith("(0)"));
+        assertTrue(rowTexts(today).isEmpty() || !rowTexts(today).contains("王建国"));
+    }
+
+    @Test
+    public void deliveryDateIsMovedFromTheRow() {
+        rowTexts(today);
+        AppHost.pause();
+        today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_deliverydate_update).performClick();
+        AppHost.settle();
+        OrderTestSupport.confirmPicker();
+        Map<String, Object> order = server.store().find("orders", "id", "5001");
+        assertTrue(order.toString(), ((Long) order.get("delayDeliveryTime")) > System.currentTimeMillis() - 3600000L);
+    }
+
     /** Taps the row's operate icon and an item of the popup it shows. */
     private void operate(int itemId) {
         rowTexts(today);
+        AppHost.pause();
         today.getChildAt(0).findViewById(R.id.yy_bmp_order_iodl_handle_icon).performClick();
         AppHost.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

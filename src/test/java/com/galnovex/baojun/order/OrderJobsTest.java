@@ -64,6 +64,32 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderListDrawerFiltersByNameAndStatus() {
+        GalnoVexOrderListActivity a = open(GalnoVexOrderListActivity.class, intent(GalnoVexOrderListActivity.class));
+        TabLayout tabs = a.findViewById(R.id.yy_bmp_order_iowc_tablayout);
+        AppHost.pause();
+        AppHost.click(a, R.id.bl_iha_right_title);
+        AppHost.type(a, R.id.yy_bmp_order_iolf_search, "陈");
+        AppHost.click(a, R.id.yy_bmp_order_iolf_sure);
+        assertTrue(tabTitle(tabs, 3).endsWith("(1)"));
+        assertTrue(tabTitle(tabs, 0).endsWith("(0)"));
+
+        AppHost.pause();
+        AppHost.click(a, R.id.bl_iha_right_title);
+        RecyclerView status = a.findViewById(R.id.yy_bmp_order_iolf_status_recyclerview);
+        rowTexts(status);
+        for (int i = 0; i < status.getChildCount(); i++) {
+            TextView option = status.getChildAt(i).findViewById(R.id.yy_bmp_ifl_show);
+            if ("未提交".equals(option.getText().toString())) {
+                option.performClick();
+            }
+        }
+        AppHost.settle();
+        AppHost.click(a, R.id.yy_bmp_order_iolf_sure);
+        assertTrue(tabTitle(tabs, 3).endsWith("(0)"));
+    }
+
+    @Test
     public void addOrderForCustomerSavesTheForm() {
         server.store().insert("customers", "POTENTIAL_CUSTOMERS_ID", Json.map("POTENTIAL_CUSTOMERS_ID", "7100",
                 "CUSTOMER_NAME", "孙丽", "MOBILE_PHONE", "13900000200", "ALL_LABEL", "展厅"));
@@ -74,8 +100,9 @@ public class OrderJobsTest {
         pickCardType(a, "20051001", "营业执照");
         AppHost.type(a, R.id.yy_bmp_order_aoa_card, "91450200MA5K000000");
         pickCar(a);
-        ((TextView) a.findViewById(R.id.yy_bmp_order_aoa_deliverydate)).setText(
-                com.project.baselibrary.util.DateUtil.longToDateString(System.currentTimeMillis() + 5 * 86400000L, "yyyy-MM-dd HH时"));
+        AppHost.pause();
+        AppHost.click(a, R.id.yy_bmp_order_aoa_deliverydate_layout);
+        OrderTestSupport.confirmPicker();
         AppHost.type(a, R.id.yy_bmp_order_aoa_orderprice_input, "49800");
         AppHost.pause();
         AppHost.click(a, R.id.yy_bmp_order_aoa_bottom_save);
@@ -84,6 +111,7 @@ public class OrderJobsTest {
         assertEquals("孙丽", saved.get("customerName"));
         assertEquals("14041001", saved.get("soStatus"));
         assertEquals("101", saved.get("intentModelId"));
+        assertTrue((Long) saved.get("deliveringDate") > System.currentTimeMillis() - 3600000L);
         assertTrue(a.isFinishing());
     }
 
@@ -117,6 +145,7 @@ public class OrderJobsTest {
         assertTrue(tabTitle(tabs, 1).endsWith("(1)"));
         RecyclerView rv = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aoval_viewpager, 1, R.id.yy_bmp_order_fovl_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("王建国"));
+        AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_ioval_item_layout).performClick();
         GalnoVexOrderVisitAgainFollowActivity follow = AppHost.next(GalnoVexOrderVisitAgainFollowActivity.class);
 
