@@ -11,6 +11,7 @@ import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActi
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsMainEngineFactoryActivity;
 
 import com.galnovex.baojun.appbasis.widget.YybjStockTwoCircleView;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -114,5 +116,18 @@ public class MainPagesTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webview_url").endsWith("/h5/app/models"));
+    }
+
+    @Test
+    public void engineFactoryPageLoadsItsReportTabs() {
+        loginAs("dz01", "车厂端(区域)", GalnoVexMainXsDepotActivity.class);
+        // nothing in the app starts this page: it is opened the way a launcher would
+        GalnoVexMainXsMainEngineFactoryActivity factory = Robolectric.buildActivity(GalnoVexMainXsMainEngineFactoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalnoVexMainXsMainEngineFactoryActivity.class)).setup().get();
+        AppHost.settle();
+        assertEquals("销售", AppHost.text(factory, R.id.bl_iha_center_title));
+        WebView web = factory.findViewById(R.id.yy_bmp_home_fhd_webview);
+        assertEquals(factory.getString(R.string.base_url_depot_kpi), shadowOf(web.getView()).getLastLoadedUrl());
+        assertEquals("dz01", store.session(BL_SpUtil.getString(factory, "factoryToken")).userCode);
     }
 }
