@@ -192,6 +192,11 @@ public final class MainMineRoutes {
         return Json.str(row.get(key)).isEmpty();
     }
 
+    /** NormalRowListResult of the page asked for (a plain list: Gson cannot write the JDK's empty list). */
+    static Object rows(List<Map<String, Object>> all, Req req) {
+        return Results.rows(new ArrayList<>(Results.page(all, req)), all.size());
+    }
+
     static String rate(long part, long whole) {
         return whole == 0 ? "0.00%" : String.format("%.2f%%", part * 100.0 / whole);
     }
@@ -425,7 +430,7 @@ public final class MainMineRoutes {
                 out.add(n);
             }
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 
     /** List&lt;YyMsgListPojo&gt;: the user's notices shown in the banner (IS_BANNER 1). */
@@ -459,7 +464,7 @@ public final class MainMineRoutes {
 
     /** NormalRowListResult&lt;YyMsgListPojo&gt;: the user's messages by page (offset, limit). */
     static Object messageList(Req req) {
-        return Results.rows(messagesOf(req), req);
+        return rows(messagesOf(req), req);
     }
 
     /** NormalPojoResult: JSON body {messageId, isRead}; sets the message's read state. */
@@ -539,6 +544,6 @@ public final class MainMineRoutes {
                 out.add(f);
             }
         }
-        return Results.rows(out, req);
+        return rows(out, req);
     }
 }

@@ -7,6 +7,8 @@ import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
+import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShActivity;
+import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShDepotActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
@@ -34,6 +36,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +132,31 @@ public class MainPagesTest {
         WebView web = factory.findViewById(R.id.yy_bmp_home_fhd_webview);
         assertEquals(factory.getString(R.string.base_url_depot_kpi), shadowOf(web.getView()).getLastLoadedUrl());
         assertEquals("dz01", store.session(BL_SpUtil.getString(factory, "factoryToken")).userCode);
+    }
+
+    @Test
+    public void shPagesShowTheirLayouts() {
+        GalnovexMainShActivity sh = Robolectric.buildActivity(GalnovexMainShActivity.class).setup().get();
+        assertNotNull(sh.findViewById(R.id.yy_bmp_main_xs_viewpager));
+        GalnovexMainShDepotActivity shDepot = Robolectric.buildActivity(GalnovexMainShDepotActivity.class).setup().get();
+        assertNotNull(shDepot.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void managerHomeCountsTheWholeDealer() {
+        customer("1001", "15191001", today());
+        customer("1002", "15191002", today());
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        View achieve = main.findViewById(R.id.yy_bmp_home_fsm_achieve_recyclerview);
+        assertEquals("2", Views.after(achieve, "H/A级客户"));
+    }
+
+    @Test
+    public void receptionHomeListsTodaysFlows() {
+        store.insert("flows", "ID", Json.map("DEALER_CODE", "GX4501", "CUSTOMER_NAME", "陈先生", "MOBILE_PHONE", "13900000001",
+                "ARRIVE_DATE", today() + " 09:30:00", "CONSULTANT_NO", "E0001"));
+        GalnoVexMainXsActivity main = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        View flows = main.findViewById(R.id.yy_bmp_home_recept_recyclerview);
+        assertTrue(Views.texts(flows).toString(), Views.texts(flows).contains("陈先生"));
     }
 }
