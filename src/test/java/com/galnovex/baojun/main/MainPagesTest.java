@@ -10,6 +10,7 @@ import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListAc
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShActivity;
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShDepotActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
+import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhDiaoBoManageListActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
@@ -106,6 +107,8 @@ public class MainPagesTest {
         YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
         assertEquals("7", total.getShow_num());
         assertEquals("7", overdue.getShow_num());
+        Views.tap(wh.findViewById(R.id.yy_bmp_home_fhwh_recyclerview), "调拨管理");
+        assertEquals(GalnoVexWhDiaoBoManageListActivity.class.getName(), AppHost.nextName());
     }
 
     @Test

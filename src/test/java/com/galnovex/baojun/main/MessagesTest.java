@@ -151,4 +151,26 @@ public class MessagesTest {
         assertEquals("notification_type_clue", n.getChannelId());
         assertEquals("新线索", shadowOf(n).getContentTitle().toString());
     }
+
+    @Test
+    public void noticeTabListsNoticesAndReadingOneRecordsIt() {
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        AppHost.click(main, R.id.yy_basis_main_bottomtab_msg_layout);
+        TabLayout tabs = main.findViewById(R.id.fragment_message_head_tab_layout);
+        assertEquals("公告(2)", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        AppHost.settle();
+        View list = main.findViewById(R.id.yy_bmp_msg_fmn_recyclerview);
+        assertTrue(Views.texts(list).contains("元旦期间展厅营业时间调整为9:00-18:00"));
+        assertTrue(Views.texts(list).contains("GX510 新车型销售话术与配置表"));
+        assertFalse(Views.texts(list).contains("仓库盘点安排：本周五下班前完成"));
+        assertTrue(Views.texts(main.findViewById(R.id.yy_bmp_msg_fmn_banner)).contains("通知"));
+
+        AppHost.pause();
+        Views.tap(list, "元旦期间展厅营业时间调整为9:00-18:00");
+        AppHost.settle();
+        assertTrue(read("7101", "jl01"));
+        assertEquals(GalnoVexCommWebViewCookieActivity.class.getName(), AppHost.nextName());
+        assertEquals("公告(1)", tabs.getTabAt(1).getText().toString());
+    }
 }
