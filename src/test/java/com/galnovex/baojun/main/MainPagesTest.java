@@ -162,4 +162,30 @@ public class MainPagesTest {
         View flows = main.findViewById(R.id.yy_bmp_home_recept_recyclerview);
         assertTrue(Views.texts(flows).toString(), Views.texts(flows).contains("陈先生"));
     }
+
+    @Test
+    public void everyConsultantRoleGetsItsHomeVariant() {
+        String[][] roles = {
+                {"10061001", "GalnoVexHomeSalesNetOneFragment"}, {"10061025", "GalnoVexHomeSalesNetTwoFragment"},
+                {"10061012", "GalnoVexHomeSalesNetThreeFragment"}, {"10061024", "GalnoVexHomeSalesNetFourFragment"},
+                {"10061026", "GalnoVexHomeSalesNetFiveFragment"}, {"10061033", "GalnoVexHomeExecutiveIdccFragment"},
+                {"10061034", "GalnoVexHomeExecutiveEhFragment"}};
+        for (String[] role : roles) {
+            Store.User u = new Store.User();
+            u.USER_ID = "19" + role[0];
+            u.USER_CODE = "u" + role[0];
+            u.PASSWORD = "123456";
+            u.EMPLOYEE_NO = "E" + role[0];
+            u.EMPLOYEE_NAME = "测试" + role[0];
+            u.DEALER_CODE = "GX4501";
+            u.ROLES.add(role[0]);
+            store.users().add(u);
+            BL_SpUtil.putString(RuntimeEnvironment.getApplication(), "cookie", "");
+            GalnoVexMainXsActivity main = AppHost.loginTo(u.USER_CODE, GalnoVexMainXsActivity.class);
+            android.support.v4.app.Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(role[1], home.getClass().getSimpleName());
+            assertTrue(role[0], Views.texts(home.getView()).contains("完成率"));
+            AppHost.pause();
+        }
+    }
 }
