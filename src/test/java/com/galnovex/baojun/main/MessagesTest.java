@@ -154,23 +154,39 @@ public class MessagesTest {
 
     @Test
     public void noticeTabListsNoticesAndReadingOneRecordsIt() {
+        notice("9903", "本月销售冲刺动员会", "10061017");
         GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
         AppHost.click(main, R.id.yy_basis_main_bottomtab_msg_layout);
         TabLayout tabs = main.findViewById(R.id.fragment_message_head_tab_layout);
-        assertEquals("公告(2)", tabs.getTabAt(1).getText().toString());
+        assertEquals("公告(1)", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         AppHost.settle();
         View list = main.findViewById(R.id.yy_bmp_msg_fmn_recyclerview);
-        assertTrue(Views.texts(list).contains("元旦期间展厅营业时间调整为9:00-18:00"));
+        assertTrue(Views.texts(list).contains("本月销售冲刺动员会"));
         assertTrue(Views.texts(list).contains("GX510 新车型销售话术与配置表"));
         assertFalse(Views.texts(list).contains("仓库盘点安排：本周五下班前完成"));
         assertTrue(Views.texts(main.findViewById(R.id.yy_bmp_msg_fmn_banner)).contains("通知"));
 
         AppHost.pause();
-        Views.tap(list, "元旦期间展厅营业时间调整为9:00-18:00");
+        Views.tap(list, "本月销售冲刺动员会");
         AppHost.settle();
-        assertTrue(read("7101", "jl01"));
+        assertTrue(read("9903", "jl01"));
         assertEquals(GalnoVexCommWebViewCookieActivity.class.getName(), AppHost.nextName());
-        assertEquals("公告(1)", tabs.getTabAt(1).getText().toString());
+        assertEquals("公告(0)", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void aReadMaterialOpensWithoutAskingTheServerAgain() {
+        AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        GalnoVexMsgMaterialListActivity materials = Robolectric.buildActivity(GalnoVexMsgMaterialListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalnoVexMsgMaterialListActivity.class)).setup().get();
+        AppHost.settle();
+        int readsBefore = store.table("noticeReads").size();
+        AppHost.pause();
+        Views.tap(materials.findViewById(R.id.yy_bmp_msg_amml_recyclerview), "GX510 新车型销售话术与配置表");
+        AppHost.settle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(detail.getStringExtra("webview_url").endsWith("notice?noticeId=7102"));
+        assertEquals(readsBefore, store.table("noticeReads").size());
     }
 }
