@@ -6,6 +6,7 @@ import android.view.View;
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusViewListActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShActivity;
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShDepotActivity;
@@ -79,6 +80,8 @@ public class MainPagesTest {
         View todo = main.findViewById(R.id.yy_bmp_home_fse_todo_banner);
         assertEquals("潜客待跟进", Views.texts(todo).get(Views.texts(todo).indexOf("潜客待跟进")));
         assertEquals("1", Views.after(todo, "待跟进"));
+        Views.tap(achieve, "本月建档");
+        assertEquals(GalnoVexCusViewListActivity.class.getName(), AppHost.nextName());
     }
 
     /** Logs in a user of several roles and picks one on the role choice. */
