@@ -6,11 +6,16 @@ import android.view.View;
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusViewListActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
+import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShActivity;
+import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShDepotActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
+import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhDiaoBoManageListActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsMainEngineFactoryActivity;
 
 import com.galnovex.baojun.appbasis.widget.YybjStockTwoCircleView;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -20,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +38,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +80,8 @@ public class MainPagesTest {
         View todo = main.findViewById(R.id.yy_bmp_home_fse_todo_banner);
         assertEquals("潜客待跟进", Views.texts(todo).get(Views.texts(todo).indexOf("潜客待跟进")));
         assertEquals("1", Views.after(todo, "待跟进"));
+        Views.tap(achieve, "本月建档");
+        assertEquals(GalnoVexCusViewListActivity.class.getName(), AppHost.nextName());
     }
 
     /** Logs in a user of several roles and picks one on the role choice. */
@@ -101,6 +110,8 @@ public class MainPagesTest {
         YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
         assertEquals("7", total.getShow_num());
         assertEquals("7", overdue.getShow_num());
+        Views.tap(wh.findViewById(R.id.yy_bmp_home_fhwh_recyclerview), "调拨管理");
+        assertEquals(GalnoVexWhDiaoBoManageListActivity.class.getName(), AppHost.nextName());
     }
 
     @Test
@@ -114,5 +125,70 @@ public class MainPagesTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webview_url").endsWith("/h5/app/models"));
+    }
+
+    @Test
+    public void engineFactoryPageLoadsItsReportTabs() {
+        loginAs("dz01", "车厂端(区域)", GalnoVexMainXsDepotActivity.class);
+        // nothing in the app starts this page: it is opened the way a launcher would
+        GalnoVexMainXsMainEngineFactoryActivity factory = Robolectric.buildActivity(GalnoVexMainXsMainEngineFactoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalnoVexMainXsMainEngineFactoryActivity.class)).setup().get();
+        AppHost.settle();
+        assertEquals("销售", AppHost.text(factory, R.id.bl_iha_center_title));
+        WebView web = factory.findViewById(R.id.yy_bmp_home_fhd_webview);
+        assertEquals(factory.getString(R.string.base_url_depot_kpi), shadowOf(web.getView()).getLastLoadedUrl());
+        assertEquals("dz01", store.session(BL_SpUtil.getString(factory, "factoryToken")).userCode);
+    }
+
+    @Test
+    public void shPagesShowTheirLayouts() {
+        GalnovexMainShActivity sh = Robolectric.buildActivity(GalnovexMainShActivity.class).setup().get();
+        assertNotNull(sh.findViewById(R.id.yy_bmp_main_xs_viewpager));
+        GalnovexMainShDepotActivity shDepot = Robolectric.buildActivity(GalnovexMainShDepotActivity.class).setup().get();
+        assertNotNull(shDepot.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void managerHomeCountsTheWholeDealer() {
+        customer("1001", "15191001", today());
+        customer("1002", "15191002", today());
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        View achieve = main.findViewById(R.id.yy_bmp_home_fsm_achieve_recyclerview);
+        assertEquals("2", Views.after(achieve, "H/A级客户"));
+    }
+
+    @Test
+    public void receptionHomeListsTodaysFlows() {
+        store.insert("flows", "ID", Json.map("DEALER_CODE", "GX4501", "CUSTOMER_NAME", "陈先生", "MOBILE_PHONE", "13900000001",
+                "ARRIVE_DATE", today() + " 09:30:00", "CONSULTANT_NO", "E0001"));
+        GalnoVexMainXsActivity main = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        View flows = main.findViewById(R.id.yy_bmp_home_recept_recyclerview);
+        assertTrue(Views.texts(flows).toString(), Views.texts(flows).contains("陈先生"));
+    }
+
+    @Test
+    public void everyConsultantRoleGetsItsHomeVariant() {
+        String[][] roles = {
+                {"10061001", "GalnoVexHomeSalesNetOneFragment"}, {"10061025", "GalnoVexHomeSalesNetTwoFragment"},
+                {"10061012", "GalnoVexHomeSalesNetThreeFragment"}, {"10061024", "GalnoVexHomeSalesNetFourFragment"},
+                {"10061026", "GalnoVexHomeSalesNetFiveFragment"}, {"10061033", "GalnoVexHomeExecutiveIdccFragment"},
+                {"10061034", "GalnoVexHomeExecutiveEhFragment"}};
+        for (String[] role : roles) {
+            Store.User u = new Store.User();
+            u.USER_ID = "19" + role[0];
+            u.USER_CODE = "u" + role[0];
+            u.PASSWORD = "123456";
+            u.EMPLOYEE_NO = "E" + role[0];
+            u.EMPLOYEE_NAME = "测试" + role[0];
+            u.DEALER_CODE = "GX4501";
+            u.ROLES.add(role[0]);
+            store.users().add(u);
+            BL_SpUtil.putString(RuntimeEnvironment.getApplication(), "cookie", "");
+            GalnoVexMainXsActivity main = AppHost.loginTo(u.USER_CODE, GalnoVexMainXsActivity.class);
+            android.support.v4.app.Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(role[1], home.getClass().getSimpleName());
+            assertTrue(role[0], Views.texts(home.getView()).contains("完成率"));
+            AppHost.pause();
+        }
     }
 }
