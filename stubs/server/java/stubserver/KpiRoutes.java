@@ -475,9 +475,9 @@ public final class KpiRoutes {
                 }
             }
             double r = rate(total, target);
+            long teamAverage = team == 0 ? 0 : Math.round(teamRates / team);
             data.put(kind, Json.map("DEALER_CODE", req.store().dealerCode(), "EMPLOYEE_NO", emp, "TARGET", target,
-                    "TOTAL", total, "SHOW_RATE", r + "%", "CUE_RATE", String.valueOf(r),
-                    "TEAM_AVERAGE_RATE", team == 0 ? 0 : Math.round(teamRates / team)));
+                    "TOTAL", total, "CUE_RATE", r + "%", "SHOW_RATE", teamAverage + "%", "TEAM_AVERAGE_RATE", teamAverage));
         }
         return Results.ok(data);
     }

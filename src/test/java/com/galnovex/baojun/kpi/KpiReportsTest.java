@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
@@ -186,6 +187,23 @@ public class KpiReportsTest {
                 collect(((ViewGroup) v).getChildAt(i), cls, out);
             }
         }
+    }
+
+    @Test
+    public void abilityAssessmentSetsTheMonthAgainstTheTargets() {
+        KpiEmployAbilityAssessActivity a = open(KpiEmployAbilityAssessActivity.class);
+        RecyclerView rv = MonitorTest.list(a.getWindow().getDecorView(), R.id.ability_assess_recyclerview);
+        assertEquals(6, rv.getAdapter().getItemCount());
+        // first row: the clues xs01 took this month against the target of 10 in kpi.json
+        long mine = 0;
+        for (Map<String, Object> row : server.store().table("clues")) {
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month(0)) && "E0001".equals(row.get("EMPLOYEE_NO"))) {
+                mine++;
+            }
+        }
+        assertEquals("留资量", MonitorTest.rowText(rv, 0, R.id.txt_alibity_assess_title_left));
+        assertEquals(String.valueOf(mine), MonitorTest.rowText(rv, 0, R.id.txt_item_assess_me_data));
+        assertEquals("10", MonitorTest.rowText(rv, 0, R.id.txt_item_assess_target_data));
     }
 
     @Test

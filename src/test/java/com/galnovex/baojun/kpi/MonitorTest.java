@@ -114,6 +114,24 @@ public class MonitorTest {
     }
 
     @Test
+    public void returnVisitRowOpensItsFollowView() throws Exception {
+        openMonitors();
+        GalnoVexBusinessMonitorMainActivity a = records("6");
+        RecyclerView rv = list(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.yy_bmp_order_fovl_recyclerview);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("吴倩", rowText(rv, 0, R.id.yy_bmp_order_ioval_cusname));
+        Thread.sleep(900);
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_order_ioval_item_layout).performClick();
+        AppHost.settle();
+        GalnoVexMonitorOrderVisitAgainFollowActivity follow = AppHost.next(GalnoVexMonitorOrderVisitAgainFollowActivity.class);
+        assertEquals("交车次日回访", AppHost.text(follow, R.id.yy_bmp_order_avaf_current_task));
+        // the message icon opens the SMS templates for the customer's phone
+        AppHost.click(follow, R.id.yy_bmp_order_avaf_tomsg);
+        Intent sms = org.robolectric.Shadows.shadowOf(follow).getNextStartedActivity();
+        assertEquals("13800001002", sms.getStringExtra("_sms_phone_key"));
+    }
+
+    @Test
     public void eachMonitorKindListsItsRecordsAndOpensThem() throws Exception {
         openMonitors();
         Object[][] kinds = {
