@@ -43,75 +43,98 @@ public final class KpiRoutes {
     }
 
     public static void register(Router r, Store s) {
-        loadSeed(s);
         // the series the KPI filters choose from (DialogChooseCarModel)
-        r.get("dmscloud.clue/report/getALLEmp", KpiRoutes::allSeries);
+        get(r, "dmscloud.clue/report/getALLEmp", KpiRoutes::allSeries);
         // business monitors
-        r.get("dmscloud.report/businessMonitor/businessSummary", KpiRoutes::monitorSummary);
-        r.get("dmscloud.report/businessMonitor/businessDetails", KpiRoutes::monitorDetails);
+        get(r, "dmscloud.report/businessMonitor/businessSummary", KpiRoutes::monitorSummary);
+        get(r, "dmscloud.report/businessMonitor/businessDetails", KpiRoutes::monitorDetails);
         for (int mark = 1; mark <= 6; mark++) {
             final int m = mark;
-            r.get("dmscloud.report/businessMonitor/" + MONITOR_PATHS[m], req -> monitorList(req, m));
-            r.get("dmscloud.report/businessMonitor/" + MONITOR_PATHS[m] + "Tab", req -> monitorTab(req, m));
+            get(r, "dmscloud.report/businessMonitor/" + MONITOR_PATHS[m], req -> monitorList(req, m));
+            get(r, "dmscloud.report/businessMonitor/" + MONITOR_PATHS[m] + "Tab", req -> monitorTab(req, m));
         }
         // consultant KPI: month figures against last month and last year
-        r.get("dmscloud.clue/report/getClueNum", req -> compare(req, "clues", "CREATED_DATE", null, null));
-        r.get("dmscloud.clue/report/getShopRate", req -> compare(req, "customers", "CREATED_DATE", null, null));
-        r.get("dmscloud.clue/report/getDriverRate", req -> compare(req, "testDrives", "DRIVE_DATE", "flows", "ARRIVE_DATE"));
-        r.get("dmscloud.clue/report/getInviteShopRate", req -> compare(req, "flows", "ARRIVE_DATE", null, null));
-        r.get("dmscloud.clue/report/getSaleRate", req -> compare(req, "orders", "DELIVERED_DATE", null, null));
-        r.get("dmscloud.clue/report/getOrderRate", req -> compare(req, "orders", "ORDER_DATE", null, null));
+        get(r, "dmscloud.clue/report/getClueNum", req -> compare(req, "clues", "CREATED_DATE", null, null));
+        get(r, "dmscloud.clue/report/getShopRate", req -> compare(req, "customers", "CREATED_DATE", null, null));
+        get(r, "dmscloud.clue/report/getDriverRate", req -> compare(req, "testDrives", "DRIVE_DATE", "flows", "ARRIVE_DATE"));
+        get(r, "dmscloud.clue/report/getInviteShopRate", req -> compare(req, "flows", "ARRIVE_DATE", null, null));
+        get(r, "dmscloud.clue/report/getSaleRate", req -> compare(req, "orders", "DELIVERED_DATE", null, null));
+        get(r, "dmscloud.clue/report/getOrderRate", req -> compare(req, "orders", "ORDER_DATE", null, null));
         // consultant rankings (numerator rows / denominator rows per consultant)
-        r.get("dmscloud.clue/report/getInTimeRank", req -> rank(req, "clues", "CREATED_DATE", null, KpiRoutes::followedInTime));
-        r.get("dmscloud.clue/report/getValidInTimeRank", req -> rank(req, "clues", "CREATED_DATE", yes("IS_VALID"), KpiRoutes::followedInTime));
-        r.get("dmscloud.clue/report/getShopRateRank", req -> rank(req, "clues", "CREATED_DATE", null, yes("IS_ARRIVED")));
-        r.get("dmscloud.clue/report/getCustRateRank", req -> rank(req, "customers", "CREATED_DATE", null, yes("IS_ARRIVED")));
-        r.get("dmscloud.clue/report/getOrderRank", req -> rank(req, "customers", "CREATED_DATE", null, KpiRoutes::hasOrder));
-        r.get("dmscloud.clue/report/getShopSuccessRank", req -> rank(req, "flows", "ARRIVE_DATE", null, yes("IS_DEAL")));
-        r.get("dmscloud.clue/report/getShopDriverRank", req -> rank(req, "flows", "ARRIVE_DATE", null, yes("IS_DRIVE")));
-        r.get("dmscloud.clue/report/getDriverSuccRank", req -> rank(req, "testDrives", "DRIVE_DATE", null, yes("IS_DEAL")));
-        r.get("dmscloud.clue/report/getFirstShopSuccRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_DEAL")));
-        r.get("dmscloud.clue/report/getSecondShopSuccRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST").negate(), yes("IS_DEAL")));
-        r.get("dmscloud.clue/report/getFirstFileRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_FILED")));
-        r.get("dmscloud.clue/report/getNatureFileRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_NATURAL"), yes("IS_FILED")));
-        r.get("dmscloud.clue/report/getReciverTime", req -> rank(req, "flows", "ARRIVE_DATE", null, KpiRoutes::longReception));
+        get(r, "dmscloud.clue/report/getInTimeRank", req -> rank(req, "clues", "CREATED_DATE", null, KpiRoutes::followedInTime));
+        get(r, "dmscloud.clue/report/getValidInTimeRank", req -> rank(req, "clues", "CREATED_DATE", yes("IS_VALID"), KpiRoutes::followedInTime));
+        get(r, "dmscloud.clue/report/getShopRateRank", req -> rank(req, "clues", "CREATED_DATE", null, yes("IS_ARRIVED")));
+        get(r, "dmscloud.clue/report/getCustRateRank", req -> rank(req, "customers", "CREATED_DATE", null, yes("IS_ARRIVED")));
+        get(r, "dmscloud.clue/report/getOrderRank", req -> rank(req, "customers", "CREATED_DATE", null, KpiRoutes::hasOrder));
+        get(r, "dmscloud.clue/report/getShopSuccessRank", req -> rank(req, "flows", "ARRIVE_DATE", null, yes("IS_DEAL")));
+        get(r, "dmscloud.clue/report/getShopDriverRank", req -> rank(req, "flows", "ARRIVE_DATE", null, yes("IS_DRIVE")));
+        get(r, "dmscloud.clue/report/getDriverSuccRank", req -> rank(req, "testDrives", "DRIVE_DATE", null, yes("IS_DEAL")));
+        get(r, "dmscloud.clue/report/getFirstShopSuccRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_DEAL")));
+        get(r, "dmscloud.clue/report/getSecondShopSuccRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST").negate(), yes("IS_DEAL")));
+        get(r, "dmscloud.clue/report/getFirstFileRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_FILED")));
+        get(r, "dmscloud.clue/report/getNatureFileRank", req -> rank(req, "flows", "ARRIVE_DATE", yes("IS_NATURAL"), yes("IS_FILED")));
+        get(r, "dmscloud.clue/report/getReciverTime", req -> rank(req, "flows", "ARRIVE_DATE", null, KpiRoutes::longReception));
         // consultant breakdowns
-        r.get("dmscloud.clue/report/getVaildNums", KpiRoutes::validNums);
-        r.get("dmscloud.clue/report/getCustSeriesRank", KpiRoutes::custSeriesRank);
-        r.get("dmscloud.query/KPITotalPotenCus/intentLevel", KpiRoutes::intentLevel);
-        r.get("dmscloud.clue/report/getClueLableRank", req -> labelRank(req, "clues", "CREATED_DATE", yes("IS_VALID")));
-        r.get("dmscloud.clue/report/getFlowLableRank", req -> labelRank(req, "flows", "ARRIVE_DATE", yes("IS_DEAL")));
-        r.get("dmscloud.clue/report/getOrderLableRank", req -> labelRank(req, "orders", "ORDER_DATE", has("DELIVERED_DATE")));
-        r.get("dmscloud.clue/report/getSaleLableRank", req -> labelRank(req, "orders", "DELIVERED_DATE", has("DELIVERED_DATE")));
-        r.get("dmscloud.query/kpiMonthCount/salesNumAccount", KpiRoutes::salesNumAccount);
-        r.get("dmscloud.clue/report/getSaleSeriesRank", KpiRoutes::saleSeriesRank);
-        r.get("dmscloud.clue/goalSetting/getClueDefeatList", KpiRoutes::ability);
+        get(r, "dmscloud.clue/report/getVaildNums", KpiRoutes::validNums);
+        get(r, "dmscloud.clue/report/getCustSeriesRank", KpiRoutes::custSeriesRank);
+        get(r, "dmscloud.query/KPITotalPotenCus/intentLevel", KpiRoutes::intentLevel);
+        get(r, "dmscloud.clue/report/getClueLableRank", req -> labelRank(req, "clues", "CREATED_DATE", yes("IS_VALID")));
+        get(r, "dmscloud.clue/report/getFlowLableRank", req -> labelRank(req, "flows", "ARRIVE_DATE", yes("IS_DEAL")));
+        get(r, "dmscloud.clue/report/getOrderLableRank", req -> labelRank(req, "orders", "ORDER_DATE", has("DELIVERED_DATE")));
+        get(r, "dmscloud.clue/report/getSaleLableRank", req -> labelRank(req, "orders", "DELIVERED_DATE", has("DELIVERED_DATE")));
+        get(r, "dmscloud.query/kpiMonthCount/salesNumAccount", KpiRoutes::salesNumAccount);
+        get(r, "dmscloud.clue/report/getSaleSeriesRank", KpiRoutes::saleSeriesRank);
+        get(r, "dmscloud.clue/goalSetting/getClueDefeatList", KpiRoutes::ability);
         // depot manager KPI
-        r.get("dmscloud.clue/report/getDriverCompare", req -> depotCompare(req, "testDrives", "DRIVE_DATE"));
-        r.get("dmscloud.clue/report/getOrderCompare", req -> depotCompare(req, "orders", "ORDER_DATE"));
-        r.get("dmscloud.clue/report/getSaleCompare", req -> depotCompare(req, "orders", "DELIVERED_DATE"));
-        r.get("dmscloud.clue/report/getOEMShopDriverRank", req -> depotRank(req, "flows", "ARRIVE_DATE", null, yes("IS_DRIVE"), true));
-        r.get("dmscloud.clue/report/getOEMDriverSuccRank", req -> depotRank(req, "testDrives", "DRIVE_DATE", null, yes("IS_DEAL"), true));
-        r.get("dmscloud.clue/report/getOEMOrderRank", req -> depotRank(req, "customers", "CREATED_DATE", null, KpiRoutes::hasOrder, true));
-        r.get("dmscloud.clue/report/getOEMShopSuccessRank", req -> depotRank(req, "flows", "ARRIVE_DATE", null, yes("IS_DEAL"), true));
-        r.get("dmscloud.clue/report/getOEMFirstShopSuccRank", req -> depotRank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_DEAL"), true));
-        r.get("dmscloud.clue/report/getOEMSecondShopSuccRank", req -> depotRank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST").negate(), yes("IS_DEAL"), true));
-        r.get("dmscloud.clue/report/getAbsoluteSaleRank", req -> depotRank(req, "orders", "DELIVERED_DATE", null, null, false));
-        r.get("dmscloud.clue/report/getSaleCompRateRank", KpiRoutes::depotSaleCompRateRank);
+        get(r, "dmscloud.clue/report/getDriverCompare", req -> depotCompare(req, "testDrives", "DRIVE_DATE"));
+        get(r, "dmscloud.clue/report/getOrderCompare", req -> depotCompare(req, "orders", "ORDER_DATE"));
+        get(r, "dmscloud.clue/report/getSaleCompare", req -> depotCompare(req, "orders", "DELIVERED_DATE"));
+        get(r, "dmscloud.clue/report/getOEMShopDriverRank", req -> depotRank(req, "flows", "ARRIVE_DATE", null, yes("IS_DRIVE"), true));
+        get(r, "dmscloud.clue/report/getOEMDriverSuccRank", req -> depotRank(req, "testDrives", "DRIVE_DATE", null, yes("IS_DEAL"), true));
+        get(r, "dmscloud.clue/report/getOEMOrderRank", req -> depotRank(req, "customers", "CREATED_DATE", null, KpiRoutes::hasOrder, true));
+        get(r, "dmscloud.clue/report/getOEMShopSuccessRank", req -> depotRank(req, "flows", "ARRIVE_DATE", null, yes("IS_DEAL"), true));
+        get(r, "dmscloud.clue/report/getOEMFirstShopSuccRank", req -> depotRank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST"), yes("IS_DEAL"), true));
+        get(r, "dmscloud.clue/report/getOEMSecondShopSuccRank", req -> depotRank(req, "flows", "ARRIVE_DATE", yes("IS_FIRST").negate(), yes("IS_DEAL"), true));
+        get(r, "dmscloud.clue/report/getAbsoluteSaleRank", req -> depotRank(req, "orders", "DELIVERED_DATE", null, null, false));
+        get(r, "dmscloud.clue/report/getSaleCompRateRank", KpiRoutes::depotSaleCompRateRank);
+    }
+
+    /** A GET route whose handler first makes sure the KPI seed was considered. */
+    static void get(Router r, String path, Handler h) {
+        r.get(path, req -> {
+            ensureSeed(req.store());
+            return h.handle(req);
+        });
     }
 
     static final String[] MONITOR_PATHS = {"", "getBusinessToFollowClue", "getBusinessToFollowPassenger",
             "getBusinessToFollowInvitation", "getBusinessToFollowPotenCus", "getBusinessToFollowConfirmCar",
             "getBusinessToFollowTracking"};
     /** Per monitor mark: table, due-date key, done-date key, employee key. */
-    static final String[][] MONITOR_TASKS = {{}, {"clues", "NEXT_FOLLOW_DATE", "FOLLOW_DATE"},
+    public static final String[][] MONITOR_TASKS = {{}, {"clues", "NEXT_FOLLOW_DATE", "FOLLOW_DATE"},
             {"flows", "ARRIVE_DATE", "COMPLETE_DATE"}, {"invitations", "ESTIMATE_ARRIVE_DATE", "ACTUAL_VISIT_DATE"},
             {"customers", "PLAN_ACTION_DATE", "FACT_ACTION_DATE"}, {"orders", "DELIVERY_DATE", "DELIVERED_DATE"},
             {"visits", "PLAN_DATE", "VISIT_DATE"}};
 
     // ------------------------------------------------------------------ seed
 
-    static void loadSeed(Store s) {
+    /**
+     * Seeds the KPI records once, on the first KPI request, and only when the parts that own the record tables
+     * (customers, clues, orders, flows) have stored none: then the reports have something to show; otherwise
+     * they work on those parts' records.
+     */
+    static void ensureSeed(Store s) {
+        if (!s.table("kpiSeeded").isEmpty()) {
+            return;
+        }
+        s.table("kpiSeeded").add(Json.map("AT", s.now()));
+        boolean own = s.table("customers").isEmpty() && s.table("clues").isEmpty() && s.table("orders").isEmpty()
+                && s.table("flows").isEmpty();
+        loadSeed(s, own);
+    }
+
+    /** Loads kpi.json: the targets always, the records only when {@code records} (see {@link #ensureSeed}). */
+    static void loadSeed(Store s, boolean records) {
         try (InputStream in = KpiRoutes.class.getResourceAsStream("/stubserver/kpi.json")) {
             if (in == null) {
                 return;
@@ -128,6 +151,9 @@ public final class KpiRoutes {
                 return;
             }
             for (Map.Entry<?, ?> e : ((Map<?, ?>) tables).entrySet()) {
+                if (!records && !"kpiTargets".equals(e.getKey())) {
+                    continue;
+                }
                 for (Object o : (List<?>) e.getValue()) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) o);
@@ -144,6 +170,255 @@ public final class KpiRoutes {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read /stubserver/kpi.json", e);
         }
+    }
+
+
+    // ------------------------------------------------------------------ records of the other parts
+
+    /** A date of a record as "yyyy-MM-dd HH:mm:ss" text: from millis, or the text as stored; "" when none. */
+    static String when(Object v) {
+        if (v == null) {
+            return "";
+        }
+        if (v instanceof Number) {
+            long ms = ((Number) v).longValue();
+            return ms <= 0 ? "" : Store.dateTime(ms);
+        }
+        String t = Json.str(v).trim();
+        if (t.matches("\\d{10,}")) {
+            long ms = Long.parseLong(t);
+            return ms <= 0 ? "" : Store.dateTime(ms);
+        }
+        return t.matches("\\d{4}-\\d{2}-\\d{2}.*") ? t : "";
+    }
+
+    static Object first(Map<String, Object> row, String... keys) {
+        for (String k : keys) {
+            Object v = row.get(k);
+            if (v != null && !Json.str(v).isEmpty() && !"0".equals(Json.str(v)) && !"0.0".equals(Json.str(v))) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static String firstStr(Map<String, Object> row, String... keys) {
+        Object v = first(row, keys);
+        return v == null ? "" : Json.str(v);
+    }
+
+    static String firstDate(Map<String, Object> row, String... keys) {
+        for (String k : keys) {
+            String d = when(row.get(k));
+            if (!d.isEmpty()) {
+                return d;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The records of a table as the reports read them (the keys of kpi.json), whichever part stored them:
+     * customers (CREATED_AT millis, INTENT_SERIES_ID, ONE_LEVEL_LABEL), clues (time, NEXT_TIME, seriesId,
+     * clueSource, follow-ups in clueFollows), orders (createdAt, deliveringDate, deliveredAt, intentSeriesId),
+     * flows (ARRIVE_DATE, LEAVE_TIME, PASSENGER_FLOW_TYPE), testDrives (CREATED_AT), and the monitored tasks:
+     * toShops as "invitations", cusFollows as "customers" to follow, orderVisits as "visits". Copies: the
+     * stored rows are never changed here.
+     */
+    public static List<Map<String, Object>> recs(Store s, String table) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        switch (table) {
+            case "clues":
+                for (Map<String, Object> row : s.table("clues")) {
+                    Map<String, Object> m = new LinkedHashMap<>(row);
+                    String id = firstStr(row, "CLUE_ID", "id");
+                    m.put("CLUE_ID", id);
+                    m.put("CREATED_DATE", firstDate(row, "CREATED_DATE", "time", "distributionDate"));
+                    m.put("NEXT_FOLLOW_DATE", firstDate(row, "NEXT_FOLLOW_DATE", "NEXT_TIME"));
+                    String followed = firstDate(row, "FOLLOW_DATE");
+                    if (followed.isEmpty()) {
+                        for (Map<String, Object> f : s.table("clueFollows")) {
+                            String t = when(f.get("contactTime"));
+                            if (id.equals(Json.str(f.get("clueId"))) && !t.isEmpty() && (followed.isEmpty() || t.compareTo(followed) < 0)) {
+                                followed = t;
+                            }
+                        }
+                    }
+                    m.put("FOLLOW_DATE", followed);
+                    m.put("SERIES_ID", firstStr(row, "SERIES_ID", "seriesId"));
+                    m.put("SOURCE", firstStr(row, "SOURCE", "clueSource"));
+                    m.put("CUSTOMER_NAME", firstStr(row, "CUSTOMER_NAME", "customerName"));
+                    m.put("MOBILE_PHONE", firstStr(row, "MOBILE_PHONE", "tel"));
+                    m.put("GENDER", firstStr(row, "GENDER", "gender"));
+                    m.put("IS_VALID", row.containsKey("IS_VALID") ? Json.str(row.get("IS_VALID")) : Store.YES);
+                    m.put("IS_ARRIVED", row.containsKey("IS_ARRIVED") ? Json.str(row.get("IS_ARRIVED"))
+                            : Json.num(row.get("ARRIVED_NUMS")) > 0 ? Store.YES : Store.NO);
+                    out.add(m);
+                }
+                break;
+            case "customers":
+                for (Map<String, Object> row : s.table("customers")) {
+                    Map<String, Object> m = new LinkedHashMap<>(row);
+                    m.put("CREATED_DATE", firstDate(row, "CREATED_DATE", "CREATED_AT"));
+                    m.put("SERIES_ID", firstStr(row, "SERIES_ID", "INTENT_SERIES_ID"));
+                    m.put("SOURCE", firstStr(row, "SOURCE", "ONE_LEVEL_LABEL"));
+                    m.put("IS_VALID", row.containsKey("IS_VALID") ? Json.str(row.get("IS_VALID")) : Store.YES);
+                    if (!row.containsKey("IS_ARRIVED")) {
+                        String id = Json.str(row.get("POTENTIAL_CUSTOMERS_ID"));
+                        boolean arrived = s.find("flows", "POTENTIAL_CUSTOMER_ID", id) != null;
+                        for (Map<String, Object> t : s.where("toShops", "POTENTIAL_CUSTOMERS_ID", id)) {
+                            arrived |= Store.YES.equals(Json.str(t.get("IS_TO_STORE")));
+                        }
+                        m.put("IS_ARRIVED", arrived ? Store.YES : Store.NO);
+                    }
+                    m.put("PLAN_ACTION_DATE", firstDate(row, "PLAN_ACTION_DATE"));
+                    m.put("FACT_ACTION_DATE", firstDate(row, "FACT_ACTION_DATE"));
+                    out.add(m);
+                }
+                // the follow-ups planned by the customer part, as customers to follow
+                for (Map<String, Object> f : s.table("cusFollows")) {
+                    Map<String, Object> c = s.find("customers", "POTENTIAL_CUSTOMERS_ID", f.get("POTENTIAL_CUSTOMERS_ID"));
+                    Map<String, Object> m = new LinkedHashMap<>(c == null ? f : c);
+                    m.putAll(f);
+                    m.put("TASK_ONLY", Store.YES);
+                    m.put("PLAN_ACTION_DATE", when(f.get("PLAN_ACTION_DATE")));
+                    String fact = when(f.get("FACT_ACTION_DATE"));
+                    m.put("FACT_ACTION_DATE", "1".equals(Json.str(f.get("ACTION_STATUS"))) && fact.isEmpty()
+                            ? when(f.get("PLAN_ACTION_DATE")) : fact);
+                    out.add(m);
+                }
+                break;
+            case "orders":
+                for (Map<String, Object> row : s.table("orders")) {
+                    Map<String, Object> m = new LinkedHashMap<>(row);
+                    m.put("ORDER_ID", firstStr(row, "ORDER_ID", "id"));
+                    m.put("ORDER_NO", firstStr(row, "ORDER_NO", "SO_NO"));
+                    m.put("CUSTOMER_ID", firstStr(row, "CUSTOMER_ID", "potentialCustomersId"));
+                    m.put("CUSTOMER_NAME", firstStr(row, "CUSTOMER_NAME", "customerName"));
+                    m.put("MOBILE_PHONE", firstStr(row, "MOBILE_PHONE", "tel"));
+                    m.put("GENDER", firstStr(row, "GENDER", "gender"));
+                    m.put("ORDER_DATE", firstDate(row, "ORDER_DATE", "createdAt"));
+                    m.put("DELIVERY_DATE", firstDate(row, "DELIVERY_DATE", "deliveringDate"));
+                    m.put("DELIVERED_DATE", firstDate(row, "DELIVERED_DATE", "deliveredAt"));
+                    m.put("SERIES_ID", firstStr(row, "SERIES_ID", "intentSeriesId"));
+                    m.put("SOURCE", firstStr(row, "SOURCE", "clueLabel", "customerSourse"));
+                    m.put("ORDER_SUM", firstStr(row, "ORDER_SUM", "orderAmount"));
+                    m.put("VIN", firstStr(row, "VIN", "vin"));
+                    if (!row.containsKey("SERIES_NAME")) {
+                        Map<String, Object> series = s.find("series", "SERIES_ID", m.get("SERIES_ID"));
+                        m.put("SERIES_NAME", series == null ? "" : Json.str(series.get("SERIES_NAME")));
+                    }
+                    if (!row.containsKey("MODEL_NAME")) {
+                        Map<String, Object> model = s.find("models", "MODEL_ID", row.get("intentModelId"));
+                        m.put("MODEL_NAME", model == null ? "" : Json.str(model.get("MODEL_NAME")));
+                    }
+                    out.add(m);
+                }
+                break;
+            case "flows":
+                for (Map<String, Object> row : s.table("flows")) {
+                    Map<String, Object> m = new LinkedHashMap<>(row);
+                    m.put("FLOW_ID", firstStr(row, "FLOW_ID", "ID"));
+                    m.put("ARRIVE_DATE", firstDate(row, "ARRIVE_DATE"));
+                    String leave = Json.str(row.get("LEAVE_TIME"));
+                    m.put("LEAVE_DATE", firstDate(row, "LEAVE_DATE").isEmpty() && leave.matches("\\d{2}:\\d{2}.*")
+                            ? day(m.get("ARRIVE_DATE")) + " " + leave : firstDate(row, "LEAVE_DATE", "LEAVE_TIME"));
+                    m.put("SERIES_ID", firstStr(row, "SERIES_ID", "INTE_CAR_SERIES"));
+                    m.put("SOURCE", firstStr(row, "SOURCE", "ONE_LEVEL_LABEL", "CLUE_LABEL"));
+                    if (!row.containsKey("IS_FIRST")) {
+                        m.put("IS_FIRST", "70031002".equals(Json.str(row.get("PASSENGER_FLOW_TYPE"))) ? Store.NO : Store.YES);
+                    }
+                    if (!row.containsKey("IS_NATURAL")) {
+                        m.put("IS_NATURAL", Json.str(m.get("SOURCE")).contains("自然") ? Store.YES : Store.NO);
+                    }
+                    String cus = Json.str(row.get("POTENTIAL_CUSTOMER_ID"));
+                    if (!row.containsKey("IS_FILED")) {
+                        m.put("IS_FILED", cus.isEmpty() ? Store.NO : Store.YES);
+                    }
+                    if (!row.containsKey("IS_DEAL")) {
+                        boolean deal = false;
+                        for (Map<String, Object> o : s.table("orders")) {
+                            deal |= !cus.isEmpty() && cus.equals(Json.str(o.get("potentialCustomersId")));
+                        }
+                        m.put("IS_DEAL", deal ? Store.YES : Store.NO);
+                    }
+                    if (!row.containsKey("IS_DRIVE")) {
+                        m.put("IS_DRIVE", !cus.isEmpty() && !s.where("testDrives", "POTENTIAL_CUSTOMERS_ID", cus).isEmpty() ? Store.YES : Store.NO);
+                    }
+                    if (!row.containsKey("COMPLETE_DATE")) {
+                        m.put("COMPLETE_DATE", cus.isEmpty() ? "" : m.get("ARRIVE_DATE"));
+                    }
+                    out.add(m);
+                }
+                break;
+            case "testDrives":
+                for (Map<String, Object> row : s.table("testDrives")) {
+                    Map<String, Object> m = new LinkedHashMap<>(row);
+                    m.put("DRIVE_DATE", firstDate(row, "DRIVE_DATE", "DRIVE_S_AT", "CREATED_AT"));
+                    String cus = firstStr(row, "CUSTOMER_ID", "POTENTIAL_CUSTOMERS_ID");
+                    m.put("CUSTOMER_ID", cus);
+                    if (!row.containsKey("IS_DEAL")) {
+                        boolean deal = false;
+                        for (Map<String, Object> o : s.table("orders")) {
+                            deal |= !cus.isEmpty() && cus.equals(firstStr(o, "CUSTOMER_ID", "potentialCustomersId"));
+                        }
+                        m.put("IS_DEAL", deal ? Store.YES : Store.NO);
+                    }
+                    if (!row.containsKey("EMPLOYEE_NO")) {
+                        Map<String, Object> c = s.find("customers", "POTENTIAL_CUSTOMERS_ID", cus);
+                        m.put("EMPLOYEE_NO", c == null ? "" : Json.str(c.get("EMPLOYEE_NO")));
+                    }
+                    out.add(m);
+                }
+                break;
+            case "invitations":
+                for (Map<String, Object> row : s.table("toShops")) {
+                    Map<String, Object> c = s.find("customers", "POTENTIAL_CUSTOMERS_ID", row.get("POTENTIAL_CUSTOMERS_ID"));
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    if (c != null) {
+                        m.putAll(c);
+                    }
+                    m.putAll(row);
+                    m.put("INVITATIONS_RESUME_ID", firstStr(row, "INVITATIONS_RESUME_ID", "POTENTIAL_CUSTOMERS_ID"));
+                    m.put("ESTIMATE_ARRIVE_DATE", when(row.get("ESTIMATE_ARRIVE_DATE")));
+                    String visited = when(row.get("ACTUAL_VISIT_DATE"));
+                    m.put("ACTUAL_VISIT_DATE", visited.isEmpty() && Store.YES.equals(Json.str(row.get("IS_TO_STORE")))
+                            ? m.get("ESTIMATE_ARRIVE_DATE") : visited);
+                    out.add(m);
+                }
+                break;
+            case "visits":
+                for (Map<String, Object> row : s.table("orderVisits")) {
+                    Map<String, Object> o = s.find("orders", "id", row.get("soNoId"));
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    if (o != null) {
+                        m.putAll(recsOf(s, o));
+                    }
+                    m.putAll(row);
+                    m.put("VISIT_ID", firstStr(row, "VISIT_ID", "id"));
+                    m.put("PLAN_DATE", when(row.get("visitDate")));
+                    m.put("VISIT_DATE", Store.YES.equals(Json.str(row.get("STATUS"))) ? m.get("PLAN_DATE") : "");
+                    out.add(m);
+                }
+                break;
+            default:
+                break;
+        }
+        if (table.equals("invitations") || table.equals("visits")) {
+            // the KPI seed's own tasks (kpi.json), kept in tables of their own
+            out.addAll(s.table(table.equals("visits") ? "kpiVisits" : "kpiInvitations"));
+        }
+        return out;
+    }
+
+    /** One order as the reports read it. */
+    static Map<String, Object> recsOf(Store s, Map<String, Object> order) {
+        for (Map<String, Object> o : recs(s, "orders")) {
+            if (Json.str(o.get("ORDER_ID")).equals(firstStr(order, "ORDER_ID", "id"))) {
+                return o;
+            }
+        }
+        return order;
     }
 
     // ------------------------------------------------------------------ helpers
@@ -182,7 +457,16 @@ public final class KpiRoutes {
     static Store storeOfCall;
 
     static boolean hasOrder(Map<String, Object> customer) {
-        return storeOfCall != null && storeOfCall.find("orders", "CUSTOMER_ID", customer.get("POTENTIAL_CUSTOMERS_ID")) != null;
+        if (storeOfCall == null) {
+            return false;
+        }
+        String id = Json.str(customer.get("POTENTIAL_CUSTOMERS_ID"));
+        for (Map<String, Object> o : recs(storeOfCall, "orders")) {
+            if (!id.isEmpty() && id.equals(Json.str(o.get("CUSTOMER_ID")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The month asked: "time" as yyyy-MM (or a day yyyy-MM-dd, or 'yyyy年MM月'), the current month when blank. */
@@ -212,7 +496,10 @@ public final class KpiRoutes {
         String lable = req.param("lable");
         String m = month == null ? "" : month.toString();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : req.store().table(table)) {
+        for (Map<String, Object> row : recs(req.store(), table)) {
+            if (Store.YES.equals(row.get("TASK_ONLY"))) {
+                continue;
+            }
             if (!Json.str(row.get(dateKey)).startsWith(m) || Json.str(row.get(dateKey)).isEmpty()) {
                 continue;
             }
@@ -484,7 +771,10 @@ public final class KpiRoutes {
 
     static long countOf(Store s, String table, String dateKey, YearMonth m, String emp) {
         long n = 0;
-        for (Map<String, Object> row : s.table(table)) {
+        for (Map<String, Object> row : recs(s, table)) {
+            if (Store.YES.equals(row.get("TASK_ONLY"))) {
+                continue;
+            }
             if (Json.str(row.get(dateKey)).startsWith(m.toString()) && emp.equals(Json.str(row.get("EMPLOYEE_NO")))) {
                 n++;
             }
@@ -493,7 +783,7 @@ public final class KpiRoutes {
     }
 
     static long target(Store s, String emp, YearMonth m, String kind) {
-        for (Map<String, Object> row : s.table("targets")) {
+        for (Map<String, Object> row : s.table("kpiTargets")) {
             if (emp.equals(Json.str(row.get("EMPLOYEE_NO"))) && (Json.str(row.get("MONTH")).isEmpty()
                     || m.toString().equals(Json.str(row.get("MONTH"))))) {
                 return Json.num(row.get(kind));
@@ -613,7 +903,7 @@ public final class KpiRoutes {
         List<Map<String, Object>> value = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : byDealer(req, rows(req, "orders", "DELIVERED_DATE", m)).entrySet()) {
             long target = 0;
-            for (Map<String, Object> t : req.store().table("targets")) {
+            for (Map<String, Object> t : req.store().table("kpiTargets")) {
                 String d = Json.str(t.get("DEALER_CODE"));
                 if ((d.isEmpty() ? req.store().dealerCode() : d).equals(e.getKey())
                         && (Json.str(t.get("MONTH")).isEmpty() || m.toString().equals(Json.str(t.get("MONTH"))))) {
@@ -657,7 +947,7 @@ public final class KpiRoutes {
     /** The tasks of a monitor for the employees. */
     static List<Map<String, Object>> tasks(Req req, int mark, Set<String> emps) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : req.store().table(MONITOR_TASKS[mark][0])) {
+        for (Map<String, Object> row : recs(req.store(), MONITOR_TASKS[mark][0])) {
             if (!Json.str(row.get(MONITOR_TASKS[mark][1])).isEmpty() && emps.contains(Json.str(row.get("EMPLOYEE_NO")))) {
                 out.add(row);
             }

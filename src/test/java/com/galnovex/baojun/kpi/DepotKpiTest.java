@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.KpiRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class DepotKpiTest {
         // the first ranking: test drives of the showroom visits, per dealer
         long flows = monthCount("flows", "ARRIVE_DATE", now);
         long driven = 0;
-        for (Map<String, Object> row : server.store().table("flows")) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "flows")) {
             if (String.valueOf(row.get("ARRIVE_DATE")).startsWith(now) && "10041001".equals(row.get("IS_DRIVE"))) {
                 driven++;
             }
@@ -97,7 +98,7 @@ public class DepotKpiTest {
 
     long monthCount(String table, String key, String month) {
         long n = 0;
-        for (Map<String, Object> row : server.store().table(table)) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), table)) {
             if (String.valueOf(row.get(key)).startsWith(month)) {
                 n++;
             }

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.KpiRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -89,8 +90,9 @@ public class KpiReportsTest {
     /** Rows of a stored table dated (by key) in a month. */
     long count(String table, String key, String month, String only) {
         long n = 0;
-        for (Map<String, Object> row : server.store().table(table)) {
-            if (String.valueOf(row.get(key)).startsWith(month) && (only == null || "10041001".equals(row.get(only)))) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), table)) {
+            if (!"10041001".equals(row.get("TASK_ONLY")) && String.valueOf(row.get(key)).startsWith(month)
+                    && (only == null || "10041001".equals(row.get(only)))) {
                 n++;
             }
         }
@@ -110,9 +112,9 @@ public class KpiReportsTest {
     /** In-time follow-ups: followed no later than planned, of this month's clues. */
     long inTime(String month) {
         long n = 0;
-        for (Map<String, Object> row : server.store().table("clues")) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
             String done = String.valueOf(row.get("FOLLOW_DATE"));
-            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month) && row.get("FOLLOW_DATE") != null
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month) && !done.isEmpty()
                     && done.substring(0, 10).compareTo(String.valueOf(row.get("NEXT_FOLLOW_DATE")).substring(0, 10)) <= 0) {
                 n++;
             }
@@ -196,7 +198,7 @@ public class KpiReportsTest {
         assertEquals(6, rv.getAdapter().getItemCount());
         // first row: the clues xs01 took this month against the target of 10 in kpi.json
         long mine = 0;
-        for (Map<String, Object> row : server.store().table("clues")) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
             if (String.valueOf(row.get("CREATED_DATE")).startsWith(month(0)) && "E0001".equals(row.get("EMPLOYEE_NO"))) {
                 mine++;
             }

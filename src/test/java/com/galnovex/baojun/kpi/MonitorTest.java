@@ -30,15 +30,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.KpiRoutes;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        AppHost.startServer();
+        server = AppHost.startServer();
+    }
+
+    /** The employee's tasks of a monitor kind as stored (all of them, or those still to do), by due date. */
+    List<Map<String, Object>> tasks(int mark, String emp, boolean openOnly) {
+        String[] t = KpiRoutes.MONITOR_TASKS[mark];
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), t[0])) {
+            String due = row.get(t[1]) == null ? "" : String.valueOf(row.get(t[1]));
+            String done = row.get(t[2]) == null ? "" : String.valueOf(row.get(t[2]));
+            if (emp.equals(row.get("EMPLOYEE_NO")) && !due.isEmpty() && (!openOnly || done.isEmpty())) {
+                out.add(row);
+            }
+        }
+        out.sort((a, b) -> String.valueOf(a.get(t[1])).compareTo(String.valueOf(b.get(t[1]))));
+        return out;
     }
 
     @After
@@ -86,13 +110,16 @@ public class MonitorTest {
 
         GalnoVexBusinessMonitorMainActivity records = AppHost.next(GalnoVexBusinessMonitorMainActivity.class);
         assertEquals("待跟进线索-李晓明", AppHost.text(records, R.id.bl_iha_center_title));
-        // xs01 has three clues in the seed, one still to follow up
-        assertEquals("待跟进(1)", tabTitle(records, 0));
-        assertEquals("总线索(3)", tabTitle(records, 1));
+        // xs01's clues: those still to follow up, and all of them
+        List<Map<String, Object>> open = tasks(1, "E0001", true);
+        assertEquals("待跟进(" + open.size() + ")", tabTitle(records, 0));
+        assertEquals("总线索(" + tasks(1, "E0001", false).size() + ")", tabTitle(records, 1));
         RecyclerView clues = list(records.getWindow().getDecorView(), R.id.yy_bmp_monitor_fcfl_recyclerview);
-        assertEquals(1, clues.getAdapter().getItemCount());
-        assertEquals("林青", rowText(clues, 0, R.id.yy_bmp_clue_ifl_item_cusname));
-        assertEquals("正常", rowText(clues, 0, R.id.yy_bmp_monitor_clue_status));
+        assertEquals(open.size(), clues.getAdapter().getItemCount());
+        assertEquals(open.get(0).get("CUSTOMER_NAME"), rowText(clues, 0, R.id.yy_bmp_clue_ifl_item_cusname));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        boolean overdue = String.valueOf(open.get(0).get("NEXT_FOLLOW_DATE")).substring(0, 10).compareTo(today) < 0;
+        assertEquals(overdue ? "逾期" : "正常", rowText(clues, 0, R.id.yy_bmp_monitor_clue_status));
         clues.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_clue_ifl_item_layout).performClick();
         assertEquals(GalnoVexClueDetailActivity.class.getName(), AppHost.nextName());
     }
@@ -118,32 +145,34 @@ public class MonitorTest {
         openMonitors();
         GalnoVexBusinessMonitorMainActivity a = records("6");
         RecyclerView rv = list(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.yy_bmp_order_fovl_recyclerview);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("吴倩", rowText(rv, 0, R.id.yy_bmp_order_ioval_cusname));
+        List<Map<String, Object>> open = tasks(6, "E0001", true);
+        assertEquals(open.size(), rv.getAdapter().getItemCount());
+        assertEquals(open.get(0).get("CUSTOMER_NAME"), rowText(rv, 0, R.id.yy_bmp_order_ioval_cusname));
         Thread.sleep(900);
         rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_order_ioval_item_layout).performClick();
         AppHost.settle();
         GalnoVexMonitorOrderVisitAgainFollowActivity follow = AppHost.next(GalnoVexMonitorOrderVisitAgainFollowActivity.class);
-        assertEquals("交车次日回访", AppHost.text(follow, R.id.yy_bmp_order_avaf_current_task));
+        assertEquals(open.get(0).get("visitName"), AppHost.text(follow, R.id.yy_bmp_order_avaf_current_task));
         // the message icon opens the SMS templates for the customer's phone
         AppHost.click(follow, R.id.yy_bmp_order_avaf_tomsg);
         Intent sms = org.robolectric.Shadows.shadowOf(follow).getNextStartedActivity();
-        assertEquals("13800001002", sms.getStringExtra("_sms_phone_key"));
+        assertEquals(open.get(0).get("MOBILE_PHONE"), sms.getStringExtra("_sms_phone_key"));
     }
 
     @Test
     public void eachMonitorKindListsItsRecordsAndOpensThem() throws Exception {
         openMonitors();
         Object[][] kinds = {
-                {"2", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_flow_ifl_item_layout, GalnoVexFlowViewActivity.class, "待补充(0)", "总客流(2)"},
-                {"3", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_cus_ictl_item_layout, GalnoVexCusDetailActivity.class, "待进店(1)", "总预计进店(2)"},
-                {"4", R.id.yy_bmp_cus_fcwl_recyclerview, 0, GalnoVexCusDetailActivity.class, "待跟进(2)", "总潜客(3)"},
-                {"5", R.id.yy_bmp_order_fodl_recyclerview, R.id.yy_bmp_order_iodl_item_layout, GalnoVexOrderDetailActivity.class, "待交车(0)", "总交车(2)"},
-                {"6", R.id.yy_bmp_order_fovl_recyclerview, R.id.yy_bmp_order_ioval_item_layout, GalnoVexMonitorOrderVisitAgainFollowActivity.class, "待回访(1)", "总回访(2)"}};
+                {"2", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_flow_ifl_item_layout, GalnoVexFlowViewActivity.class, "待补充", "总客流"},
+                {"3", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_cus_ictl_item_layout, GalnoVexCusDetailActivity.class, "待进店", "总预计进店"},
+                {"4", R.id.yy_bmp_cus_fcwl_recyclerview, 0, GalnoVexCusDetailActivity.class, "待跟进", "总潜客"},
+                {"5", R.id.yy_bmp_order_fodl_recyclerview, R.id.yy_bmp_order_iodl_item_layout, GalnoVexOrderDetailActivity.class, "待交车", "总交车"},
+                {"6", R.id.yy_bmp_order_fovl_recyclerview, R.id.yy_bmp_order_ioval_item_layout, GalnoVexMonitorOrderVisitAgainFollowActivity.class, "待回访", "总回访"}};
         for (Object[] k : kinds) {
+            int mark = Integer.parseInt((String) k[0]);
             GalnoVexBusinessMonitorMainActivity a = records((String) k[0]);
-            assertEquals("mark " + k[0], k[4], tabTitle(a, 0));
-            assertEquals("mark " + k[0], k[5], tabTitle(a, 1));
+            assertEquals("mark " + k[0], k[4] + "(" + tasks(mark, "E0001", true).size() + ")", tabTitle(a, 0));
+            assertEquals("mark " + k[0], k[5] + "(" + tasks(mark, "E0001", false).size() + ")", tabTitle(a, 1));
             // the second tab lists every record of the kind
             ((ViewPager) a.findViewById(R.id.yy_bmp_monitor_icfc_viewpager)).setCurrentItem(1);
             AppHost.settle();
