@@ -45,6 +45,15 @@ public final class KpiRoutes {
     public static void register(Router r, Store s) {
         // the series the KPI filters choose from (DialogChooseCarModel)
         get(r, "dmscloud.clue/report/getALLEmp", KpiRoutes::allSeries);
+        // the consultants the KPI filters choose from (DialogChooseConsultant); the endpoint is shared with the
+        // customer and clue parts, whose callers send a "mark" and read a bare list
+        if (!r.has("GET", "dmscloud.query/searchEmployee/getAllEmp")) {
+            get(r, "dmscloud.query/searchEmployee/getAllEmp", KpiRoutes::allEmployees);
+        }
+        // a return visit of the business monitor's follow view (shared with the order part)
+        if (!r.has("GET", "dmscloud.order/orderQuery/queryVisit")) {
+            get(r, "dmscloud.order/orderQuery/queryVisit", KpiRoutes::queryVisit);
+        }
         // business monitors
         get(r, "dmscloud.report/businessMonitor/businessSummary", KpiRoutes::monitorSummary);
         get(r, "dmscloud.report/businessMonitor/businessDetails", KpiRoutes::monitorDetails);
@@ -545,6 +554,46 @@ public final class KpiRoutes {
     }
 
     // ------------------------------------------------------------------ consultant KPI
+
+    /**
+     * The dealer's sales consultants (on the job when isOnjob says so): a bare List&lt;YyDictConsultantPojo&gt;
+     * when the request names a "mark" (the customer and clue screens), else NormalListResult&lt;DialogConsultantPojo&gt;
+     * (the KPI filter).
+     */
+    static Object allEmployees(Req req) {
+        Store s = req.store();
+        req.user();
+        String onJob = req.param("isOnjob");
+        List<Object> out = new ArrayList<>();
+        for (Store.User u : s.consultants()) {
+            if (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB)) {
+                continue;
+            }
+            Map<String, Object> role = s.find("appRoles", "ROLE_CODE", Store.ROLE_SHOWROOM_CONSULTANT);
+            out.add(Json.map("DEALER_CODE", u.DEALER_CODE, "EMPLOYEE_NAME", u.EMPLOYEE_NAME, "EMPLOYEE_NO", u.EMPLOYEE_NO,
+                    "EMPLOYEE_ID", u.EMPLOYEE_ID, "ORGANIZATION_ID", u.ORGANIZATION_ID,
+                    "ROLE_NAME", role == null ? "" : Json.str(role.get("ROLE_NAME"))));
+        }
+        return req.param("mark").isEmpty() ? Results.list(out) : out;
+    }
+
+    /** DataResult&lt;Map&gt;: the return visit (trackingId) with its content and way. */
+    static Object queryVisit(Req req) {
+        req.user();
+        String id = req.param("trackingId");
+        for (Map<String, Object> v : recs(req.store(), "visits")) {
+            if (id.equals(Json.str(v.get("VISIT_ID")))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("TRACKING_ID", id);
+                data.put("TRACKING_CONTENT", firstStr(v, "TRACKING_CONTENT", "visitName"));
+                data.put("TRACKING_WAY", firstStr(v, "TRACKING_WAY"));
+                data.put("CUSTOMER_NAME", Json.str(v.get("CUSTOMER_NAME")));
+                data.put("PLAN_DATE", Json.str(v.get("PLAN_DATE")));
+                return Results.ok(data);
+            }
+        }
+        return Results.fail("回访任务不存在");
+    }
 
     /** NormalListResult&lt;DialogSeriesPojo&gt;: the series of the store. */
     static Object allSeries(Req req) {

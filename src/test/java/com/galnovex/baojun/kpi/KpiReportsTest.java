@@ -165,6 +165,32 @@ public class KpiReportsTest {
         assertEquals(count("clues", "CREATED_DATE", chosen, null), (long) chartValue(a, R.id.clue_overview_line_chart, 2));
     }
 
+    @Test
+    public void choosingAConsultantShowsTheirFigures() {
+        KpiClueOverviewActivity a = open(KpiClueOverviewActivity.class);
+        AppHost.click(a, R.id.module_app_report_sales_consultant);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.module_app_dialog_choose_consultant_recyclerview);
+        MonitorTest.list(rv, rv.getId());
+        int pick = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if ("赵敏".equals(MonitorTest.rowText(rv, i, R.id.module_app_item_dialog_choose_show))) {
+                pick = i;
+            }
+        }
+        rv.getLayoutManager().findViewByPosition(pick).findViewById(R.id.module_app_item_dialog_choose_show).performClick();
+        d.findViewById(R.id.module_app_dialog_choose_consultant_sure).performClick();
+        AppHost.settle();
+        assertEquals("赵敏", AppHost.text(a, R.id.module_app_report_sales_consultant));
+        long hers = 0;
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month(0)) && "E0002".equals(row.get("EMPLOYEE_NO"))) {
+                hers++;
+            }
+        }
+        assertEquals(hers, (long) chartValue(a, R.id.clue_overview_line_chart, 2));
+    }
+
     static Date parse(String month) {
         try {
             return new SimpleDateFormat("yyyy-MM").parse(month);

@@ -152,7 +152,9 @@ public class MonitorTest {
         rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_order_ioval_item_layout).performClick();
         AppHost.settle();
         GalnoVexMonitorOrderVisitAgainFollowActivity follow = AppHost.next(GalnoVexMonitorOrderVisitAgainFollowActivity.class);
-        assertEquals(open.get(0).get("visitName"), AppHost.text(follow, R.id.yy_bmp_order_avaf_current_task));
+        // the view shows the visit's content and the way it is to be made
+        Object content = open.get(0).get("TRACKING_CONTENT") != null ? open.get(0).get("TRACKING_CONTENT") : open.get(0).get("visitName");
+        assertEquals(content, AppHost.text(follow, R.id.yy_bmp_order_avaf_current_task));
         // the message icon opens the SMS templates for the customer's phone
         AppHost.click(follow, R.id.yy_bmp_order_avaf_tomsg);
         Intent sms = org.robolectric.Shadows.shadowOf(follow).getNextStartedActivity();
