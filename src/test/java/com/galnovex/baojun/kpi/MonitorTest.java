@@ -141,6 +141,29 @@ public class MonitorTest {
     }
 
     @Test
+    public void statusFilterKeepsOnlyTheChosenStatus() {
+        openMonitors();
+        GalnoVexBusinessMonitorMainActivity a = records("1");
+        AppHost.click(a, R.id.bl_iha_right_title);
+        RecyclerView statuses = list(a.getWindow().getDecorView(), R.id.yy_bmp_monitor_status_recyclerview);
+        assertEquals(4, statuses.getAdapter().getItemCount());
+        // 正常: still to do, not yet due
+        statuses.getLayoutManager().findViewByPosition(1).findViewById(R.id.yy_bmp_ifl_show).performClick();
+        AppHost.click(a, R.id.yy_bmp_monitor_sure);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        long notDue = 0;
+        for (Map<String, Object> row : tasks(1, "E0001", true)) {
+            if (String.valueOf(row.get("NEXT_FOLLOW_DATE")).substring(0, 10).compareTo(today) >= 0) {
+                notDue++;
+            }
+        }
+        assertEquals("待跟进(" + notDue + ")", tabTitle(a, 0));
+        assertEquals("总线索(" + notDue + ")", tabTitle(a, 1));
+        RecyclerView clues = list(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.yy_bmp_monitor_fcfl_recyclerview);
+        assertEquals(notDue, clues.getAdapter().getItemCount());
+    }
+
+    @Test
     public void returnVisitRowOpensItsFollowView() throws Exception {
         openMonitors();
         GalnoVexBusinessMonitorMainActivity a = records("6");
