@@ -638,13 +638,12 @@ public final class KpiRoutes {
         storeOfCall = req.store();
         List<Map<String, Object>> all = filter(rows(req, table, dateKey, month(req)), base);
         List<Map<String, Object>> value = new ArrayList<>();
-        long fenzi = 0;
-        long fenmu = 0;
+        // the totals are the dealer's (or the consultants' asked by empNo), records nobody owns included
+        long fenzi = count(all, hit);
+        long fenmu = all.size();
         for (Store.User u : consultants(req)) {
             List<Map<String, Object>> mine = filter(all, row -> u.EMPLOYEE_NO.equals(Json.str(row.get("EMPLOYEE_NO"))));
             long z = count(mine, hit);
-            fenzi += z;
-            fenmu += mine.size();
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("EMPLOYEE_NAME", u.EMPLOYEE_NAME);
             p.put("EMPLOYEE_NO", u.EMPLOYEE_NO);
