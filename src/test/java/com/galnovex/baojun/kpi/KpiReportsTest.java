@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
@@ -41,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.KpiRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -88,8 +90,9 @@ public class KpiReportsTest {
     /** Rows of a stored table dated (by key) in a month. */
     long count(String table, String key, String month, String only) {
         long n = 0;
-        for (Map<String, Object> row : server.store().table(table)) {
-            if (String.valueOf(row.get(key)).startsWith(month) && (only == null || "10041001".equals(row.get(only)))) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), table)) {
+            if (!"10041001".equals(row.get("TASK_ONLY")) && String.valueOf(row.get(key)).startsWith(month)
+                    && (only == null || "10041001".equals(row.get(only)))) {
                 n++;
             }
         }
@@ -109,9 +112,9 @@ public class KpiReportsTest {
     /** In-time follow-ups: followed no later than planned, of this month's clues. */
     long inTime(String month) {
         long n = 0;
-        for (Map<String, Object> row : server.store().table("clues")) {
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
             String done = String.valueOf(row.get("FOLLOW_DATE"));
-            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month) && row.get("FOLLOW_DATE") != null
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month) && !done.isEmpty()
                     && done.substring(0, 10).compareTo(String.valueOf(row.get("NEXT_FOLLOW_DATE")).substring(0, 10)) <= 0) {
                 n++;
             }
@@ -162,6 +165,32 @@ public class KpiReportsTest {
         assertEquals(count("clues", "CREATED_DATE", chosen, null), (long) chartValue(a, R.id.clue_overview_line_chart, 2));
     }
 
+    @Test
+    public void choosingAConsultantShowsTheirFigures() {
+        KpiClueOverviewActivity a = open(KpiClueOverviewActivity.class);
+        AppHost.click(a, R.id.module_app_report_sales_consultant);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.module_app_dialog_choose_consultant_recyclerview);
+        MonitorTest.list(rv, rv.getId());
+        int pick = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if ("赵敏".equals(MonitorTest.rowText(rv, i, R.id.module_app_item_dialog_choose_show))) {
+                pick = i;
+            }
+        }
+        rv.getLayoutManager().findViewByPosition(pick).findViewById(R.id.module_app_item_dialog_choose_show).performClick();
+        d.findViewById(R.id.module_app_dialog_choose_consultant_sure).performClick();
+        AppHost.settle();
+        assertEquals("赵敏", AppHost.text(a, R.id.module_app_report_sales_consultant));
+        long hers = 0;
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month(0)) && "E0002".equals(row.get("EMPLOYEE_NO"))) {
+                hers++;
+            }
+        }
+        assertEquals(hers, (long) chartValue(a, R.id.clue_overview_line_chart, 2));
+    }
+
     static Date parse(String month) {
         try {
             return new SimpleDateFormat("yyyy-MM").parse(month);
@@ -186,6 +215,23 @@ public class KpiReportsTest {
                 collect(((ViewGroup) v).getChildAt(i), cls, out);
             }
         }
+    }
+
+    @Test
+    public void abilityAssessmentSetsTheMonthAgainstTheTargets() {
+        KpiEmployAbilityAssessActivity a = open(KpiEmployAbilityAssessActivity.class);
+        RecyclerView rv = MonitorTest.list(a.getWindow().getDecorView(), R.id.ability_assess_recyclerview);
+        assertEquals(6, rv.getAdapter().getItemCount());
+        // first row: the clues xs01 took this month against the target of 10 in kpi.json
+        long mine = 0;
+        for (Map<String, Object> row : KpiRoutes.recs(server.store(), "clues")) {
+            if (String.valueOf(row.get("CREATED_DATE")).startsWith(month(0)) && "E0001".equals(row.get("EMPLOYEE_NO"))) {
+                mine++;
+            }
+        }
+        assertEquals("留资量", MonitorTest.rowText(rv, 0, R.id.txt_alibity_assess_title_left));
+        assertEquals(String.valueOf(mine), MonitorTest.rowText(rv, 0, R.id.txt_item_assess_me_data));
+        assertEquals("10", MonitorTest.rowText(rv, 0, R.id.txt_item_assess_target_data));
     }
 
     @Test
