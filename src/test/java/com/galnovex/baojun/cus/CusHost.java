@@ -106,6 +106,13 @@ final class CusHost {
         throw new AssertionError("no picker shown");
     }
 
+    /** Taps the confirm button of the choice dialog shown last. */
+    static void confirmChoice() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(com.galnovex.baojun.R.id.bl_dialog_center_choose_sure).performClick();
+        AppHost.settle();
+    }
+
     static List<View> views(View root) {
         List<View> out = new java.util.ArrayList<>();
         out.add(root);
