@@ -892,6 +892,7 @@ public final class CustomerRoutes {
         t.put("ESTIMATE_ARRIVE_DATE", Store.dateTime(booking > 0 ? booking : s.now()));
         t.put("IS_TO_STORE", Store.NO);
         t.put("TASK_STATUS", "0");
+        t.put("PUT_FILE", u.EMPLOYEE_NO);
         String consultant = Json.str(body.get("consultant"));
         Store.User to = s.userByEmployeeNo(consultant);
         t.put("EMPLOYEE_NO", to == null ? Json.str(cus.get("EMPLOYEE_NO")) : to.EMPLOYEE_NO);
@@ -1289,7 +1290,7 @@ public final class CustomerRoutes {
         v.put("STATUS", Json.str(t.get("TASK_STATUS")));
         v.put("INVITATIONS_RESULT", "");
         v.put("MSG_TEMPLATE", "");
-        v.put("PUT_FILE", "");
+        v.put("PUT_FILE", Json.str(t.get("PUT_FILE")));
         return v;
     }
 
