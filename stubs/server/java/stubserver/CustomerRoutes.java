@@ -100,6 +100,20 @@ public final class CustomerRoutes {
         shared(r, "GET", "dmscloud.query/searchEmployee/getAllEmp", CustomerRoutes::consultants);
         shared(r, "GET", "dmscloud.query/vehicleProduct/getALLSeries", CustomerRoutes::allSeries);
         shared(r, "POST", "dmscloud.query/getBaseData/file", CustomerRoutes::upload);
+        shared(r, "POST", "dmscloud.query/certificateDistinguish/idCardAndDriverLicense", CustomerRoutes::readCard);
+    }
+
+    /**
+     * NormalPojoResult&lt;YyCardInfoPojo&gt;: reading an uploaded ID card or driving licence (imgUrl the file id).
+     * The stand-in reads no text from pictures: a stored file is answered with nothing recognised, so the user
+     * types the numbers in.
+     */
+    static Object readCard(Req req) {
+        req.user();
+        if (req.store().file(req.param("imgUrl")) == null) {
+            return Results.fail("证件图片不存在");
+        }
+        return Results.ok(new LinkedHashMap<String, Object>());
     }
 
     static void shared(Router r, String method, String path, Handler h) {
@@ -1396,6 +1410,22 @@ public final class CustomerRoutes {
         return out;
     }
 
+    /** A test-drive car (second level of a series) by its DRIVER_ID, or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> driveCar(Store s, String driverId) {
+        for (Map<String, Object> series : s.table("driveCars")) {
+            Object cars = series.get("TOW_LEVEL");
+            if (cars instanceof List) {
+                for (Object c : (List<Object>) cars) {
+                    if (c instanceof Map && driverId.equals(Json.str(((Map<String, Object>) c).get("DRIVER_ID")))) {
+                        return (Map<String, Object>) c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** NormalRowListResult&lt;YyCusWholeListPojo&gt;: the customers a test drive can be for (not defeated). */
     static Object driveCustomers(Req req) {
         Store s = req.store();
@@ -1462,7 +1492,7 @@ public final class CustomerRoutes {
         if (cus == null) {
             return Results.fail(MSG_NO_CUSTOMER);
         }
-        Map<String, Object> car = s.find("driveCars", "DRIVER_ID", Json.str(body.get("driverId")));
+        Map<String, Object> car = driveCar(s, Json.str(body.get("driverId")));
         if (car == null) {
             return Results.fail("请选择试驾车辆");
         }

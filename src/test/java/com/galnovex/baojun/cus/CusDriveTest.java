@@ -1,0 +1,157 @@
+package com.galnovex.baojun.cus;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailFollowActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveAddActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveChooseCarActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveSignActivity;
+import com.galnovex.baojun.business.business_cus.activity.Module_Cus_TestDrive_NaviActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CusDriveTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CusHost.login(server, "xs01");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** The customer's follow page opens the test-drive form with the customer filled in. */
+    static GalnoVexCusDriveAddActivity openForm() {
+        GalnoVexCusDetailFollowActivity page = CusHost.open(GalnoVexCusDetailFollowActivity.class,
+                new Intent().putExtra("potential_customers_id", "5002").putExtra("action_id", "6002"));
+        AppHost.pause();
+        AppHost.click(page, R.id.yy_bmp_cus_icbo_drive_layout);
+        GalnoVexCusDriveAddActivity add = AppHost.next(GalnoVexCusDriveAddActivity.class);
+        AppHost.pause();
+        return add;
+    }
+
+    /** The camera took a picture: a small JPEG at the path the form gave it. */
+    static void takePhoto(GalnoVexCusDriveAddActivity add, int layoutId, String fileName) throws IOException {
+        AppHost.click(add, layoutId);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(camera.getStringExtra("outputFilePath"))) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
+        AppHost.pause();
+    }
+
+    static void stroke(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 120, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 120, 30, 0));
+    }
+
+    @Test
+    public void testDriveIsSignedAndStoredThenTheRouteOpens() throws IOException {
+        GalnoVexCusDriveAddActivity add = openForm();
+        assertEquals("吴雅琴", AppHost.text(add, R.id.yy_bmp_cus_acda_name_input));
+
+        // the car
+        AppHost.click(add, R.id.yy_bmp_cus_acda_drivecar_layout);
+        Intent carIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        GalnoVexCusDriveChooseCarActivity cars = CusHost.open(GalnoVexCusDriveChooseCarActivity.class, carIntent);
+        RecyclerView carRows = cars.findViewById(R.id.yy_bmp_cus_acdc_recyclerview);
+        CusHost.item(carRows, 0).findViewById(R.id.yy_bmp_cus_iccco_item_layout).performClick();
+        AppHost.settle();
+        AppHost.pause();
+        CusHost.item(carRows, 1).findViewById(R.id.yy_bmp_cus_iccct_item_layout).performClick();
+        AppHost.settle();
+        shadowOf(add).receiveResult(carIntent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        AppHost.pause();
+        assertEquals("桂B·S5101", AppHost.text(add, R.id.yy_bmp_cus_acda_driver_plate));
+
+        // the driving licence
+        takePhoto(add, R.id.yy_bmp_cus_acda_license_front_layout, "license_front.jpg");
+        takePhoto(add, R.id.yy_bmp_cus_acda_license_back_layout, "license_back.jpg");
+        AppHost.type(add, R.id.yy_bmp_cus_acda_license_no, "11010519491231002X");
+
+        // the route
+        RecyclerView lines = add.findViewById(R.id.yy_bmp_cus_acda_roadline_recyclerview);
+        CusHost.item(lines, 0).performClick();
+        AppHost.settle();
+        assertEquals("城区短线", AppHost.text(add, R.id.yy_bmp_cus_acda_driver_roadline));
+
+        // the signature
+        AppHost.click(add, R.id.yy_bmp_cus_acda_sign);
+        Intent signIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        GalnoVexCusDriveSignActivity sign = CusHost.open(GalnoVexCusDriveSignActivity.class, signIntent);
+        stroke(sign.findViewById(R.id.yy_bmp_cus_acds_signaturepad));
+        AppHost.pause();
+        AppHost.click(sign, R.id.yy_bmp_cus_acds_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        shadowOf(add).receiveResult(signIntent, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+        AppHost.pause();
+
+        // save: the driver confirms with the code sent to the phone
+        AppHost.click(add, R.id.yy_bmp_cus_acda_save);
+        String code = server.store().lastSmsCode("13800005002");
+        assertFalse(code.isEmpty());
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.bl_dialog_center_input_content)).setText(code);
+        input.findViewById(R.id.bl_dialog_center_input_sure).performClick();
+        AppHost.settle();
+
+        List<Map<String, Object>> drives = server.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", "5002");
+        assertEquals(1, drives.size());
+        assertEquals("9101", drives.get(0).get("DRIVER_ID"));
+        assertEquals("9201", drives.get(0).get("WAY_ID"));
+        assertTrue(server.store().file(String.valueOf(drives.get(0).get("SIGN_FILE_ID"))) != null);
+
+        CusHost.confirmChoice();
+        assertEquals(Module_Cus_TestDrive_NaviActivity.class.getName(), AppHost.nextName());
+    }
+
+    @Test
+    public void formRefusesAMissingCarOrSignature() {
+        GalnoVexCusDriveAddActivity add = openForm();
+        AppHost.click(add, R.id.yy_bmp_cus_acda_save);
+        assertEquals(add.getString(R.string.module_cus_error_none_car), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertTrue(server.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", "5002").isEmpty());
+    }
+}
