@@ -644,8 +644,9 @@ public final class CustomerRoutes {
         }
     }
 
+    /** Whether the customer has rated the drive (the rating page the drive's code opens). */
     static boolean isRated(Map<String, Object> drive) {
-        return Json.num(drive.get("testdrive_status")) >= 3;
+        return Json.num(drive.get("SERVICE_ATTITUDE")) > 0 || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
     }
 
     /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: this month's test-driven customers, rated and not. */
@@ -1543,7 +1544,7 @@ public final class CustomerRoutes {
         return Results.ok(data);
     }
 
-    /** NormalPojoResult: the ratings of a test drive. */
+    /** NormalPojoResult: the figures of a finished test drive (brakes, speeds, mileage...) and its pictures' file ids. */
     static Object driveResult(Req req) {
         Store s = req.store();
         req.user();
@@ -1554,7 +1555,12 @@ public final class CustomerRoutes {
         for (Map.Entry<String, Object> e : req.jsonMap().entrySet()) {
             d.put(e.getKey(), e.getValue());
         }
-        d.put("testdrive_status", 3);
+        if (d.containsKey("testDriverResultFileId")) {
+            d.put("testDriverResultUrl", s.fileUrl(req, Json.str(d.get("testDriverResultFileId"))));
+        }
+        if (d.containsKey("testDriverRouteFileId")) {
+            d.put("testDriverRouteUrl", s.fileUrl(req, Json.str(d.get("testDriverRouteFileId"))));
+        }
         return Results.ok(null, "提交成功");
     }
 }

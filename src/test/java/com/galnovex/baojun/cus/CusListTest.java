@@ -91,7 +91,7 @@ public class CusListTest {
         java.util.Map<String, Object> d = new java.util.LinkedHashMap<>();
         d.put("POTENTIAL_CUSTOMERS_ID", "5002");
         d.put("CREATED_AT", System.currentTimeMillis());
-        d.put("testdrive_status", 3);
+        d.put("SERVICE_ATTITUDE", 5);
         server.store().insert("testDrives", "ITEM_ID", d);
         Intent intent = new Intent().putExtra("page_from", "cus_num_drive").putExtra("page_title", "试驾");
         GalnoVexCusViewTabListActivity list = CusHost.open(GalnoVexCusViewTabListActivity.class, intent);

@@ -339,6 +339,7 @@ public class BaiduTrackService extends Service {
         // 弹出驾驶情况分析页面
         Intent intent = new Intent(this, GalnoVexCusDriveResultActivity.class);
         intent.putExtra("params_result", bean);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
         // Tracing is stopped only after the result activity has been started.
