@@ -100,6 +100,20 @@ public final class CustomerRoutes {
         shared(r, "GET", "dmscloud.query/searchEmployee/getAllEmp", CustomerRoutes::consultants);
         shared(r, "GET", "dmscloud.query/vehicleProduct/getALLSeries", CustomerRoutes::allSeries);
         shared(r, "POST", "dmscloud.query/getBaseData/file", CustomerRoutes::upload);
+        shared(r, "POST", "dmscloud.query/certificateDistinguish/idCardAndDriverLicense", CustomerRoutes::readCard);
+    }
+
+    /**
+     * NormalPojoResult&lt;YyCardInfoPojo&gt;: reading an uploaded ID card or driving licence (imgUrl the file id).
+     * The stand-in reads no text from pictures: a stored file is answered with nothing recognised, so the user
+     * types the numbers in.
+     */
+    static Object readCard(Req req) {
+        req.user();
+        if (req.store().file(req.param("imgUrl")) == null) {
+            return Results.fail("证件图片不存在");
+        }
+        return Results.ok(new LinkedHashMap<String, Object>());
     }
 
     static void shared(Router r, String method, String path, Handler h) {
@@ -630,8 +644,9 @@ public final class CustomerRoutes {
         }
     }
 
+    /** Whether the customer has rated the drive (the rating page the drive's code opens). */
     static boolean isRated(Map<String, Object> drive) {
-        return Json.num(drive.get("testdrive_status")) >= 3;
+        return Json.num(drive.get("SERVICE_ATTITUDE")) > 0 || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
     }
 
     /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: this month's test-driven customers, rated and not. */
@@ -892,6 +907,7 @@ public final class CustomerRoutes {
         t.put("ESTIMATE_ARRIVE_DATE", Store.dateTime(booking > 0 ? booking : s.now()));
         t.put("IS_TO_STORE", Store.NO);
         t.put("TASK_STATUS", "0");
+        t.put("PUT_FILE", u.EMPLOYEE_NO);
         String consultant = Json.str(body.get("consultant"));
         Store.User to = s.userByEmployeeNo(consultant);
         t.put("EMPLOYEE_NO", to == null ? Json.str(cus.get("EMPLOYEE_NO")) : to.EMPLOYEE_NO);
@@ -1289,7 +1305,7 @@ public final class CustomerRoutes {
         v.put("STATUS", Json.str(t.get("TASK_STATUS")));
         v.put("INVITATIONS_RESULT", "");
         v.put("MSG_TEMPLATE", "");
-        v.put("PUT_FILE", "");
+        v.put("PUT_FILE", Json.str(t.get("PUT_FILE")));
         return v;
     }
 
@@ -1395,6 +1411,22 @@ public final class CustomerRoutes {
         return out;
     }
 
+    /** A test-drive car (second level of a series) by its DRIVER_ID, or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> driveCar(Store s, String driverId) {
+        for (Map<String, Object> series : s.table("driveCars")) {
+            Object cars = series.get("TOW_LEVEL");
+            if (cars instanceof List) {
+                for (Object c : (List<Object>) cars) {
+                    if (c instanceof Map && driverId.equals(Json.str(((Map<String, Object>) c).get("DRIVER_ID")))) {
+                        return (Map<String, Object>) c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** NormalRowListResult&lt;YyCusWholeListPojo&gt;: the customers a test drive can be for (not defeated). */
     static Object driveCustomers(Req req) {
         Store s = req.store();
@@ -1461,7 +1493,7 @@ public final class CustomerRoutes {
         if (cus == null) {
             return Results.fail(MSG_NO_CUSTOMER);
         }
-        Map<String, Object> car = s.find("driveCars", "DRIVER_ID", Json.str(body.get("driverId")));
+        Map<String, Object> car = driveCar(s, Json.str(body.get("driverId")));
         if (car == null) {
             return Results.fail("请选择试驾车辆");
         }
@@ -1512,7 +1544,7 @@ public final class CustomerRoutes {
         return Results.ok(data);
     }
 
-    /** NormalPojoResult: the ratings of a test drive. */
+    /** NormalPojoResult: the figures of a finished test drive (brakes, speeds, mileage...) and its pictures' file ids. */
     static Object driveResult(Req req) {
         Store s = req.store();
         req.user();
@@ -1523,7 +1555,12 @@ public final class CustomerRoutes {
         for (Map.Entry<String, Object> e : req.jsonMap().entrySet()) {
             d.put(e.getKey(), e.getValue());
         }
-        d.put("testdrive_status", 3);
+        if (d.containsKey("testDriverResultFileId")) {
+            d.put("testDriverResultUrl", s.fileUrl(req, Json.str(d.get("testDriverResultFileId"))));
+        }
+        if (d.containsKey("testDriverRouteFileId")) {
+            d.put("testDriverRouteUrl", s.fileUrl(req, Json.str(d.get("testDriverRouteFileId"))));
+        }
         return Results.ok(null, "提交成功");
     }
 }
