@@ -36,6 +36,9 @@ final class ClueScreens {
     static String login(String account) {
         AppHost.login(account, "123456");
         String main = AppHost.nextName();
+        while (AppHost.nextName() != null) {
+            // whatever else the login opened is not followed
+        }
         // what the main page loads into its local tables when it opens: the customer levels
         Gson gson = new Gson();
         List<YyDictCusLevelPojo> levels = gson.fromJson(gson.toJson(server().store().table("cusLevels")),
@@ -70,6 +73,11 @@ final class ClueScreens {
     /** The picker the screen started for a result; it hands {@code data} back as the user's choice. */
     static Intent pickerReturns(Activity from, Class<? extends Activity> picker, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        // screens the login opened late (the main page) are passed over
+        while (started != null && !picker.getName().equals(started.intent.getComponent().getClassName())
+                && started.intent.getComponent().getClassName().contains("business_main")) {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        }
         assertNotNull("no picker was started", started);
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, data);
