@@ -260,10 +260,8 @@ public final class ClueRoutes {
                 }
             }
             if ("0".equals(result)) {
-                for (Map<String, Object> c : s.table("customers")) {
-                    if (c.containsValue(tel)) {
-                        result = "2";
-                    }
+                if (s.find("customers", "MOBILE_PHONE", tel) != null) {
+                    result = "2";
                 }
             }
         }
@@ -649,20 +647,16 @@ public final class ClueRoutes {
         return newestFirst(rows);
     }
 
-    /** The owner of a customer row of the customers' part (its consultant's employee no). */
+    /** The consultant (employee no) a customer of the customers' part belongs to. */
     private static String customerOwner(Map<String, Object> c) {
-        for (String k : new String[]{"SOLD_BY", "CONSULTANT", "EMPLOYEE_NO", "saleMan"}) {
-            if (!Json.str(c.get(k)).isEmpty()) {
-                return Json.str(c.get(k));
-            }
-        }
-        return "";
+        return Json.str(c.get("EMPLOYEE_NO"));
     }
 
     private static List<Map<String, Object>> quitCustomers(Req req) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        Store.User u = req.user();
         for (Map<String, Object> c : req.store().table("customers")) {
-            if (ownedBy(req.store(), req.query("empIds"), customerOwner(c))) {
+            if (u.DEALER_CODE.equals(Json.str(c.get("DEALER_CODE"))) && ownedBy(req.store(), req.query("empIds"), customerOwner(c))) {
                 rows.add(c);
             }
         }
@@ -682,9 +676,10 @@ public final class ClueRoutes {
         List<Object> rows = new ArrayList<>();
         if ("2".equals(req.query("mark"))) {
             for (Map<String, Object> c : quitCustomers(req)) {
-                Map<String, Object> g = new LinkedHashMap<>(c);
-                g.putIfAbsent("id", Json.str(c.get("CUSTOMER_BUSINESS_ID")));
-                rows.add(g);
+                rows.add(Json.map("id", c.get("POTENTIAL_CUSTOMERS_ID"), "customerName", c.get("CUSTOMER_NAME"),
+                        "gender", c.get("GENDER"), "tel", c.get("MOBILE_PHONE"), "brandName", c.get("BRAND_NAME"),
+                        "seriesName", c.get("SERIES_NAME"), "modelName", c.get("MODEL_NAME"), "configName", c.get("CONFIG_NAME"),
+                        "intentLevel", c.get("INTENT_LEVEL"), "actionedRemark", c.get("REMARK")));
             }
         } else {
             for (Map<String, Object> c : quitClues(req)) {
@@ -715,15 +710,9 @@ public final class ClueRoutes {
         for (int i = 0; i < ids.size(); i++) {
             String emp = to.get(i % to.size());
             if (customers) {
-                for (Map<String, Object> c : s.table("customers")) {
-                    if (ids.get(i).equals(Json.str(c.get("id"))) || ids.get(i).equals(Json.str(c.get("CUSTOMER_BUSINESS_ID")))) {
-                        for (String k : new String[]{"SOLD_BY", "CONSULTANT", "EMPLOYEE_NO", "saleMan"}) {
-                            if (c.containsKey(k)) {
-                                c.put(k, emp);
-                            }
-                        }
-                    }
-                }
+                Store.User u = s.userByEmployeeNo(emp);
+                s.update("customers", "POTENTIAL_CUSTOMERS_ID", ids.get(i),
+                        Json.map("EMPLOYEE_NO", emp, "EMPLOYEE_NAME", u == null ? "" : u.EMPLOYEE_NAME));
             } else {
                 Map<String, Object> c = s.find("clues", "id", ids.get(i));
                 if (c != null) {

@@ -143,6 +143,39 @@ public class ClueSecondStoreAndDepartedTest {
     }
 
     @Test
+    public void departedConsultantsCustomersGoToTheChosenColleague() {
+        Map<String, Object> cus = new java.util.LinkedHashMap<>();
+        cus.put("POTENTIAL_CUSTOMERS_ID", "5901");
+        cus.put("DEALER_CODE", "GX4501");
+        cus.put("CUSTOMER_NAME", "钟先生");
+        cus.put("MOBILE_PHONE", "13800005901");
+        cus.put("GENDER", "10021001");
+        cus.put("EMPLOYEE_NO", "E0009");
+        cus.put("EMPLOYEE_NAME", "孙强");
+        server.store().table("customers").add(cus);
+
+        Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
+        assertEquals("潜客(1)", tabTitle(a, 1));
+        ViewPager pager = a.findViewById(R.id.module_cus_activity_review_cusfollow_list_viewpager);
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView customers = ClueScreens.list(tab.getView(), R.id.module_clue_mb_activity_dimission_person_list_recyclerview);
+        assertEquals("钟先生", ClueScreens.rowText(customers, 0, R.id.yy_bmp_cus_ifl_cusname));
+
+        AppHost.click(a, R.id.module_clue_mb_activity_clue_waitassign_list_consultant_content_layout);
+        ClueScreens.pickerReturns(a, Module_Common_Consultant_ChangeActivity.class,
+                new Intent().putExtra("consultant_list", staff("E0002", "赵敏")));
+        tab.getView().findViewById(R.id.tv_module_clue_chooseall).performClick();
+        AppHost.settle();
+        tab.getView().findViewById(R.id.yy_bmp_clue_acl_sure).performClick();
+        AppHost.settle();
+
+        assertEquals("E0002", server.store().find("customers", "POTENTIAL_CUSTOMERS_ID", "5901").get("EMPLOYEE_NO"));
+        assertEquals("赵敏", server.store().find("customers", "POTENTIAL_CUSTOMERS_ID", "5901").get("EMPLOYEE_NAME"));
+    }
+
+    @Test
     public void handingOverWithoutAColleagueIsRefused() {
         Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
         RecyclerView clues = clueTab(a);
