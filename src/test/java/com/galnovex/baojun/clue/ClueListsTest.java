@@ -113,6 +113,19 @@ public class ClueListsTest {
     }
 
     @Test
+    public void managerSeesTheDealersCluesAndFiltersByFollower() {
+        ClueScreens.login("jl01");
+        GalnoVexClueWholeListActivity w = ClueScreens.open(GalnoVexClueWholeListActivity.class, ClueScreens.intent(GalnoVexClueWholeListActivity.class));
+        assertEquals("全部(6)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+        RecyclerView followers = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_follower_recyclerview);
+        assertEquals(3, followers.getAdapter().getItemCount());
+        assertEquals("赵敏", ClueScreens.rowText(followers, 1, R.id.yy_bmp_ifl_show));
+        followers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
+        AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);
+        assertEquals("全部(1)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+    }
+
+    @Test
     public void followListCountsItsTabs() {
         ClueScreens.login("xs01");
         // the home quick menu's "clue follow" opens page 1
