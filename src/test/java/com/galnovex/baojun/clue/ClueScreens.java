@@ -67,6 +67,7 @@ final class ClueScreens {
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         AppHost.settle();
+        AppHost.pause();   // the app's fast-click guard still remembers the last tap before this screen
         return a;
     }
 
