@@ -1,7 +1,10 @@
 package com.galnovex.baojun.clue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -9,6 +12,7 @@ import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueDetailActivity;
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowActivity;
+import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowListActivity;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueFollowInfoFragment;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueShopInfoFragment;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueSourceInfoFragment;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -30,6 +35,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a clue's detail with its source, follow and shop tabs; following a clue up, valid and invalid. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +93,17 @@ public class ClueDetailFollowTest {
 
     @Test
     public void invitedClueBecomesValidAndGoesToTheChosenConsultant() {
-        GalnoVexClueFollowActivity f = ClueScreens.open(GalnoVexClueFollowActivity.class, clue(GalnoVexClueFollowActivity.class, "7001"));
+        // from the follow-up list (home quick menu "clue follow"), the user taps the clue to follow
+        GalnoVexClueFollowListActivity list = ClueScreens.open(GalnoVexClueFollowListActivity.class,
+                ClueScreens.intent(GalnoVexClueFollowListActivity.class).putExtra("open_page", 1));
+        ViewPager pager = list.findViewById(R.id.yy_bmp_clue_icfc_viewpager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView rows = ClueScreens.list(page.getView(), R.id.yy_bmp_clue_fcfl_recyclerview);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.yy_bmp_clue_ifl_item_layout).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals("7001", opened.intent.getStringExtra("clue_record_id"));
+
+        GalnoVexClueFollowActivity f = ClueScreens.open(GalnoVexClueFollowActivity.class, opened.intent);
         assertEquals("黄先生", AppHost.text(f, R.id.yy_bmp_clue_aclf_cusname));
         AppHost.type(f, R.id.yy_bmp_clue_aclf_content_input, "客户周六到店");
 
@@ -110,6 +126,11 @@ public class ClueDetailFollowTest {
         assertEquals("70021001", follows.get(0).get("inviteResult"));
         assertEquals("客户周六到店", follows.get(0).get("remark"));
         assertTrue(f.isFinishing());
+
+        shadowOf(list).receiveResult(opened.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+        AppHost.settle();
+        TabLayout tabs = list.findViewById(R.id.yy_bmp_clue_icfc_tablayout);
+        assertEquals("待跟进(0)", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString());
     }
 
     @Test
