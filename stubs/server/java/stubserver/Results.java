@@ -1,7 +1,6 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +94,7 @@ public final class Results {
     /** Rows from index {@code from}, at most {@code size} of them. */
     public static <T> List<T> page(List<T> all, int from, int size) {
         if (all == null || from >= all.size() || from < 0 || size <= 0) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
