@@ -128,7 +128,7 @@ public class WhDiaoBoTest {
         GalnoVexWhDiaoBoAddActivity add = WhHost.open(GalnoVexWhDiaoBoAddActivity.class, WhHost.intent(GalnoVexWhDiaoBoAddActivity.class));
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_wh_awdba_sure);
-        assertEquals("请选择调入方", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("请选择调入方", WhHost.tips());
         assertNull(WhHost.row(store, "diaoBos", "applyStatus", "14301002"));
     }
 
@@ -203,7 +203,7 @@ public class WhDiaoBoTest {
     public void outTransfersInBatch() {
         GalnoVexWhDiaoBoOutListActivity out = WhHost.open(GalnoVexWhDiaoBoOutListActivity.class, WhHost.intent(GalnoVexWhDiaoBoOutListActivity.class));
         AppHost.click(out, R.id.yy_bmp_wh_idboc_sure);
-        assertEquals("请先勾选要出库的调拨单", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("请先勾选要出库的调拨单", WhHost.tips());
 
         RecyclerView list = WhHost.list(out, R.id.yy_bmp_wh_idboc_recyclerview);
         WhHost.clickRow(list, 0, R.id.yy_bmp_wh_iwdbl_choose_layout);
@@ -256,7 +256,7 @@ public class WhDiaoBoTest {
                 WhHost.intent(GalnoVexWhDiaoBoInEditActivity.class).putExtra("wh_no_id", "9602"));
         AppHost.pause();
         AppHost.click(edit, R.id.yy_bmp_wh_awdbie_sure);
-        assertEquals("未获取到定位信息，请稍后重试", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("未获取到定位信息，请稍后重试", WhHost.tips());
         assertEquals("14301011", WhHost.row(store, "diaoBos", "applyId", "9602").get("applyStatus"));
     }
 

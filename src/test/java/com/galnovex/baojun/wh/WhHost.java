@@ -166,6 +166,12 @@ final class WhHost {
         throw new AssertionError("no dialog shown with that view");
     }
 
+    /** The text of the tips dialog last shown (a loading dialog may have been shown after it). */
+    static String tips() {
+        return ((TextView) dialogWith(com.galnovex.baojun.R.id.bl_dialog_center_tips_content)
+                .findViewById(com.galnovex.baojun.R.id.bl_dialog_center_tips_content)).getText().toString();
+    }
+
     static Map<String, Object> vehicle(Store s, String vin) {
         synchronized (s) {
             return s.find("vehicles", "VIN", vin);

@@ -144,10 +144,10 @@ public class WhYiKuTest {
         GalnoVexWhYiKuAddActivity add = WhHost.open(GalnoVexWhYiKuAddActivity.class, WhHost.intent(GalnoVexWhYiKuAddActivity.class));
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_wh_awyka_inwarehouse_layout);
-        assertEquals("请先选择调入方", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("请先选择调入方", WhHost.tips());
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_wh_awyka_sure);
-        assertEquals("请先选择调入方", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("请先选择调入方", WhHost.tips());
     }
 
     /** Maintenance list: a new move opens in the edit screen; a changed contact is saved. */
@@ -237,7 +237,7 @@ public class WhYiKuTest {
                 WhHost.intent(GalnoVexWhYiKuInEditActivity.class).putExtra("wh_show_instorage", true).putExtra("wh_no_id", "9702"));
         AppHost.pause();
         AppHost.click(edit, R.id.yy_bmp_wh_awykie_sure);
-        assertEquals("未获取到定位信息，请稍后重试", AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals("未获取到定位信息，请稍后重试", WhHost.tips());
         assertEquals("14311003", WhHost.row(store, "yiKus", "moveApplyId", "9702").get("applyStatus"));
     }
 
