@@ -80,10 +80,9 @@ public final class FlowCommonRoutes {
 
     /** Loads this part's seed tables once per store. */
     static void seed(Store s) {
-        if (!s.table("flows").isEmpty() || !s.table("flowSeeded").isEmpty()) {
+        if (!s.table("flows").isEmpty()) {
             return;
         }
-        s.table("flowSeeded").add(Json.map("at", s.now()));
         try (InputStream in = FlowCommonRoutes.class.getResourceAsStream("/stubserver/flow.json")) {
             if (in == null) {
                 return;
@@ -95,7 +94,12 @@ public final class FlowCommonRoutes {
                 out.write(buf, 0, n);
             }
             Map<String, Object> tables = Json.toMap(Json.parse(new String(out.toByteArray(), StandardCharsets.UTF_8)));
-            String today = Store.date(s.now());
+            long startOfToday;
+            try {
+                startOfToday = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(Store.date(s.now())).getTime();
+            } catch (java.text.ParseException e) {
+                startOfToday = 0;
+            }
             for (Map.Entry<String, Object> e : tables.entrySet()) {
                 if (!(e.getValue() instanceof List)) {
                     continue;
@@ -103,10 +107,11 @@ public final class FlowCommonRoutes {
                 for (Object row : (List<?>) e.getValue()) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
-                    // seeded visits happen today: "TODAY 09:30" in the seed
+                    // seeded visits happen today: "AGO 150" is 150 minutes ago (not before midnight)
                     for (Map.Entry<String, Object> f : m.entrySet()) {
-                        if (f.getValue() instanceof String && ((String) f.getValue()).startsWith("TODAY")) {
-                            f.setValue(today + ((String) f.getValue()).substring(5));
+                        if (f.getValue() instanceof String && ((String) f.getValue()).startsWith("AGO ")) {
+                            long minutes = Json.num(((String) f.getValue()).substring(4).trim());
+                            f.setValue(minute(Math.max(startOfToday, s.now() - minutes * 60000L)));
                         }
                     }
                     s.table(e.getKey()).add(m);
@@ -769,6 +774,11 @@ public final class FlowCommonRoutes {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** "yyyy-MM-dd HH:mm" of a time in millis, as the app writes visit times. */
+    static String minute(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
+    }
 
     private static String val(Map<String, String> p, String key) {
         String v = p.get(key);

@@ -101,4 +101,16 @@ public class FlowArchiveTest {
         assertEquals("冯女士", cus.get("CUSTOMER_NAME"));
         assertEquals(cus.get("POTENTIAL_CUSTOMERS_ID"), flow.get("POTENTIAL_CUSTOMER_ID"));
     }
+
+    @Test
+    public void consultantSuppliesLeaveTime() {
+        GalnoVexFlowListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.yy_bmp_flow_afl_recyclerview);
+        // row 1 is 周先生 (7001), still in the shop
+        FlowHost.clickRow(rv, 1, R.id.yy_bmp_flow_ifl_add_leavetime);
+        FlowHost.clickDialogText("确认");
+        FlowHost.clickDialog(com.project.baselibrary.R.id.bl_dialog_center_choose_sure);
+        String leave = (String) server.store().find("flows", "ID", "7001").get("LEAVE_TIME");
+        assertTrue("leave time not stored: " + leave, leave.length() == 16);
+    }
 }

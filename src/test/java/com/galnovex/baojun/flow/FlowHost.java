@@ -88,4 +88,40 @@ final class FlowHost {
         }
         assertEquals("condition not met in time", true, condition.getAsBoolean());
     }
+
+    /** Taps the view showing this text in the dialog shown last (e.g. a picker's confirm). */
+    static void clickDialogText(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        View v = findText(d.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in the dialog", v);
+        AppHost.pause();
+        v.performClick();
+        AppHost.settle();
+    }
+
+    /** Taps a view of the dialog shown last, by id. */
+    static void clickDialog(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        AppHost.pause();
+        d.findViewById(id).performClick();
+        AppHost.settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
 }
