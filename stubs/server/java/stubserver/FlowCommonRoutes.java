@@ -268,18 +268,26 @@ public final class FlowCommonRoutes {
             f.put("THREE_LEVEL_LABEL", val(p, "threeLevelLable"));
             f.put("CLUE_LABEL", val(p, "allLable"));
         }
-        // the more-info fields of the archive page, kept as sent
-        for (String k : new String[]{"IS_USED_CAR", "COMPETITOR", "CUSTOMER_PRO", "OPENID_NAME", "PROVINCE", "CITY",
-                "DISTRICT", "ADDRESS", "FAMILY_CON", "POST_NAME", "AVAIL_CAR", "AVAIL_CARCOLOR", "AVAIL_CARYEAR",
-                "AVAIL_CARMILE", "AVOCATION", "FILE_IDS", "WHETHER_INVITE"}) {
-            String v = val(p, k);
-            if (v.isEmpty()) {
-                v = val(p, lowerCamel(k));
-            }
-            if (!v.isEmpty()) {
-                f.put(k, v);
+        // the more-info fields of the archive page (sent in lower camel case), kept as sent
+        String[][] more = {{"IS_USED_CAR", "isUsedCar"}, {"COMPETITOR", "competitor"}, {"CUSTOMER_PRO", "customerPro"},
+                {"OPENID_NAME", "openIdName"}, {"PROVINCE", "province"}, {"CITY", "city"}, {"DISTRICT", "district"},
+                {"ADDRESS", "address"}, {"FAMILY_CON", "familyCon"}, {"POST_NAME", "postName"}, {"AVAIL_CAR", "availCar"},
+                {"AVAIL_CARCOLOR", "availCarColor"}, {"AVAIL_CARYEAR", "availCarYear"}, {"AVAIL_CARMILE", "availCarmile"},
+                {"SHOW_POINT", "showPoint"}, {"AVOCATION", "avocation"}, {"FILE_IDS", "fileId"}, {"WHETHER_INVITE", "whetherInvite"}};
+        for (String[] k : more) {
+            if (p.containsKey(k[1])) {
+                f.put(k[0], val(p, k[1]));
             }
         }
+        Map<String, Object> competitor = s.find("failModels", "FAIL_MODEL_ID", f.get("COMPETITOR"));
+        f.put("COMPETITOR_NAME", competitor == null ? "" : Json.str(competitor.get("FAIL_MODEL_DESC")));
+        Map<String, Object> area = s.find("areas", "DIST_CODE", f.get("DISTRICT"));
+        if (area == null) {
+            area = s.find("areas", "CITY_CODE", f.get("CITY"));
+        }
+        f.put("PROVINCE_NAME", area == null ? "" : Json.str(area.get("PROVINCE_NAME")));
+        f.put("CITY_NAME", area == null ? "" : Json.str(area.get("CITY_NAME")));
+        f.put("DISTRICT_NAME", area == null || !Json.str(area.get("DIST_CODE")).equals(Json.str(f.get("DISTRICT"))) ? "" : Json.str(area.get("DIST_NAME")));
         String task = val(p, "taskId");
         f.put("TASK_ID", task);
         String cusId = val(p, "potentialCustomerId");
@@ -799,19 +807,5 @@ public final class FlowCommonRoutes {
             }
         }
         return "";
-    }
-
-    private static String lowerCamel(String upperSnake) {
-        StringBuilder sb = new StringBuilder();
-        boolean up = false;
-        for (char c : upperSnake.toLowerCase().toCharArray()) {
-            if (c == '_') {
-                up = true;
-            } else {
-                sb.append(up ? Character.toUpperCase(c) : c);
-                up = false;
-            }
-        }
-        return sb.toString();
     }
 }

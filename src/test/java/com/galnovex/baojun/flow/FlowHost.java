@@ -30,7 +30,7 @@ final class FlowHost {
     private FlowHost() {
     }
 
-    /** Logs in from the start (the main page is not built) and caches the levels the main page caches. */
+    /** Logs in from the start (the main page is not built) and caches the levels and codes the main page caches. */
     static void loginAs(StubServer server, String account) {
         AppHost.login(account, "123456");
         AppHost.nextName();
@@ -39,6 +39,11 @@ final class FlowHost {
         List<YyDictCusLevelPojo> levels = gson.fromJson(gson.toJson(rows), new TypeToken<List<YyDictCusLevelPojo>>() {
         }.getType());
         YY_SqlLiteUtil.resetDictDataCusLevel(RuntimeEnvironment.getApplication(), levels);
+        List<com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo> codes = gson.fromJson(
+                gson.toJson(server.store().table("tcCodes")),
+                new TypeToken<List<com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo>>() {
+                }.getType());
+        YY_SqlLiteUtil.resetDictDataTCCode(RuntimeEnvironment.getApplication(), codes);
     }
 
     /** Builds the screen the app started last, after checking its class. */
