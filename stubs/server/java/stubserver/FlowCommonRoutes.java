@@ -765,14 +765,14 @@ public final class FlowCommonRoutes {
         return Results.ok(Json.map("fileId", f.id, "url", req.store().fileUrl(req, f.id)), "上传成功");
     }
 
-    /** NormalPojoResult&lt;String&gt;: the URL of a stored picture to share. */
+    /** NormalPojoResult&lt;String&gt;: the stored picture to share (its file id; the app formats base_url_img with it). */
     static Object shareImgUrl(Req req) {
         req.user();
         String id = req.param("cusImgID");
         if (req.store().file(id) == null) {
             return Results.fail("未找到分享图片");
         }
-        return Results.ok(req.store().fileUrl(req, id));
+        return Results.ok(id);
     }
 
     /** A token for the third-party pages: the caller's own session token, as plain text. */

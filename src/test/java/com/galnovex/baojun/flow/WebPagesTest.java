@@ -1,0 +1,178 @@
+package com.galnovex.baojun.flow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommPdfViewActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommQrcodeActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewCookieActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
+import com.galnovex.baojun.business.business_common.activity.Module_Common_ContentActivity;
+import com.project.baselibrary.common.util.BL_SpUtil;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web pages (plain, with the session cookie, third party), the PDF view, the QR scan and the content page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+        FlowHost.loginAs(server, "xs01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return FlowHost.start(intent, cls);
+    }
+
+    private static String loaded(Activity a, int webViewId) {
+        return shadowOf(((WebView) a.findViewById(webViewId)).getView()).getLastLoadedUrl();
+    }
+
+    private static String cookieOf(String url) {
+        return android.webkit.CookieManager.getInstance().getCookie(url);
+    }
+
+    @Test
+    public void plainPageLoadsItsAddress() {
+        GalnoVexCommWebViewActivity page = open(GalnoVexCommWebViewActivity.class,
+                "webview_title", "购车计算器", "webview_url", "https://carconfig.example:8443/carconfig_webh5");
+        assertEquals("购车计算器", AppHost.text(page, R.id.bl_iha_center_title));
+        assertEquals("https://carconfig.example:8443/carconfig_webh5", loaded(page, R.id.yy_bmp_comm_acw_webview));
+    }
+
+    @Test
+    public void cookiePageCarriesSessionAndSharesToWeChat() {
+        String url = server.baseUrl() + "h5/report/depot-kpi";
+        GalnoVexCommWebViewCookieActivity page = open(GalnoVexCommWebViewCookieActivity.class,
+                "webview_title", "KPI", "webview_url", url);
+        assertEquals(url, loaded(page, R.id.yy_bmp_kpi_acwvc_webview));
+        String jwt = BL_SpUtil.getString(page, "jwt");
+        assertTrue(jwt.length() > 10);
+        assertTrue(cookieOf(url), cookieOf(url).contains("jwt=" + jwt));
+
+        // the page asks to share a stored picture: no WeChat client on this device
+        Store.StoredFile img = server.store().saveFile("rank.png", "image/png", new byte[]{1, 2, 3});
+        page.share(img.id);
+        AppHost.settle();
+        assertEquals("分享失败！", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
+        // WeChat hands a share back through the entry screen, which closes at once
+        Activity entry = org.robolectric.Robolectric.buildActivity(com.project.baselibrary.umeng.WXEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+
+        // and to preview a PDF of the backend
+        page.previewPDF("files/contract.pdf");
+        AppHost.settle();
+        Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GalnoVexCommPdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(page.getString(R.string.base_url) + "files/contract.pdf", pdf.getStringExtra("pdfview_url"));
+    }
+
+    @Test
+    public void thirdPartyPageGetsTokenAndSharesItsCard() {
+        String url = server.baseUrl() + "h5/third/rank";
+        GalnoVexCommWebViewThirdActivity page = open(GalnoVexCommWebViewThirdActivity.class,
+                "webview_title", "排行榜", "webview_url", url);
+        assertEquals(url, loaded(page, R.id.yy_bmp_comm_acwt_webview));
+        assertTrue(cookieOf(url), cookieOf(url).contains("btoken=" + BL_SpUtil.getString(page, "jwt")));
+
+        page.changeTitle("本月排行");
+        page.changeShareStatus("1");
+        AppHost.settle();
+        assertEquals("本月排行", AppHost.text(page, R.id.bl_iha_center_title));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bl_iha_right_title).getVisibility());
+
+        // a 1x1 PNG as the page sends it
+        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+        page.goShare("[\"本月销量冠军\",\"" + server.baseUrl() + "img/1.png\",\"pages/rank\",\"排行榜\",\"\",\"\",\"" + png + "\"]");
+        AppHost.settle();
+        // the share board offers WeChat and its moments; the pick goes to the WeChat mini program share
+        android.app.Dialog board = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView choices = findList(board.getWindow().getDecorView());
+        assertEquals(2, choices.getAdapter().getCount());
+        assertEquals("微信", choices.getAdapter().getItem(0).toString());
+        choices.performItemClick(null, 0, 0);
+        AppHost.settle();
+        assertTrue(!board.isShowing());
+    }
+
+    @Test
+    public void pdfViewShowsTheDownloadedDocument() {
+        Store.StoredFile pdf = server.store().saveFile("contract.pdf", "application/pdf",
+                "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        GalnoVexCommPdfViewActivity page = open(GalnoVexCommPdfViewActivity.class,
+                "pdfview_title", "合同", "pdfview_url", server.baseUrl() + "stubfiles/" + pdf.id);
+        assertEquals("合同", AppHost.text(page, R.id.bl_iha_center_title));
+        android.widget.FrameLayout holder = page.findViewById(R.id.yy_bmp_comm_acp_pdfviewpager_layout);
+        FlowHost.waitFor(() -> holder.getChildCount() > 0);
+    }
+
+    @Test
+    public void qrScanHandsBackTheCode() {
+        GalnoVexCommQrcodeActivity scan = open(GalnoVexCommQrcodeActivity.class);
+        assertEquals("扫一扫", AppHost.text(scan, R.id.bl_iha_center_title));
+        // what the scanner reports when it recognises a code
+        scan.onScanQRCodeSuccess("GXSTUB110A0000001");
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("GXSTUB110A0000001", shadowOf(scan).getResultIntent().getStringExtra("qrcode_result"));
+    }
+
+    @Test
+    public void contentPageShowsTheTextAndClosesOnTap() {
+        Module_Common_ContentActivity page = open(Module_Common_ContentActivity.class, "_content_view_key", "网络-汽车之家-直播");
+        assertEquals("网络-汽车之家-直播", AppHost.text(page, R.id.tv_big_text));
+        AppHost.click(page, R.id.tv_big_text);
+        assertTrue(page.isFinishing());
+    }
+
+    private static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
