@@ -45,7 +45,7 @@ public final class FlowCommonRoutes {
         opt(r, "POST", "dmscloud.cusflow/passenger/supplyTime", FlowCommonRoutes::supplyLeaveTime);
         opt(r, "GET", "dmscloud.cusflow/passenger/getPassengerFlowInfo", FlowCommonRoutes::flowDetails);
         opt(r, "POST", "dmscloud.cusflow/passenger/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
-        opt(r, "POST", "dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
+        opt(r, "POST", "dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlowTwo);
         opt(r, "GET", "dmscloud.cusflow/passenger/queryFlow", FlowCommonRoutes::checkFlowExist);
         opt(r, "GET", "dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
         opt(r, "GET", "dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
@@ -314,6 +314,52 @@ public final class FlowCommonRoutes {
         data.put("POTENTIAL_CUSTOMER_ID", customer);
         data.put("code", "200");
         return Results.ok(data, !customer.isEmpty() ? MSG_HAS_CUS : (VOID.equals(f.get("STATUS")) ? "已作废" : "保存成功"));
+    }
+
+    /**
+     * NormalPojoResult&lt;YyFlowSaveTwoPojo&gt;: the same save before a test drive or an order from
+     * the visit, answered with the visit in the lower-case keys of that bean; potentialCustomerId
+     * is the customer the visit belongs to (bound, or found by phone), "" for a new visitor.
+     */
+    @SuppressWarnings("unchecked")
+    static Object saveFlowTwo(Req req) {
+        Map<String, Object> r = (Map<String, Object>) saveFlow(req);
+        if (!Boolean.TRUE.equals(r.get("status"))) {
+            return r;
+        }
+        Store s = req.store();
+        Map<String, Object> f = s.find("flows", "ID", ((Map<String, Object>) r.get("data")).get("ID"));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", Json.str(f.get("ID")));
+        d.put("potentialCustomerId", customerIdOf(s, Json.str(f.get("POTENTIAL_CUSTOMER_ID")), Json.str(f.get("MOBILE_PHONE"))));
+        d.put("taskId", Json.str(f.get("TASK_ID")));
+        d.put("customerName", Json.str(f.get("CUSTOMER_NAME")));
+        d.put("phone", Json.str(f.get("MOBILE_PHONE")));
+        d.put("gender", Json.str(f.get("GENDER")));
+        d.put("arrive_date", Json.str(f.get("ARRIVE_DATE")));
+        d.put("leave_time", Json.str(f.get("LEAVE_TIME")));
+        d.put("consultant_no", Json.str(f.get("CONSULTANT_NO")));
+        d.put("employee_no", Json.str(f.get("EMPLOYEE_NO")));
+        d.put("EMPLOYEE_NAME", Json.str(f.get("EMPLOYEE_NAME")));
+        d.put("adviserNo", Json.str(f.get("CONSULTANT_NO")));
+        d.put("passenger_level", Json.str(f.get("PASSENGER_LEVEL")));
+        d.put("passenger_level_name", Json.str(f.get("PASSENGER_LEVEL_NAME")));
+        d.put("inte_brand", Json.str(f.get("INTE_BRAND")));
+        d.put("inte_car_series", Json.str(f.get("INTE_CAR_SERIES")));
+        d.put("inte_car_type", Json.str(f.get("INTE_CAR_TYPE")));
+        d.put("inte_year_style", Json.str(f.get("INTE_YEAR_STYLE")));
+        d.put("brand_name", Json.str(f.get("BRAND_NAME")));
+        d.put("series_name", Json.str(f.get("SERIES_NAME")));
+        d.put("model_name", Json.str(f.get("MODEL_NAME")));
+        d.put("config_name", Json.str(f.get("CONFIG_NAME")));
+        d.put("one_level_label", Json.str(f.get("ONE_LEVEL_LABEL")));
+        d.put("two_level_label", Json.str(f.get("TWO_LEVEL_LABEL")));
+        d.put("three_level_label", Json.str(f.get("THREE_LEVEL_LABEL")));
+        d.put("clue_label", Json.str(f.get("CLUE_LABEL")));
+        d.put("remark", Json.str(f.get("REMARK")));
+        d.put("dealer_code", Json.str(f.get("DEALER_CODE")));
+        d.put("code", "200");
+        return Results.ok(d, "保存成功");
     }
 
     /** The id of the customer with this id or this phone, or "". */

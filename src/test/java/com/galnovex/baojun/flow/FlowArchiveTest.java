@@ -113,4 +113,19 @@ public class FlowArchiveTest {
         String leave = (String) server.store().find("flows", "ID", "7001").get("LEAVE_TIME");
         assertTrue("leave time not stored: " + leave, leave.length() == 16);
     }
+
+    @Test
+    public void testDriveFromVisitSavesItAndOpensDriveWithIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalnoVexFlowEditArchiveActivity.class);
+        intent.putExtra("flow_id", "7001");
+        GalnoVexFlowEditArchiveActivity visit = FlowHost.start(intent, GalnoVexFlowEditArchiveActivity.class);
+        AppHost.type(visit, R.id.yy_bmp_flow_afea_remark, "想试驾");
+        AppHost.pause();
+        AppHost.click(visit, R.id.yy_bmp_flow_afea_drive_layout);
+        assertEquals("想试驾", server.store().find("flows", "ID", "7001").get("REMARK"));
+        Intent drive = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveAddActivity",
+                drive.getComponent().getClassName());
+        assertEquals("7001", ((com.galnovex.baojun.appbasis.pojo.YybjCusInfoPojo) drive.getSerializableExtra("cusinfo_pojo")).getFlowId());
+    }
 }
