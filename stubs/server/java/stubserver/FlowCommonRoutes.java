@@ -45,7 +45,7 @@ public final class FlowCommonRoutes {
         opt(r, "POST", "dmscloud.cusflow/passenger/supplyTime", FlowCommonRoutes::supplyLeaveTime);
         opt(r, "GET", "dmscloud.cusflow/passenger/getPassengerFlowInfo", FlowCommonRoutes::flowDetails);
         opt(r, "POST", "dmscloud.cusflow/passenger/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
-        opt(r, "POST", "dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlow);
+        opt(r, "POST", "dmscloud.cusflow/businessUnbundling/addOrUpdatePassengerFlowInfo", FlowCommonRoutes::saveFlowTwo);
         opt(r, "GET", "dmscloud.cusflow/passenger/queryFlow", FlowCommonRoutes::checkFlowExist);
         opt(r, "GET", "dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
         opt(r, "GET", "dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
@@ -80,10 +80,9 @@ public final class FlowCommonRoutes {
 
     /** Loads this part's seed tables once per store. */
     static void seed(Store s) {
-        if (!s.table("flows").isEmpty() || !s.table("flowSeeded").isEmpty()) {
+        if (!s.table("flows").isEmpty()) {
             return;
         }
-        s.table("flowSeeded").add(Json.map("at", s.now()));
         try (InputStream in = FlowCommonRoutes.class.getResourceAsStream("/stubserver/flow.json")) {
             if (in == null) {
                 return;
@@ -95,7 +94,12 @@ public final class FlowCommonRoutes {
                 out.write(buf, 0, n);
             }
             Map<String, Object> tables = Json.toMap(Json.parse(new String(out.toByteArray(), StandardCharsets.UTF_8)));
-            String today = Store.date(s.now());
+            long startOfToday;
+            try {
+                startOfToday = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(Store.date(s.now())).getTime();
+            } catch (java.text.ParseException e) {
+                startOfToday = 0;
+            }
             for (Map.Entry<String, Object> e : tables.entrySet()) {
                 if (!(e.getValue() instanceof List)) {
                     continue;
@@ -103,10 +107,11 @@ public final class FlowCommonRoutes {
                 for (Object row : (List<?>) e.getValue()) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
-                    // seeded visits happen today: "TODAY 09:30" in the seed
+                    // seeded visits happen today: "AGO 150" is 150 minutes ago (not before midnight)
                     for (Map.Entry<String, Object> f : m.entrySet()) {
-                        if (f.getValue() instanceof String && ((String) f.getValue()).startsWith("TODAY")) {
-                            f.setValue(today + ((String) f.getValue()).substring(5));
+                        if (f.getValue() instanceof String && ((String) f.getValue()).startsWith("AGO ")) {
+                            long minutes = Json.num(((String) f.getValue()).substring(4).trim());
+                            f.setValue(minute(Math.max(startOfToday, s.now() - minutes * 60000L)));
                         }
                     }
                     s.table(e.getKey()).add(m);
@@ -263,18 +268,26 @@ public final class FlowCommonRoutes {
             f.put("THREE_LEVEL_LABEL", val(p, "threeLevelLable"));
             f.put("CLUE_LABEL", val(p, "allLable"));
         }
-        // the more-info fields of the archive page, kept as sent
-        for (String k : new String[]{"IS_USED_CAR", "COMPETITOR", "CUSTOMER_PRO", "OPENID_NAME", "PROVINCE", "CITY",
-                "DISTRICT", "ADDRESS", "FAMILY_CON", "POST_NAME", "AVAIL_CAR", "AVAIL_CARCOLOR", "AVAIL_CARYEAR",
-                "AVAIL_CARMILE", "AVOCATION", "FILE_IDS", "WHETHER_INVITE"}) {
-            String v = val(p, k);
-            if (v.isEmpty()) {
-                v = val(p, lowerCamel(k));
-            }
-            if (!v.isEmpty()) {
-                f.put(k, v);
+        // the more-info fields of the archive page (sent in lower camel case), kept as sent
+        String[][] more = {{"IS_USED_CAR", "isUsedCar"}, {"COMPETITOR", "competitor"}, {"CUSTOMER_PRO", "customerPro"},
+                {"OPENID_NAME", "openIdName"}, {"PROVINCE", "province"}, {"CITY", "city"}, {"DISTRICT", "district"},
+                {"ADDRESS", "address"}, {"FAMILY_CON", "familyCon"}, {"POST_NAME", "postName"}, {"AVAIL_CAR", "availCar"},
+                {"AVAIL_CARCOLOR", "availCarColor"}, {"AVAIL_CARYEAR", "availCarYear"}, {"AVAIL_CARMILE", "availCarmile"},
+                {"SHOW_POINT", "showPoint"}, {"AVOCATION", "avocation"}, {"FILE_IDS", "fileId"}, {"WHETHER_INVITE", "whetherInvite"}};
+        for (String[] k : more) {
+            if (p.containsKey(k[1])) {
+                f.put(k[0], val(p, k[1]));
             }
         }
+        Map<String, Object> competitor = s.find("failModels", "FAIL_MODEL_ID", f.get("COMPETITOR"));
+        f.put("COMPETITOR_NAME", competitor == null ? "" : Json.str(competitor.get("FAIL_MODEL_DESC")));
+        Map<String, Object> area = s.find("areas", "DIST_CODE", f.get("DISTRICT"));
+        if (area == null) {
+            area = s.find("areas", "CITY_CODE", f.get("CITY"));
+        }
+        f.put("PROVINCE_NAME", area == null ? "" : Json.str(area.get("PROVINCE_NAME")));
+        f.put("CITY_NAME", area == null ? "" : Json.str(area.get("CITY_NAME")));
+        f.put("DISTRICT_NAME", area == null || !Json.str(area.get("DIST_CODE")).equals(Json.str(f.get("DISTRICT"))) ? "" : Json.str(area.get("DIST_NAME")));
         String task = val(p, "taskId");
         f.put("TASK_ID", task);
         String cusId = val(p, "potentialCustomerId");
@@ -301,6 +314,52 @@ public final class FlowCommonRoutes {
         data.put("POTENTIAL_CUSTOMER_ID", customer);
         data.put("code", "200");
         return Results.ok(data, !customer.isEmpty() ? MSG_HAS_CUS : (VOID.equals(f.get("STATUS")) ? "已作废" : "保存成功"));
+    }
+
+    /**
+     * NormalPojoResult&lt;YyFlowSaveTwoPojo&gt;: the same save before a test drive or an order from
+     * the visit, answered with the visit in the lower-case keys of that bean; potentialCustomerId
+     * is the customer the visit belongs to (bound, or found by phone), "" for a new visitor.
+     */
+    @SuppressWarnings("unchecked")
+    static Object saveFlowTwo(Req req) {
+        Map<String, Object> r = (Map<String, Object>) saveFlow(req);
+        if (!Boolean.TRUE.equals(r.get("status"))) {
+            return r;
+        }
+        Store s = req.store();
+        Map<String, Object> f = s.find("flows", "ID", ((Map<String, Object>) r.get("data")).get("ID"));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", Json.str(f.get("ID")));
+        d.put("potentialCustomerId", customerIdOf(s, Json.str(f.get("POTENTIAL_CUSTOMER_ID")), Json.str(f.get("MOBILE_PHONE"))));
+        d.put("taskId", Json.str(f.get("TASK_ID")));
+        d.put("customerName", Json.str(f.get("CUSTOMER_NAME")));
+        d.put("phone", Json.str(f.get("MOBILE_PHONE")));
+        d.put("gender", Json.str(f.get("GENDER")));
+        d.put("arrive_date", Json.str(f.get("ARRIVE_DATE")));
+        d.put("leave_time", Json.str(f.get("LEAVE_TIME")));
+        d.put("consultant_no", Json.str(f.get("CONSULTANT_NO")));
+        d.put("employee_no", Json.str(f.get("EMPLOYEE_NO")));
+        d.put("EMPLOYEE_NAME", Json.str(f.get("EMPLOYEE_NAME")));
+        d.put("adviserNo", Json.str(f.get("CONSULTANT_NO")));
+        d.put("passenger_level", Json.str(f.get("PASSENGER_LEVEL")));
+        d.put("passenger_level_name", Json.str(f.get("PASSENGER_LEVEL_NAME")));
+        d.put("inte_brand", Json.str(f.get("INTE_BRAND")));
+        d.put("inte_car_series", Json.str(f.get("INTE_CAR_SERIES")));
+        d.put("inte_car_type", Json.str(f.get("INTE_CAR_TYPE")));
+        d.put("inte_year_style", Json.str(f.get("INTE_YEAR_STYLE")));
+        d.put("brand_name", Json.str(f.get("BRAND_NAME")));
+        d.put("series_name", Json.str(f.get("SERIES_NAME")));
+        d.put("model_name", Json.str(f.get("MODEL_NAME")));
+        d.put("config_name", Json.str(f.get("CONFIG_NAME")));
+        d.put("one_level_label", Json.str(f.get("ONE_LEVEL_LABEL")));
+        d.put("two_level_label", Json.str(f.get("TWO_LEVEL_LABEL")));
+        d.put("three_level_label", Json.str(f.get("THREE_LEVEL_LABEL")));
+        d.put("clue_label", Json.str(f.get("CLUE_LABEL")));
+        d.put("remark", Json.str(f.get("REMARK")));
+        d.put("dealer_code", Json.str(f.get("DEALER_CODE")));
+        d.put("code", "200");
+        return Results.ok(d, "保存成功");
     }
 
     /** The id of the customer with this id or this phone, or "". */
@@ -752,14 +811,14 @@ public final class FlowCommonRoutes {
         return Results.ok(Json.map("fileId", f.id, "url", req.store().fileUrl(req, f.id)), "上传成功");
     }
 
-    /** NormalPojoResult&lt;String&gt;: the URL of a stored picture to share. */
+    /** NormalPojoResult&lt;String&gt;: the stored picture to share (its file id; the app formats base_url_img with it). */
     static Object shareImgUrl(Req req) {
         req.user();
         String id = req.param("cusImgID");
         if (req.store().file(id) == null) {
             return Results.fail("未找到分享图片");
         }
-        return Results.ok(req.store().fileUrl(req, id));
+        return Results.ok(id);
     }
 
     /** A token for the third-party pages: the caller's own session token, as plain text. */
@@ -769,6 +828,11 @@ public final class FlowCommonRoutes {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** "yyyy-MM-dd HH:mm" of a time in millis, as the app writes visit times. */
+    static String minute(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
+    }
 
     private static String val(Map<String, String> p, String key) {
         String v = p.get(key);
@@ -789,19 +853,5 @@ public final class FlowCommonRoutes {
             }
         }
         return "";
-    }
-
-    private static String lowerCamel(String upperSnake) {
-        StringBuilder sb = new StringBuilder();
-        boolean up = false;
-        for (char c : upperSnake.toLowerCase().toCharArray()) {
-            if (c == '_') {
-                up = true;
-            } else {
-                sb.append(up ? Character.toUpperCase(c) : c);
-                up = false;
-            }
-        }
-        return sb.toString();
     }
 }

@@ -30,7 +30,7 @@ final class FlowHost {
     private FlowHost() {
     }
 
-    /** Logs in from the start (the main page is not built) and caches the levels the main page caches. */
+    /** Logs in from the start (the main page is not built) and caches the levels and codes the main page caches. */
     static void loginAs(StubServer server, String account) {
         AppHost.login(account, "123456");
         AppHost.nextName();
@@ -39,6 +39,11 @@ final class FlowHost {
         List<YyDictCusLevelPojo> levels = gson.fromJson(gson.toJson(rows), new TypeToken<List<YyDictCusLevelPojo>>() {
         }.getType());
         YY_SqlLiteUtil.resetDictDataCusLevel(RuntimeEnvironment.getApplication(), levels);
+        List<com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo> codes = gson.fromJson(
+                gson.toJson(server.store().table("tcCodes")),
+                new TypeToken<List<com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo>>() {
+                }.getType());
+        YY_SqlLiteUtil.resetDictDataTCCode(RuntimeEnvironment.getApplication(), codes);
     }
 
     /** Builds the screen the app started last, after checking its class. */
@@ -87,5 +92,41 @@ final class FlowHost {
             AppHost.settle();
         }
         assertEquals("condition not met in time", true, condition.getAsBoolean());
+    }
+
+    /** Taps the view showing this text in the dialog shown last (e.g. a picker's confirm). */
+    static void clickDialogText(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        View v = findText(d.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in the dialog", v);
+        AppHost.pause();
+        v.performClick();
+        AppHost.settle();
+    }
+
+    /** Taps a view of the dialog shown last, by id. */
+    static void clickDialog(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        AppHost.pause();
+        d.findViewById(id).performClick();
+        AppHost.settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 }
