@@ -193,7 +193,7 @@ public final class OrderRoutes {
             }
             out.add(wholeRow(req.store(), o));
         }
-        return rows(out, req);
+        return Results.rows(out, req);
     }
 
     static Map<String, Object> wholeRow(Store s, Map<String, Object> o) {
@@ -292,7 +292,7 @@ public final class OrderRoutes {
             m.put("BUSINESS_STATUS", Json.str(o.get("soStatus")));
             out.add(m);
         }
-        return rows(out, req);
+        return Results.rows(out, req);
     }
 
     /** YyOrderEditDetailsPojo: the order as saved, with the names of its codes. */
@@ -526,7 +526,7 @@ public final class OrderRoutes {
                     "CUSTOMER_ID", Json.str(o.get("potentialCustomersId")), "EMPLOYEE_NO", Json.str(o.get("EMPLOYEE_NO")),
                     "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "isDelivery", Json.str(o.get("vin")).isEmpty() ? Store.NO : Store.YES));
         }
-        return rows(out, req);
+        return Results.rows(out, req);
     }
 
     /** The customer of an online order came to the shop: the order leaves the online list. */
@@ -564,7 +564,7 @@ public final class OrderRoutes {
             }
             out.add(vinRow(s, v));
         }
-        return Results.list(page(out, req));
+        return Results.list(Results.page(out, req));
     }
 
     static List<Map<String, Object>> freeVehicles(Store s) {
@@ -627,9 +627,12 @@ public final class OrderRoutes {
     /** The car leaves the warehouse to the customer: the order is delivered. */
     static Object confirmCar(Req req) {
         Store s = req.store();
-        Map<String, Object> o = s.find("orders", "id", req.firstParam("salesId", "id", "soNoId"));
-        if (o == null) {
-            o = s.find("orders", "SO_NO", req.firstParam("orderNo", "soNo"));
+        // the app sends only the order number; an empty key must not match other parts' order rows
+        String id = req.firstParam("salesId", "id", "soNoId");
+        String no = req.firstParam("orderNo", "soNo");
+        Map<String, Object> o = id.isEmpty() ? null : s.find("orders", "id", id);
+        if (o == null && !no.isEmpty()) {
+            o = s.find("orders", "SO_NO", no);
         }
         if (o == null) {
             return Results.fail("订单不存在");
@@ -703,7 +706,7 @@ public final class OrderRoutes {
                     "time", Store.date(Json.num(v.get("visitDate"))), "saleMan", Json.str(v.get("EMPLOYEE_NO")),
                     "STATUS", Json.str(v.get("STATUS"))));
         }
-        return Results.list(page(out, req));
+        return Results.list(Results.page(out, req));
     }
 
     /** Records a return visit (how and what was said); it leaves the list. */
@@ -763,7 +766,7 @@ public final class OrderRoutes {
             }
             out.add(r);
         }
-        return rows(out, req);
+        return Results.rows(out, req);
     }
 
     /** YyOrderSellInfoPojo, bare (the app reads it without a wrapper). */
@@ -892,19 +895,10 @@ public final class OrderRoutes {
             }
             out.add(vinRow(s, v));
         }
-        return page(out, req);
+        return Results.page(out, req);
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The page the app asked for, as a list Gson can copy (never an immutable empty list). */
-    static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
-        return new ArrayList<>(Results.page(all, req));
-    }
-
-    static Map<String, Object> rows(List<Map<String, Object>> all, Req req) {
-        return Results.rows(page(all, req), all.size());
-    }
 
     static String name(Store s, String table, String key, Object id, String nameKey) {
         Map<String, Object> row = s.find(table, key, id);
