@@ -77,7 +77,6 @@ public final class ClueRoutes {
         r.get("dmscloud.clue/clue/getClueSneakGuest", ClueRoutes::sneakGuest);
         r.post("dmscloud.clue/clue/clueAssignQuit", ClueRoutes::assignQuit);
         r.get("dmscloud.query/appServeManage/querySubordinateSystem", ClueRoutes::secondStores);
-        r.get("dmscloud.query/homePageReport/getYJData", ClueRoutes::viewList);
     }
 
     /**
@@ -91,12 +90,22 @@ public final class ClueRoutes {
         if (!r.has("GET", "dmscloud.query/vehicleProduct/getALLSeries")) {
             r.get("dmscloud.query/vehicleProduct/getALLSeries", ClueRoutes::series);
         }
-        if (!r.has("GET", "dmscloud.query/homePageReport/getYJDataCount")) {
-            r.get("dmscloud.query/homePageReport/getYJDataCount", ClueRoutes::viewCount);
-        }
+        // the home report's lists and counts serve clues, customers and flows by "type": the clue
+        // types are answered here, the others by the part that registered the endpoint
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJData", other -> byType(VIEW_LIST_TYPES, ClueRoutes::viewList, other));
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJDataCount", other -> byType(VIEW_COUNT_TYPES, ClueRoutes::viewCount, other));
         if (!r.has("POST", "dmscloud.huaweicloud/axBindInfo/axSetCalleeNumber")) {
             r.post("dmscloud.huaweicloud/axBindInfo/axSetCalleeNumber", ClueRoutes::privacyNumber);
         }
+    }
+
+    /** The clue types of the home report's list (all, valid, followed in time) and counts (valid rate, timely rate). */
+    static final Set<String> VIEW_LIST_TYPES = new HashSet<>(Arrays.asList("zxs", "yxxs", "jsgj"));
+    static final Set<String> VIEW_COUNT_TYPES = new HashSet<>(Arrays.asList("xsyxl", "jsgjl"));
+
+    /** A handler answering the clue types itself and handing other requests to {@code other} (when there is one). */
+    private static Handler byType(Set<String> types, Handler clues, Handler other) {
+        return req -> other == null || types.contains(req.query("type")) ? clues.handle(req) : other.handle(req);
     }
 
     // ------------------------------------------------------------------ seed

@@ -169,6 +169,15 @@ public class ClueDetailFollowTest {
     }
 
     @Test
+    public void callingTheCustomerDialsABoundPrivacyNumber() {
+        GalnoVexClueFollowActivity f = ClueScreens.open(GalnoVexClueFollowActivity.class, clue(GalnoVexClueFollowActivity.class, "7001"));
+        AppHost.click(f, R.id.yy_bmp_clue_aclf_totel);
+        Intent dial = shadowOf(f).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString().startsWith("tel:+86"));
+    }
+
+    @Test
     public void continuedFollowTakesTheSuggestedNextTime() {
         GalnoVexClueFollowActivity f = ClueScreens.open(GalnoVexClueFollowActivity.class, clue(GalnoVexClueFollowActivity.class, "7001"));
         AppHost.click(f, R.id.yy_bmp_clue_aclf_result_wait);
