@@ -59,8 +59,12 @@ final class WhHost {
         shadowOf(lm).simulateLocation(l);
     }
 
-    /** A screen built with the Intent the app's own code sends, shown and settled. */
+    /**
+     * A screen built with the Intent the app's own code sends, shown and settled; the app's
+     * fast-click guard is waited out first, so the screen's first tap counts.
+     */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        AppHost.pause();
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.settle();
         return a;
