@@ -218,6 +218,8 @@ public class WhDiaoBoTest {
     public void inTransfer() {
         WhHost.deviceWithLocation();
         GalnoVexWhDiaoBoInListActivity in = WhHost.open(GalnoVexWhDiaoBoInListActivity.class, WhHost.intent(GalnoVexWhDiaoBoInListActivity.class));
+        TabLayout tabs = in.findViewById(R.id.yy_bmp_wh_idbic_tablayout);
+        assertEquals("待入库(1)", tabTitle(tabs, 0));
         WhHost.clickRow(shownList(in), 0, R.id.yy_bmp_wh_iwdbl_item_layout);
         GalnoVexWhDiaoBoInEditActivity edit = WhHost.child(in, GalnoVexWhDiaoBoInEditActivity.class);
         assertEquals("DB202405070001", AppHost.text(edit, R.id.yy_bmp_wh_awdbie_no));
@@ -247,6 +249,12 @@ public class WhDiaoBoTest {
         assertEquals("GX4501", car.get("DEALER_CODE"));
         assertEquals("GX4501-02", car.get("WAREHOUSE_CODE"));
         assertEquals(Store.YES, car.get("IN_STOCK"));
+        WhHost.back(in, edit);
+        assertEquals("已入库(1)", tabTitle(tabs, 1));
+    }
+
+    private static String tabTitle(TabLayout tabs, int i) {
+        return ((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString();
     }
 
     /** Taking a transfer in without a location fix is refused. */
