@@ -18,7 +18,9 @@ import java.util.Map;
  * sign-in of factory cars by VIN (table "waybills"), the stock to pick cars from, warehouses and
  * the dealers a transfer or move goes to (table "dealers"). Seeded from /stubserver/wh.json.
  * <p>
- * Vehicles are the seed's "vehicles" rows. A car taken into an open transfer gets STOCK_STATUS
+ * Vehicles are the seed's "vehicles" rows; cars and warehouses of the other dealers are kept apart
+ * (tables "otherVehicles", "otherWarehouses"), and a car of another dealer joins "vehicles" when it
+ * is taken into one of the user's warehouses. A car taken into an open transfer gets STOCK_STATUS
  * ALLOCATING, into an open move MOVING; when it leaves its warehouse it is IN_STOCK no and
  * IN_TRANSIT; when it is taken in, it belongs to the receiving dealer and warehouse, in stock.
  */
@@ -92,7 +94,7 @@ public final class WarehouseRoutes {
         }
     }
 
-    /** Loads wh.json: dealers, waybills, transfers and moves as tables; warehouses, vehicles and codes added to the seed's. */
+    /** Loads wh.json: dealers, other dealers' cars and warehouses, waybills, transfers and moves as tables; codes added to the seed's. */
     static void seed(Store s) {
         JsonObject seed;
         try (InputStream in = WarehouseRoutes.class.getResourceAsStream("/stubserver/wh.json")) {
@@ -117,7 +119,7 @@ public final class WarehouseRoutes {
         for (Map<String, Object> db : s.table("diaoBos")) {
             if (!DB_DONE.equals(Json.str(db.get("applyStatus")))) {
                 for (Map<String, Object> car : cars(db)) {
-                    Map<String, Object> v = s.find("vehicles", "VIN", car.get("vin"));
+                    Map<String, Object> v = car(s, car.get("vin"));
                     if (v != null && Json.str(v.get("STOCK_STATUS")).isEmpty()) {
                         v.put("STOCK_STATUS", ALLOCATING);
                     }
@@ -125,7 +127,7 @@ public final class WarehouseRoutes {
             }
         }
         for (Map<String, Object> yk : s.table("yiKus")) {
-            Map<String, Object> v = s.find("vehicles", "VIN", yk.get("vin"));
+            Map<String, Object> v = car(s, yk.get("vin"));
             if (v != null && Json.str(v.get("STOCK_STATUS")).isEmpty() && !YK_DONE.equals(Json.str(yk.get("applyStatus")))) {
                 v.put("STOCK_STATUS", MOVING);
             }
@@ -198,7 +200,7 @@ public final class WarehouseRoutes {
         List<Map<String, Object>> carList = new ArrayList<>();
         for (Map<String, Object> car : cars(db)) {
             Map<String, Object> c = new LinkedHashMap<>(car);
-            Map<String, Object> v = s.find("vehicles", "VIN", car.get("vin"));
+            Map<String, Object> v = car(s, car.get("vin"));
             if (v != null) {
                 Map<String, Object> names = names(s, v);
                 c.put("brand", names.get("brand"));
@@ -317,7 +319,7 @@ public final class WarehouseRoutes {
             return Results.fail(MSG_WRONG_STATUS);
         }
         for (String vin : vins(cars(db))) {
-            Map<String, Object> v = s.find("vehicles", "VIN", vin);
+            Map<String, Object> v = car(s, vin);
             if (v != null) {
                 v.put("IN_STOCK", Store.NO);
                 v.put("STOCK_STATUS", IN_TRANSIT);
@@ -455,7 +457,9 @@ public final class WarehouseRoutes {
         Store.User u = req.user();
         String dealer = req.param("dealerCode").isEmpty() ? u.DEALER_CODE : req.param("dealerCode");
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> w : req.store().where("warehouses", "DEALER_CODE", dealer)) {
+        List<Map<String, Object>> rows = req.store().where("warehouses", "DEALER_CODE", dealer);
+        rows.addAll(req.store().where("otherWarehouses", "DEALER_CODE", dealer));
+        for (Map<String, Object> w : rows) {
             if (!req.param("isDelete").isEmpty() && !Json.str(w.get("IS_DELETE")).isEmpty()
                     && !req.param("isDelete").equals(Json.str(w.get("IS_DELETE")))) {
                 continue;
@@ -612,7 +616,7 @@ public final class WarehouseRoutes {
             return Results.fail(MSG_NOT_FOUND);
         }
         Map<String, Object> m = new LinkedHashMap<>(yk);
-        Map<String, Object> v = s.find("vehicles", "VIN", yk.get("vin"));
+        Map<String, Object> v = car(s, yk.get("vin"));
         if (v != null) {
             Map<String, Object> names = names(s, v);
             m.put("brand", names.get("brand"));
@@ -675,7 +679,7 @@ public final class WarehouseRoutes {
             yk.put("outDealerName", dealerName(s, Json.str(yk.get("outDealerCode"))));
         }
         if (outStorage) {
-            Map<String, Object> v = s.find("vehicles", "VIN", yk.get("vin"));
+            Map<String, Object> v = car(s, yk.get("vin"));
             if (v != null) {
                 v.put("IN_STOCK", Store.NO);
                 v.put("STOCK_STATUS", IN_TRANSIT);
@@ -737,7 +741,7 @@ public final class WarehouseRoutes {
         if (YK_DONE.equals(Json.str(yk.get("applyStatus")))) {
             return Results.fail(MSG_WRONG_STATUS);
         }
-        Map<String, Object> v = s.find("vehicles", "VIN", yk.get("vin"));
+        Map<String, Object> v = car(s, yk.get("vin"));
         if (v != null) {
             v.put("IN_STOCK", Store.YES);
             v.put("STOCK_STATUS", "");
@@ -805,7 +809,7 @@ public final class WarehouseRoutes {
     }
 
     private static void setStatus(Store s, String vin, String status) {
-        Map<String, Object> v = s.find("vehicles", "VIN", vin);
+        Map<String, Object> v = car(s, vin);
         if (v != null) {
             v.put("STOCK_STATUS", status);
         }
@@ -814,6 +818,11 @@ public final class WarehouseRoutes {
     /** A car arrives: it belongs to the dealer, in the warehouse, in stock and free. */
     private static void stockIn(Store s, String vin, String dealer, String warehouse) {
         Map<String, Object> v = s.find("vehicles", "VIN", vin);
+        Map<String, Object> other = s.find("otherVehicles", "VIN", vin);
+        if (v == null && other != null) {
+            s.remove("otherVehicles", "VIN", vin);
+            v = s.insert("vehicles", "VEHICLE_ID", other);
+        }
         if (v != null) {
             v.put("DEALER_CODE", dealer);
             v.put("WAREHOUSE_CODE", warehouse);
@@ -848,8 +857,17 @@ public final class WarehouseRoutes {
         }
     }
 
+    /** A car by VIN: one of the seed's vehicles, or a car of another dealer. */
+    static Map<String, Object> car(Store s, Object vin) {
+        Map<String, Object> v = s.find("vehicles", "VIN", vin);
+        return v != null ? v : s.find("otherVehicles", "VIN", vin);
+    }
+
     private static String warehouseName(Store s, String code) {
         Map<String, Object> w = s.find("warehouses", "WAREHOUSE_CODE", code);
+        if (w == null) {
+            w = s.find("otherWarehouses", "WAREHOUSE_CODE", code);
+        }
         return w == null ? "" : Json.str(w.get("WAREHOUSE_NAME"));
     }
 
