@@ -129,6 +129,17 @@ public class WhDiaoBoTest {
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_wh_awdba_sure);
         assertEquals("请选择调入方", WhHost.tips());
+
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_wh_awdba_transfer_party_code_layout);
+        GalnoVexWhTuneChooseActivity tune = WhHost.child(add, GalnoVexWhTuneChooseActivity.class);
+        WhHost.clickRow(WhHost.list(tune, R.id.yy_bmp_wh_awtc_recyclerview), 1, R.id.yy_bmp_wh_iwtcl_item_layout);
+        AppHost.pause();
+        AppHost.click(tune, R.id.yy_bmp_wh_awtc_sure);
+        WhHost.back(add, tune);
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_wh_awdba_sure);
+        assertEquals("请选择车辆", WhHost.tips());
         assertNull(WhHost.row(store, "diaoBos", "applyStatus", "14301002"));
     }
 

@@ -167,6 +167,26 @@ public class WhYiKuTest {
         assertEquals("王芳", WhHost.row(store, "yiKus", "moveApplyId", "9790").get("contactPersonName"));
     }
 
+    /** A move cannot go to the dealer it leaves from (the edit screen's dealer picker offers the own dealer too). */
+    @Test
+    public void editRefusesSameDealer() {
+        move("14311001");
+        GalnoVexWhYiKuEditActivity edit = WhHost.open(GalnoVexWhYiKuEditActivity.class,
+                WhHost.intent(GalnoVexWhYiKuEditActivity.class).putExtra("wh_show_approval", true).putExtra("wh_no_id", "9790"));
+        AppHost.click(edit, R.id.yy_bmp_wh_awyke_transfer_party_layout);
+        GalnoVexWhTuneChooseActivity tune = WhHost.child(edit, GalnoVexWhTuneChooseActivity.class);
+        RecyclerView dealers = WhHost.list(tune, R.id.yy_bmp_wh_awtc_recyclerview);
+        assertEquals("GX4501", WhHost.rowTexts(dealers, R.id.yy_bmp_wh_iwtcl_dealercode).get(0));
+        WhHost.clickRow(dealers, 0, R.id.yy_bmp_wh_iwtcl_item_layout);
+        AppHost.pause();
+        AppHost.click(tune, R.id.yy_bmp_wh_awtc_sure);
+        WhHost.back(edit, tune);
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_wh_awyke_sure);
+        assertEquals("调入方不能与调出方相同", WhHost.tips());
+        assertEquals("GX4502", WhHost.row(store, "yiKus", "moveApplyId", "9790").get("inDealerCode"));
+    }
+
     /** Management: the out dealer approves a new move from its edit screen; the tabs count it as waiting for the in dealer. */
     @Test
     public void approveMoveOut() {
