@@ -129,6 +129,17 @@ public class WhDiaoBoTest {
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_wh_awdba_sure);
         assertEquals("请选择调入方", WhHost.tips());
+
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_wh_awdba_transfer_party_code_layout);
+        GalnoVexWhTuneChooseActivity tune = WhHost.child(add, GalnoVexWhTuneChooseActivity.class);
+        WhHost.clickRow(WhHost.list(tune, R.id.yy_bmp_wh_awtc_recyclerview), 1, R.id.yy_bmp_wh_iwtcl_item_layout);
+        AppHost.pause();
+        AppHost.click(tune, R.id.yy_bmp_wh_awtc_sure);
+        WhHost.back(add, tune);
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_wh_awdba_sure);
+        assertEquals("请选择车辆", WhHost.tips());
         assertNull(WhHost.row(store, "diaoBos", "applyStatus", "14301002"));
     }
 
@@ -218,6 +229,8 @@ public class WhDiaoBoTest {
     public void inTransfer() {
         WhHost.deviceWithLocation();
         GalnoVexWhDiaoBoInListActivity in = WhHost.open(GalnoVexWhDiaoBoInListActivity.class, WhHost.intent(GalnoVexWhDiaoBoInListActivity.class));
+        TabLayout tabs = in.findViewById(R.id.yy_bmp_wh_idbic_tablayout);
+        assertEquals("待入库(1)", tabTitle(tabs, 0));
         WhHost.clickRow(shownList(in), 0, R.id.yy_bmp_wh_iwdbl_item_layout);
         GalnoVexWhDiaoBoInEditActivity edit = WhHost.child(in, GalnoVexWhDiaoBoInEditActivity.class);
         assertEquals("DB202405070001", AppHost.text(edit, R.id.yy_bmp_wh_awdbie_no));
@@ -247,6 +260,12 @@ public class WhDiaoBoTest {
         assertEquals("GX4501", car.get("DEALER_CODE"));
         assertEquals("GX4501-02", car.get("WAREHOUSE_CODE"));
         assertEquals(Store.YES, car.get("IN_STOCK"));
+        WhHost.back(in, edit);
+        assertEquals("已入库(1)", tabTitle(tabs, 1));
+    }
+
+    private static String tabTitle(TabLayout tabs, int i) {
+        return ((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString();
     }
 
     /** Taking a transfer in without a location fix is refused. */
