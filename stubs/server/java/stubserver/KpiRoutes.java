@@ -907,7 +907,38 @@ public final class KpiRoutes {
         });
     }
 
+    /** The name a ranking row carries: the dealer's region (mark 1), province (mark 2) or short name (mark 3). */
     static String dealerName(Req req, String code) {
+        Map<String, Object> d = code.equals(req.store().dealerCode()) ? req.store().dealer() : req.store().find("dealers", "DEALER_CODE", code);
+        String mark = req.param("mark");
+        if (d != null && "1".equals(mark) && !Json.str(d.get("REGION")).isEmpty()) {
+            return Json.str(d.get("REGION"));
+        }
+        if (d != null && "2".equals(mark) && !Json.str(d.get("PROVINCE")).isEmpty()) {
+            return Json.str(d.get("PROVINCE"));
+        }
+        return dealerShortName(req, code);
+    }
+
+    /** Merges the rows of one name (several dealers of a region or province) into one ranking row. */
+    static List<Map<String, Object>> mergeByName(List<Map<String, Object>> value, boolean asRate) {
+        Map<String, Map<String, Object>> by = new LinkedHashMap<>();
+        for (Map<String, Object> v : value) {
+            Map<String, Object> m = by.get(Json.str(v.get("LABLENAME")));
+            if (m == null) {
+                by.put(Json.str(v.get("LABLENAME")), v);
+            } else {
+                long z = Json.num(m.get("FENZI")) + Json.num(v.get("FENZI"));
+                long n = Json.num(m.get("FENMU")) + Json.num(v.get("FENMU"));
+                m.put("FENZI", z);
+                m.put("FENMU", n);
+                m.put("RATE", asRate ? rate(z, n) : z);
+            }
+        }
+        return new ArrayList<>(by.values());
+    }
+
+    static String dealerShortName(Req req, String code) {
         if (code.equals(req.store().dealerCode())) {
             return Json.str(req.store().dealer().get("DEALER_SHORT_NAME"));
         }
@@ -936,7 +967,11 @@ public final class KpiRoutes {
             value.add(Json.map("LABLENAME", dealerName(req, e.getKey()), "FENZI", z, "FENMU", n,
                     "RATE", asRate ? rate(z, n) : z));
         }
+        value = mergeByName(value, asRate);
         rankBy(value, "RATE", "RANK");
+        if ("3".equals(req.param("mark"))) {
+            value = Results.page(value, req);
+        }
         if (!asRate) {
             return Results.list(value);
         }
@@ -961,7 +996,11 @@ public final class KpiRoutes {
             long z = e.getValue().size();
             value.add(Json.map("LABLENAME", dealerName(req, e.getKey()), "FENZI", z, "FENMU", target, "RATE", rate(z, target)));
         }
+        value = mergeByName(value, true);
         rankBy(value, "RATE", "RANK");
+        if ("3".equals(req.param("mark"))) {
+            value = Results.page(value, req);
+        }
         return Results.list(value);
     }
 

@@ -82,8 +82,15 @@ public class DepotKpiTest {
         assertEquals(driven + "", ((TextView) rank.findViewById(R.id.ma_fragment_kdr_total_complete)).getText().toString());
         RecyclerView rows = MonitorTest.list(rank, R.id.ma_fragment_kdr_recyclerview);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("嘉行汽车", MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_name));
+        // ranked by region first (the page opens on the region head)
+        assertEquals(server.store().dealer().get("REGION"), MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_name));
         assertEquals(flows + "", MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_target));
+
+        // the dealer head ranks the dealers themselves
+        ((android.widget.RadioButton) a.findViewById(R.id.ma_activity_kdtd_head_dealer_rb)).setChecked(true);
+        AppHost.settle();
+        rows = MonitorTest.list(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.ma_fragment_kdr_recyclerview);
+        assertEquals(server.store().dealer().get("DEALER_SHORT_NAME"), MonitorTest.rowText(rows, 0, R.id.ma_item_depot_rl_name));
 
         // a test drive taken today counts at once
         Map<String, Object> drive = new HashMap<>();
