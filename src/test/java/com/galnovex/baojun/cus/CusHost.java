@@ -52,6 +52,8 @@ final class CusHost {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.settle();
+        // the app's fast-click guard takes the next tap only after a while
+        AppHost.pause();
         return a;
     }
 
