@@ -740,6 +740,7 @@ public final class CustomerRoutes {
             v.putAll(cus);
             v.putAll(cusCounts(s, cus));
             v.put("msgTemplate", "");
+            v.put("CUSTOMER_BUSINESS_ID", Json.str(cus.get("POTENTIAL_CUSTOMERS_ID")));
         }
         v.putAll(f);
         v.put("ACTION_STATUS", (int) Json.num(f.get("ACTION_STATUS")));
@@ -1252,15 +1253,15 @@ public final class CustomerRoutes {
 
     // ------------------------------------------------------------------ showroom reception
 
-    /** Reception tabs: 1 expected today, 2 expected before today (missed), 3 expected later. */
+    /** Reception tabs: 1 expected today, 2 expected tomorrow, 3 expected later. */
     static boolean inToShopTab(Store s, Map<String, Object> t, String mark, String day) {
         long at = parseDate(Json.str(t.get("ESTIMATE_ARRIVE_DATE")));
         long d = parseDate(day);
         long today = startOfDay(d > 0 ? d : s.now());
         switch (mark) {
             case "1": return at >= today && at < today + DAY;
-            case "2": return at < today;
-            case "3": return at >= today + DAY;
+            case "2": return at >= today + DAY && at < today + 2 * DAY;
+            case "3": return at >= today + 2 * DAY;
             default: return true;
         }
     }

@@ -109,4 +109,27 @@ public class CusDefeatReviewTest {
         GalnoVexCusReviewDefeatViewActivity view = AppHost.next(GalnoVexCusReviewDefeatViewActivity.class);
         assertTrue(CusHost.allTexts(view.getWindow().getDecorView()).contains("钱志强"));
     }
+
+    @Test
+    public void defeatedCustomerIsActivatedAtALevelForAConsultant() {
+        Map<String, Object> f = CusHost.row(server, "cusFollows", "ACTION_ID", "6006");
+        f.put("LOSE_STATUS", "passed");
+        AppHost.click(list, R.id.yy_bmp_cus_acrdl_review_activate_rb);
+        AppHost.pause();
+        CusHost.item(rows(), 0).findViewById(R.id.yy_bmp_cus_irdl_active).performClick();
+        AppHost.settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView levels = dialog.findViewById(R.id.yy_bmp_cus_dca_level_recyclerview);
+        CusHost.item(levels, 1).findViewById(R.id.yy_bmp_ifl_show).performClick();
+        RecyclerView consultants = dialog.findViewById(R.id.yy_bmp_cus_dca_consultant_recyclerview);
+        int xs01 = CusHost.indexStarting(CusHost.texts(consultants, R.id.yy_bmp_ifl_show), "李晓明");
+        CusHost.item(consultants, xs01).findViewById(R.id.yy_bmp_ifl_show).performClick();
+        dialog.findViewById(R.id.yy_bmp_cus_dca_sure).performClick();
+        AppHost.settle();
+
+        Map<String, Object> cus = CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5005");
+        assertEquals("15191002", cus.get("INTENT_LEVEL"));
+        assertEquals("E0001", cus.get("EMPLOYEE_NO"));
+        assertEquals("10041001", f.get("ACTIVATED"));
+    }
 }
