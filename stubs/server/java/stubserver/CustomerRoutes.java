@@ -646,7 +646,8 @@ public final class CustomerRoutes {
 
     /** Whether the customer has rated the drive (the rating page the drive's code opens). */
     static boolean isRated(Map<String, Object> drive) {
-        return Json.num(drive.get("SERVICE_ATTITUDE")) > 0 || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
+        return Json.num(drive.get("testdrive_status")) >= 3 || Json.num(drive.get("SERVICE_ATTITUDE")) > 0
+                || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
     }
 
     /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: this month's test-driven customers, rated and not. */
@@ -1514,6 +1515,9 @@ public final class CustomerRoutes {
         d.put("DRIVER_ID", Json.str(car.get("DRIVER_ID")));
         d.put("WAY_ID", Json.str(body.get("wayId")));
         d.put("SIGN_FILE_ID", Json.str(body.get("fileId5")));
+        d.put("pictureUrl", Json.str(body.get("fileId5")));
+        d.put("signTime", s.now());
+        d.put("plan_date", s.now());
         d.put("DRIVER_TYPE", Json.str(body.get("type")));
         d.put("ID_NO", Json.str(body.get("idNo")));
         d.put("DRIVE_NO", Json.str(body.get("driveNo")));
@@ -1538,11 +1542,31 @@ public final class CustomerRoutes {
         d.put("DRIVE_LAST_TIME", Store.dateTime(s.now()));
         d.put("testdrive_status", 2);
         d.put("PLAN_STATUS", "2");
-        String code = req.baseUrl() + "h5/testdrive/evaluate/" + d.get("ITEM_ID");
-        d.put("driver_finish_make_code", code);
+        String link = req.baseUrl() + "h5/testdrive/evaluate/" + d.get("ITEM_ID");
+        Store.StoredFile picture = s.saveFile("evaluate_" + d.get("ITEM_ID") + ".png", "image/png", linkPicture(link));
+        d.put("driver_finish_make_code", picture.id);
+        d.put("EVALUATE_LINK", link);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("code", code);
+        data.put("code", picture.id);
         return Results.ok(data);
+    }
+
+    /** A PNG picture showing the rating link (the app shows it by file id for the customer to open). */
+    static byte[] linkPicture(String link) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(360, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 360, 60);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(link, 8, 34);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** NormalPojoResult: the figures of a finished test drive (brakes, speeds, mileage...) and its pictures' file ids. */
@@ -1556,11 +1580,12 @@ public final class CustomerRoutes {
         for (Map.Entry<String, Object> e : req.jsonMap().entrySet()) {
             d.put(e.getKey(), e.getValue());
         }
+        // the app shows pictures by file id through its image URL pattern
         if (d.containsKey("testDriverResultFileId")) {
-            d.put("testDriverResultUrl", s.fileUrl(req, Json.str(d.get("testDriverResultFileId"))));
+            d.put("testDriverResultUrl", Json.str(d.get("testDriverResultFileId")));
         }
         if (d.containsKey("testDriverRouteFileId")) {
-            d.put("testDriverRouteUrl", s.fileUrl(req, Json.str(d.get("testDriverRouteFileId"))));
+            d.put("testDriverRouteUrl", Json.str(d.get("testDriverRouteFileId")));
         }
         return Results.ok(null, "提交成功");
     }

@@ -154,4 +154,44 @@ public class CusDriveTest {
         assertEquals(add.getString(R.string.module_cus_error_none_car), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
         assertTrue(server.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", "5002").isEmpty());
     }
+
+    @Test
+    public void finishedDriveGivesTheCustomerItsRatingCode() {
+        Map<String, Object> drive = new java.util.LinkedHashMap<>();
+        drive.put("POTENTIAL_CUSTOMERS_ID", "5002");
+        drive.put("CUSTOMER_NAME", "吴雅琴");
+        drive.put("MODEL_NAME", "1.5T CVT 旗舰型 试驾车");
+        drive.put("CREATED_AT", System.currentTimeMillis());
+        drive.put("testdrive_status", 1);
+        String itemId = String.valueOf(server.store().insert("testDrives", "ITEM_ID", drive).get("ITEM_ID"));
+        GalnoVexCusDetailFollowActivity page = CusHost.open(GalnoVexCusDetailFollowActivity.class,
+                new Intent().putExtra("potential_customers_id", "5002").putExtra("action_id", "6002"));
+        ((android.support.design.widget.TabLayout) page.findViewById(R.id.yy_bmp_cus_acdf_tablayout)).getTabAt(1).select();
+        AppHost.settle();
+        RecyclerView drives = CusHost.pageList(page, R.id.yy_bmp_cus_acdf_viewpager, R.id.module_cus_fragment_cus_testdrive_recyclerview);
+        assertEquals(1, drives.getAdapter().getItemCount());
+        AppHost.pause();
+        CusHost.item(drives, 0).findViewById(R.id.yy_bmp_cus_icdi_complete_click).performClick();
+        AppHost.settle();
+
+        Map<String, Object> done = CusHost.row(server, "testDrives", "ITEM_ID", itemId);
+        assertEquals("10041001", done.get("driver_finish_flag"));
+        assertTrue(server.store().file(String.valueOf(done.get("driver_finish_make_code"))) != null);
+    }
+
+    @Test
+    public void driveCustomerIsChosenFromTheConsultantsCustomers() {
+        GalnoVexCusDriveAddActivity add = CusHost.open(GalnoVexCusDriveAddActivity.class);
+        AppHost.click(add, R.id.yy_bmp_cus_acda_name_search);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveChooseCusActivity choose =
+                CusHost.open(com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveChooseCusActivity.class, pick);
+        RecyclerView rows = choose.findViewById(R.id.yy_bmp_cus_adcc_recyclerview);
+        int i = CusHost.texts(rows, R.id.yy_bmp_cus_icl_cusname).indexOf("郑海涛");
+        CusHost.item(rows, i).performClick();
+        AppHost.settle();
+        shadowOf(add).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("郑海涛", AppHost.text(add, R.id.yy_bmp_cus_acda_name_input));
+        assertEquals("13800005003", AppHost.text(add, R.id.yy_bmp_cus_acda_tel_input));
+    }
 }
