@@ -82,6 +82,24 @@ public class CusFollowTest {
     }
 
     @Test
+    public void invitationToTheShowroomIsBooked() {
+        GalnoVexCusFollowAddActivity form = openForm();
+        AppHost.type(form, R.id.yy_bmp_cus_acfa_content_input, "约客户明天到店");
+        AppHost.click(form, R.id.yy_bmp_cus_acfa_followtype_weixin);
+        AppHost.click(form, R.id.yy_bmp_cus_acfa_result_inshop);
+        AppHost.pause();
+        AppHost.click(form, R.id.yy_bmp_cus_acfa_inshopdate_layout);
+        CusHost.confirmPicker();
+        AppHost.pause();
+        AppHost.click(form, R.id.bl_iha_right_title);
+
+        List<Map<String, Object>> invited = server.store().where("toShops", "POTENTIAL_CUSTOMERS_ID", "5001");
+        assertEquals(2, invited.size());
+        assertEquals("E0001", invited.get(1).get("PUT_FILE"));
+        assertEquals("15161007", CusHost.row(server, "cusFollows", "ACTION_ID", "6001").get("FACT_ACTION_MODE"));
+    }
+
+    @Test
     public void defeatWaitsForTheManagersReview() {
         GalnoVexCusFollowAddActivity form = openForm();
         AppHost.type(form, R.id.yy_bmp_cus_acfa_content_input, "客户已购买竞品");
