@@ -681,22 +681,41 @@ public final class CustomerRoutes {
         return Results.ok(data);
     }
 
-    /** NormalPojoResult: gives a customer (and its open follow-ups) to another consultant; a collision named is closed. */
+    /**
+     * NormalPojoResult: gives customers (potenCustomerId, comma separated when several were chosen) and their open
+     * follow-ups to another consultant; the collisions named beside them (collisionCustoemrId, "0" for none) are closed.
+     */
     static Object changeConsultant(Req req) {
         Store s = req.store();
-        req.user();
-        Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", req.query("potenCustomerId"));
+        Store.User by = req.user();
         Store.User to = s.userByEmployeeNo(req.query("employeeNo"));
-        if (cus == null) {
-            return Results.fail(MSG_NO_CUSTOMER);
-        }
         if (to == null) {
             return Results.fail("请选择销售顾问");
         }
-        giveTo(s, cus, to);
-        Map<String, Object> c = s.find("collisions", "collisionCustoemrId", req.query("collisionCustoemrId"));
-        if (c != null) {
-            closeCollision(s, c, req.user());
+        String[] ids = req.query("potenCustomerId").split(",");
+        String[] collisions = req.query("collisionCustoemrId").split(",");
+        List<Map<String, Object>> customers = new ArrayList<>();
+        for (String id : ids) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", id.trim());
+            if (cus == null) {
+                return Results.fail(MSG_NO_CUSTOMER);
+            }
+            customers.add(cus);
+        }
+        if (customers.isEmpty()) {
+            return Results.fail(MSG_NO_CUSTOMER);
+        }
+        for (Map<String, Object> cus : customers) {
+            giveTo(s, cus, to);
+        }
+        for (String cid : collisions) {
+            Map<String, Object> c = s.find("collisions", "collisionCustoemrId", cid.trim());
+            if (c != null) {
+                closeCollision(s, c, by);
+            }
         }
         return Results.ok(null, "变更成功");
     }

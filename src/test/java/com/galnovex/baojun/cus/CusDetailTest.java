@@ -112,4 +112,31 @@ public class CusDetailTest {
         View root = view.getWindow().getDecorView();
         assertTrue(CusHost.allTexts(root).contains("郑海涛"));
     }
+
+    @Test
+    public void managerAssignsChosenCustomersOfTheWholeList() {
+        CusHost.login(server, "jl01");
+        GalnoVexCusWholeListActivity list = CusHost.open(GalnoVexCusWholeListActivity.class);
+        ((TabLayout) list.findViewById(R.id.yy_bmp_cus_icwc_tablayout)).getTabAt(3).select();
+        AppHost.settle();
+        RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_icwc_viewpager, R.id.yy_bmp_cus_fcwl_recyclerview);
+        List<String> names = CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname);
+        CusHost.item(rows, names.indexOf("周文博")).findViewById(R.id.yy_bmp_cus_iwl_choose_layout).performClick();
+        AppHost.settle();
+        CusHost.item(rows, names.indexOf("郑海涛")).findViewById(R.id.yy_bmp_cus_iwl_choose_layout).performClick();
+        AppHost.settle();
+        AppHost.pause();
+        AppHost.click(list, R.id.bl_iha_right_assign);
+        GalnoVexCusReAssignActivity assign = AppHost.next(GalnoVexCusReAssignActivity.class);
+        RecyclerView consultants = assign.findViewById(R.id.yy_bmp_cus_acra_recyclerview);
+        int xs02 = CusHost.indexStarting(CusHost.texts(consultants, R.id.yy_bmp_icc_show_tv), "赵敏");
+        CusHost.item(consultants, xs02).findViewById(R.id.yy_bmp_icc_item_layout).performClick();
+        AppHost.settle();
+        AppHost.pause();
+        AppHost.click(assign, R.id.yy_bmp_cus_acra_sure);
+
+        assertEquals("E0002", CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5001").get("EMPLOYEE_NO"));
+        assertEquals("E0002", CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5003").get("EMPLOYEE_NO"));
+        assertEquals("E0001", CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5002").get("EMPLOYEE_NO"));
+    }
 }
