@@ -479,10 +479,10 @@ public final class CustomerRoutes {
         return v;
     }
 
-    /** Whether the request's role sees only its own customers (the consultant roles) or the whole dealer's. */
+    /** Whether the request's role sees only its own customers: every role but the managers' (JudgeUtil.roleIsManagerRole). */
     static boolean ownOnly(Req req) {
         String role = req.param("appRole");
-        return role.isEmpty() || role.equals(Store.ROLE_SHOWROOM_CONSULTANT) || role.equals("10061001");
+        return !(role.equals("10061019") || role.equals("10061017") || role.equals("10061013") || role.equals("10061014"));
     }
 
     /** The customers the user sees, filtered by the list's filter drawer fields. */
