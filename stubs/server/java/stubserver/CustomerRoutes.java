@@ -479,10 +479,10 @@ public final class CustomerRoutes {
         return v;
     }
 
-    /** Whether the request's role sees only its own customers (the consultant roles) or the whole dealer's. */
+    /** Whether the request's role sees only its own customers: every role but the managers' (JudgeUtil.roleIsManagerRole). */
     static boolean ownOnly(Req req) {
         String role = req.param("appRole");
-        return role.isEmpty() || role.equals(Store.ROLE_SHOWROOM_CONSULTANT) || role.equals("10061001");
+        return !(role.equals("10061019") || role.equals("10061017") || role.equals("10061013") || role.equals("10061014"));
     }
 
     /** The customers the user sees, filtered by the list's filter drawer fields. */
@@ -646,7 +646,8 @@ public final class CustomerRoutes {
 
     /** Whether the customer has rated the drive (the rating page the drive's code opens). */
     static boolean isRated(Map<String, Object> drive) {
-        return Json.num(drive.get("SERVICE_ATTITUDE")) > 0 || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
+        return Json.num(drive.get("testdrive_status")) >= 3 || Json.num(drive.get("SERVICE_ATTITUDE")) > 0
+                || !Json.str(drive.get("EVALUATION_CONTENT")).isEmpty();
     }
 
     /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: this month's test-driven customers, rated and not. */
@@ -680,22 +681,41 @@ public final class CustomerRoutes {
         return Results.ok(data);
     }
 
-    /** NormalPojoResult: gives a customer (and its open follow-ups) to another consultant; a collision named is closed. */
+    /**
+     * NormalPojoResult: gives customers (potenCustomerId, comma separated when several were chosen) and their open
+     * follow-ups to another consultant; the collisions named beside them (collisionCustoemrId, "0" for none) are closed.
+     */
     static Object changeConsultant(Req req) {
         Store s = req.store();
-        req.user();
-        Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", req.query("potenCustomerId"));
+        Store.User by = req.user();
         Store.User to = s.userByEmployeeNo(req.query("employeeNo"));
-        if (cus == null) {
-            return Results.fail(MSG_NO_CUSTOMER);
-        }
         if (to == null) {
             return Results.fail("请选择销售顾问");
         }
-        giveTo(s, cus, to);
-        Map<String, Object> c = s.find("collisions", "collisionCustoemrId", req.query("collisionCustoemrId"));
-        if (c != null) {
-            closeCollision(s, c, req.user());
+        String[] ids = req.query("potenCustomerId").split(",");
+        String[] collisions = req.query("collisionCustoemrId").split(",");
+        List<Map<String, Object>> customers = new ArrayList<>();
+        for (String id : ids) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", id.trim());
+            if (cus == null) {
+                return Results.fail(MSG_NO_CUSTOMER);
+            }
+            customers.add(cus);
+        }
+        if (customers.isEmpty()) {
+            return Results.fail(MSG_NO_CUSTOMER);
+        }
+        for (Map<String, Object> cus : customers) {
+            giveTo(s, cus, to);
+        }
+        for (String cid : collisions) {
+            Map<String, Object> c = s.find("collisions", "collisionCustoemrId", cid.trim());
+            if (c != null) {
+                closeCollision(s, c, by);
+            }
         }
         return Results.ok(null, "变更成功");
     }
@@ -740,6 +760,7 @@ public final class CustomerRoutes {
             v.putAll(cus);
             v.putAll(cusCounts(s, cus));
             v.put("msgTemplate", "");
+            v.put("CUSTOMER_BUSINESS_ID", Json.str(cus.get("POTENTIAL_CUSTOMERS_ID")));
         }
         v.putAll(f);
         v.put("ACTION_STATUS", (int) Json.num(f.get("ACTION_STATUS")));
@@ -1252,15 +1273,15 @@ public final class CustomerRoutes {
 
     // ------------------------------------------------------------------ showroom reception
 
-    /** Reception tabs: 1 expected today, 2 expected before today (missed), 3 expected later. */
+    /** Reception tabs: 1 expected today, 2 expected tomorrow, 3 expected later. */
     static boolean inToShopTab(Store s, Map<String, Object> t, String mark, String day) {
         long at = parseDate(Json.str(t.get("ESTIMATE_ARRIVE_DATE")));
         long d = parseDate(day);
         long today = startOfDay(d > 0 ? d : s.now());
         switch (mark) {
             case "1": return at >= today && at < today + DAY;
-            case "2": return at < today;
-            case "3": return at >= today + DAY;
+            case "2": return at >= today + DAY && at < today + 2 * DAY;
+            case "3": return at >= today + 2 * DAY;
             default: return true;
         }
     }
@@ -1513,6 +1534,9 @@ public final class CustomerRoutes {
         d.put("DRIVER_ID", Json.str(car.get("DRIVER_ID")));
         d.put("WAY_ID", Json.str(body.get("wayId")));
         d.put("SIGN_FILE_ID", Json.str(body.get("fileId5")));
+        d.put("pictureUrl", Json.str(body.get("fileId5")));
+        d.put("signTime", s.now());
+        d.put("plan_date", s.now());
         d.put("DRIVER_TYPE", Json.str(body.get("type")));
         d.put("ID_NO", Json.str(body.get("idNo")));
         d.put("DRIVE_NO", Json.str(body.get("driveNo")));
@@ -1537,11 +1561,31 @@ public final class CustomerRoutes {
         d.put("DRIVE_LAST_TIME", Store.dateTime(s.now()));
         d.put("testdrive_status", 2);
         d.put("PLAN_STATUS", "2");
-        String code = req.baseUrl() + "h5/testdrive/evaluate/" + d.get("ITEM_ID");
-        d.put("driver_finish_make_code", code);
+        String link = req.baseUrl() + "h5/testdrive/evaluate/" + d.get("ITEM_ID");
+        Store.StoredFile picture = s.saveFile("evaluate_" + d.get("ITEM_ID") + ".png", "image/png", linkPicture(link));
+        d.put("driver_finish_make_code", picture.id);
+        d.put("EVALUATE_LINK", link);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("code", code);
+        data.put("code", picture.id);
         return Results.ok(data);
+    }
+
+    /** A PNG picture showing the rating link (the app shows it by file id for the customer to open). */
+    static byte[] linkPicture(String link) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(360, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 360, 60);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(link, 8, 34);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** NormalPojoResult: the figures of a finished test drive (brakes, speeds, mileage...) and its pictures' file ids. */
@@ -1555,11 +1599,12 @@ public final class CustomerRoutes {
         for (Map.Entry<String, Object> e : req.jsonMap().entrySet()) {
             d.put(e.getKey(), e.getValue());
         }
+        // the app shows pictures by file id through its image URL pattern
         if (d.containsKey("testDriverResultFileId")) {
-            d.put("testDriverResultUrl", s.fileUrl(req, Json.str(d.get("testDriverResultFileId"))));
+            d.put("testDriverResultUrl", Json.str(d.get("testDriverResultFileId")));
         }
         if (d.containsKey("testDriverRouteFileId")) {
-            d.put("testDriverRouteUrl", s.fileUrl(req, Json.str(d.get("testDriverRouteFileId"))));
+            d.put("testDriverRouteUrl", Json.str(d.get("testDriverRouteFileId")));
         }
         return Results.ok(null, "提交成功");
     }
