@@ -67,6 +67,7 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.clue/clueBase/getClueLabelByScenes", FlowCommonRoutes::clueLabelsByScene);
         // uploads and web pages
         opt(r, "POST", "dmscloud.query/getBaseData/file", FlowCommonRoutes::upload);
+        opt(r, "GET", "dmscloud.query/getBaseData/file/{id}", FlowCommonRoutes::download);
         opt(r, "GET", "dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
         opt(r, "GET", "dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
     }
@@ -799,7 +800,10 @@ public final class FlowCommonRoutes {
 
     // ------------------------------------------------------------------ uploads and web pages
 
-    /** ResponseUpload {status, msg, data {fileId}}: stores the first file part. */
+    /**
+     * ResponseUpload {status, msg, data {fileId}}: stores the first file part. fileId is the
+     * stored path "files/{id}.{ext}"; the visit page takes the id between the last "/" and ".".
+     */
     static Object upload(Req req) {
         req.user();
         List<Req.Part> files = req.files();
@@ -808,7 +812,22 @@ public final class FlowCommonRoutes {
         }
         Req.Part p = files.get(0);
         Store.StoredFile f = req.store().saveFile(p.filename, p.contentType, p.bytes);
-        return Results.ok(Json.map("fileId", f.id, "url", req.store().fileUrl(req, f.id)), "上传成功");
+        String name = f.name.replace("\"", "").trim();
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
+        return Results.ok(Json.map("fileId", "files/" + f.id + "." + ext), "上传成功");
+    }
+
+    /** A stored file by id (NetUtil's image address "dmscloud.query/getBaseData/file/{id}"). */
+    static Object download(Req req) {
+        String id = req.pathVar("id");
+        if (id.contains(".")) {
+            id = id.substring(0, id.indexOf('.'));
+        }
+        Store.StoredFile f = req.store().file(id);
+        if (f == null) {
+            return Resp.json(404, Results.fail("file not found"));
+        }
+        return Resp.bytes(200, f.contentType, f.bytes);
     }
 
     /** NormalPojoResult&lt;String&gt;: the stored picture to share (its file id; the app formats base_url_img with it). */

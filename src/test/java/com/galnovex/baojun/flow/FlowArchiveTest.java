@@ -128,4 +128,26 @@ public class FlowArchiveTest {
                 drive.getComponent().getClassName());
         assertEquals("7001", ((com.galnovex.baojun.appbasis.pojo.YybjCusInfoPojo) drive.getSerializableExtra("cusinfo_pojo")).getFlowId());
     }
+
+    @Test
+    public void photoOfVisitIsUploadedAndSavedWithIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalnoVexFlowEditArchiveActivity.class);
+        intent.putExtra("flow_id", "7001");
+        GalnoVexFlowEditArchiveActivity visit = FlowHost.start(intent, GalnoVexFlowEditArchiveActivity.class);
+        RecyclerView photos = visit.findViewById(R.id.yy_bmp_flow_afea_static_experience_recyclerview);
+        // the add slot opens the camera, which writes the picture to the path it was given
+        FlowHost.clickRow(photos, 0, R.id.yy_bmp_ime_item_layout);
+        Intent camera = org.robolectric.Shadows.shadowOf(visit).getNextStartedActivityForResult().intent;
+        String out = camera.getStringExtra("outputFilePath");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream fos = new java.io.FileOutputStream(out)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fos);
+        }
+        org.robolectric.Shadows.shadowOf(visit).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+        FlowHost.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        AppHost.pause();
+        AppHost.click(visit, R.id.yy_bmp_flow_afea_save_layout);
+        String ids = (String) server.store().find("flows", "ID", "7001").get("FILE_IDS");
+        assertNotNull(server.store().file(ids));
+    }
 }

@@ -9,6 +9,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyDictDefeatModel;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCompetitorActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDefeatModelActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDefeatReasonActivity;
@@ -16,6 +17,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Consu
 import com.galnovex.baojun.business.business_common.activity.Module_Common_SMSTemplateListActivity;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
 import com.project.baselibrary.common_pojo.ConsultantMultiplePojo;
+import com.project.baselibrary.network.netpojo.CueLableBean;
 import com.project.baselibrary.network.netpojo.DefeatReasonBean;
 import com.project.baselibrary.network.netpojo.FailModelsBean;
 import com.project.baselibrary.network.netpojo.VehicleSystemFour;
@@ -160,5 +162,19 @@ public class PickersTest {
         ConsultantMultiplePojo chosen = (ConsultantMultiplePojo) shadowOf(p).getResultIntent().getSerializableExtra("consultant_list");
         assertEquals(1, chosen.getConsultantCount());
         assertEquals("E0002", chosen.getConsultantList().get(0).getEMPLOYEE_NO());
+    }
+
+    @Test
+    public void customerTagFromClueHandsBackAllThreeLevels() {
+        GalnoVexCommCusTagActivity p = open(GalnoVexCommCusTagActivity.class, "page_from", "clue_add");
+        RecyclerView list = p.findViewById(R.id.yy_bmp_comm_act_recyclerview);
+        // the clue page leaves out 自然到店; the disabled 车展 is not served
+        assertEquals(1, list.getAdapter().getItemCount());
+        FlowHost.clickRow(list, 0, R.id.customer_label_item_single_click_layout); // 网络
+        FlowHost.clickRow(list, 2, R.id.customer_label_item_single_click_layout); // 懂车帝
+        Intent r = pickRow(p, R.id.yy_bmp_comm_act_recyclerview, 3, R.id.customer_label_item_single_click_layout); // 直播
+        assertEquals("网络", ((CueLableBean) r.getSerializableExtra("cueLabelOne")).getCLUE_NAME());
+        assertEquals("懂车帝", ((CueLableBean) r.getSerializableExtra("cueLabelTwo")).getCLUE_NAME());
+        assertEquals("直播", ((CueLableBean) r.getSerializableExtra("cueLabelThree")).getCLUE_NAME());
     }
 }
