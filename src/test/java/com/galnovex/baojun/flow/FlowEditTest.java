@@ -138,4 +138,21 @@ public class FlowEditTest {
         assertEquals("请先选择离店时间", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
         assertEquals("10011001", server.store().find("flows", "ID", "7003").get("STATUS"));
     }
+
+    @Test
+    public void passerByWithoutPhoneIsVoided() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_leavetime_layout);
+        FlowHost.clickDialogText("确认"); // the leave time picker, at now
+        assertTrue(AppHost.text(edit, R.id.yy_bmp_flow_afe_leavetime).length() == 16);
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afe_invalid);
+        assertEquals("确定将该进店登记作废吗？", AppHost.dialogText(R.id.module_flow_dialog_salesflow_invalid_tips));
+        FlowHost.clickDialog(R.id.module_flow_dialog_salesflow_invalid_sure);
+        Map<String, Object> row = server.store().find("flows", "ID", "7003");
+        assertEquals("10011002", row.get("STATUS"));
+        assertEquals(16, String.valueOf(row.get("LEAVE_TIME")).length());
+        assertTrue(edit.isFinishing());
+    }
 }
