@@ -50,9 +50,9 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
         opt(r, "GET", "dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
         opt(r, "GET", "dmscloud.query/homePageReport/getCusFlowList", FlowCommonRoutes::flowViewList);
-        opt(r, "GET", "dmscloud.query/homePageReport/getYJDataCount", FlowCommonRoutes::flowCounts);
-        // shared with the clue and customer lists: the flow types are jrscdd, jrzcdd, byscdd, byzcdd
-        opt(r, "GET", "dmscloud.query/homePageReport/getYJData", FlowCommonRoutes::flowViewList);
+        // shared with the clue and customer reports: the flow types are answered here, others handed on
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJDataCount", other -> byType(COUNT_TYPES, FlowCommonRoutes::flowCounts, other));
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJData", other -> byType(LIST_TYPES, FlowCommonRoutes::flowViewList, other));
         opt(r, "POST", "dmscloud.potenCus/potentialManage/addPotentialCustomer/appAuthCas", FlowCommonRoutes::addCustomer);
         opt(r, "POST", "dmscloud.clue/clueInterface/updateClueStatus", FlowCommonRoutes::updateClueStatus);
         // common pickers
@@ -70,6 +70,15 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.query/getBaseData/file/{id}", FlowCommonRoutes::download);
         opt(r, "GET", "dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
         opt(r, "GET", "dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
+    }
+
+    /** The flow types of the shared home report list and counts. */
+    static final java.util.Set<String> LIST_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("jrscdd", "jrzcdd", "byscdd", "byzcdd"));
+    static final java.util.Set<String> COUNT_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("jrddl", "byddl"));
+
+    /** Answers requests of these types (or all, when no other part registered the route), hands on the rest. */
+    private static Handler byType(java.util.Set<String> types, Handler flows, Handler other) {
+        return req -> other == null || types.contains(req.query("type")) ? flows.handle(req) : other.handle(req);
     }
 
     /** Registers a route unless a part registered earlier already answers it. */

@@ -103,6 +103,19 @@ public final class Router {
         return this;
     }
 
+    /**
+     * Replaces the handler of an exact route already registered by the handler {@code wrapper}
+     * makes of it (e.g. one answering some requests itself and handing the others on), for an
+     * endpoint several parts share. Registers {@code wrapper.apply(null)} when no route is there.
+     */
+    public synchronized Router wrap(String method, String path, java.util.function.UnaryOperator<Handler> wrapper) {
+        String m = method.toUpperCase(Locale.ROOT);
+        String p = normalize(path);
+        Route old = exact.get(m + " " + p);
+        exact.put(m + " " + p, new Route(m, p, wrapper.apply(old == null ? null : old.handler)));
+        return this;
+    }
+
     /** Whether a route answers this method and path. */
     public synchronized boolean has(String method, String path) {
         return find(method, normalize(path)) != null;
