@@ -440,11 +440,15 @@ public final class FlowCommonRoutes {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", first(c, "POTENTIAL_CUSTOMERS_ID", "POTENTIAL_CUSTOMER_ID", "id", "ID"));
-            m.put("actionId", first(c, "ACTION_ID", "actionId"));
+            String action = first(c, "ACTION_ID", "actionId");
+            for (Map<String, Object> fo : s.where("cusFollows", "POTENTIAL_CUSTOMERS_ID", m.get("id"))) {
+                action = Json.str(fo.get("ACTION_ID"));
+            }
+            m.put("actionId", action);
             m.put("name", name);
             m.put("mobile", phone);
             m.put("sex", first(c, "GENDER", "sex"));
-            String emp = first(c, "CONSULTANT", "EMPLOYEE_NO", "ASSIGNED_CONSULTANT");
+            String emp = first(c, "EMPLOYEE_NO", "CONSULTANT");
             Store.User cu = s.userByEmployeeNo(emp);
             m.put("EMPLOYEE_NO", emp);
             m.put("consultant", emp);
@@ -465,9 +469,10 @@ public final class FlowCommonRoutes {
             m.put("seriesName", names.get("SERIES_NAME"));
             m.put("modelName", names.get("MODEL_NAME"));
             m.put("configName", names.get("CONFIG_NAME"));
-            for (String k : new String[]{"ONE_LEVEL_LABEL", "TWO_LEVEL_LABEL", "THREE_LEVEL_LABEL", "CLUE_LABEL"}) {
+            for (String k : new String[]{"ONE_LEVEL_LABEL", "TWO_LEVEL_LABEL", "THREE_LEVEL_LABEL"}) {
                 m.put(k, first(c, k));
             }
+            m.put("CLUE_LABEL", first(c, "CLUE_LABEL", "ALL_LABEL"));
             out.add(m);
         }
         return Results.list(out);
@@ -575,28 +580,38 @@ public final class FlowCommonRoutes {
             c.put("INTENT_PACKAGE_ID", Json.str(i.get("intentPackageId")));
         }
         String consultant = val(p, "assignedConsultant");
-        c.put("CONSULTANT", consultant.isEmpty() ? u.EMPLOYEE_NO : consultant);
+        Store.User owner = s.userByEmployeeNo(consultant.isEmpty() ? u.EMPLOYEE_NO : consultant);
+        c.put("EMPLOYEE_NO", owner == null ? u.EMPLOYEE_NO : owner.EMPLOYEE_NO);
+        c.put("EMPLOYEE_NAME", owner == null ? u.EMPLOYEE_NAME : owner.EMPLOYEE_NAME);
         c.put("REMARK", val(p, "remark"));
         c.put("DEALER_CODE", u.DEALER_CODE);
         c.put("FLOW_ID", val(p, "cusId"));
         c.put("ACTION_ID", s.nextId());
         s.insert("customers", "POTENTIAL_CUSTOMERS_ID", c);
-        Map<String, Object> f = s.find("flows", "ID", val(p, "cusId"));
-        if (f != null) {
-            f.put("POTENTIAL_CUSTOMER_ID", c.get("POTENTIAL_CUSTOMERS_ID"));
-        }
         return Results.ok(Json.map("POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"), "ACTION_ID", c.get("ACTION_ID"),
                 "CUSTOMER_NAME", c.get("CUSTOMER_NAME"), "MOBILE_PHONE", phone), "建档成功");
     }
 
-    /** NormalPojoResult: body {id, passId, status, clueStatus}; marks the invitation's clue as arrived. */
+    /**
+     * NormalPojoResult: body {id, passId, status, clueStatus}, sent after a visit is archived. Marks
+     * the invitation's clue (id) with the clue status, and links the visit (passId) to the customer
+     * now holding its phone.
+     */
     static Object updateClueStatus(Req req) {
+        Store s = req.store();
         req.user();
         String id = req.param("id");
-        Map<String, Object> inv = id.isEmpty() ? null : req.store().find("invitations", "clueId", id);
+        Map<String, Object> inv = id.isEmpty() ? null : s.find("invitations", "clueId", id);
         if (inv != null) {
             inv.put("CLUE_STATUS", req.param("clueStatus"));
             inv.put("PASS_ID", req.param("passId"));
+        }
+        Map<String, Object> f = s.find("flows", "ID", req.param("passId"));
+        if (f != null) {
+            String cus = customerIdOf(s, "", Json.str(f.get("MOBILE_PHONE")));
+            if (!cus.isEmpty()) {
+                f.put("POTENTIAL_CUSTOMER_ID", cus);
+            }
         }
         return Results.ok(null);
     }
@@ -810,8 +825,9 @@ public final class FlowCommonRoutes {
     // ------------------------------------------------------------------ uploads and web pages
 
     /**
-     * ResponseUpload {status, msg, data {fileId}}: stores the first file part. fileId is the
-     * stored path "files/{id}.{ext}"; the visit page takes the id between the last "/" and ".".
+     * ResponseUpload {status, msg, data {fileId}}: stores the first file part. fileId is the file
+     * name "{id}.{ext}": the visit page takes the id before the last "."; image addresses made
+     * with the whole name are served too (the extension is dropped).
      */
     static Object upload(Req req) {
         req.user();
@@ -823,7 +839,7 @@ public final class FlowCommonRoutes {
         Store.StoredFile f = req.store().saveFile(p.filename, p.contentType, p.bytes);
         String name = f.name.replace("\"", "").trim();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
-        return Results.ok(Json.map("fileId", "files/" + f.id + "." + ext), "上传成功");
+        return Results.ok(Json.map("fileId", f.id + "." + ext), "上传成功");
     }
 
     /** A stored file by id (NetUtil's image address "dmscloud.query/getBaseData/file/{id}"). */

@@ -109,7 +109,9 @@ public class WebPagesTest {
         GalnoVexCommWebViewThirdActivity page = open(GalnoVexCommWebViewThirdActivity.class,
                 "webview_title", "排行榜", "webview_url", url);
         assertEquals(url, loaded(page, R.id.yy_bmp_comm_acwt_webview));
-        assertTrue(cookieOf(url), cookieOf(url).contains("btoken=" + BL_SpUtil.getString(page, "jwt")));
+        String token = BL_SpUtil.getString(page, "thirdToken");
+        assertTrue(cookieOf(url), cookieOf(url).contains("btoken=" + token));
+        assertTrue("not a session token: " + token, server.store().session(token) != null);
 
         page.changeTitle("本月排行");
         page.changeShareStatus("1");
