@@ -124,6 +124,10 @@ public final class FlowCommonRoutes {
                             f.setValue(minute(Math.max(startOfToday, s.now() - minutes * 60000L)));
                         }
                     }
+                    // a dictionary code another part seeded already is not added twice
+                    if ("tcCodes".equals(e.getKey()) && s.find("tcCodes", "CODE_ID", m.get("CODE_ID")) != null) {
+                        continue;
+                    }
                     s.table(e.getKey()).add(m);
                 }
             }

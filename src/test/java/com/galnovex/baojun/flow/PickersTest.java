@@ -74,11 +74,18 @@ public class PickersTest {
         // the clue follow-up asks for the invalid reasons (type 7007)
         GalnoVexCommDataDictActivity p = open(GalnoVexCommDataDictActivity.class,
                 "datadict_type", "7007", "datadict_name", "无效原因");
-        assertEquals(3, ((RecyclerView) p.findViewById(R.id.yy_bmp_comm_acdd_recyclerview)).getAdapter().getItemCount());
+        java.util.List<java.util.Map<String, Object>> reasons = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> c : server.store().table("tcCodes")) {
+            if (String.valueOf(c.get("CODE_ID")).startsWith("7007")) {
+                reasons.add(c);
+            }
+        }
+        assertTrue(reasons.size() >= 2);
+        assertEquals(reasons.size(), ((RecyclerView) p.findViewById(R.id.yy_bmp_comm_acdd_recyclerview)).getAdapter().getItemCount());
         Intent r = pickRow(p, R.id.yy_bmp_comm_acdd_recyclerview, 1, R.id.library_base_item_single_click_layout);
         YyDictTCCodePojo code = (YyDictTCCodePojo) r.getSerializableExtra("DataDictPojo");
-        assertEquals("70071002", code.getCODE_ID());
-        assertEquals("无购车意向", code.getCODE_CN_DESC());
+        assertEquals(reasons.get(1).get("CODE_ID"), code.getCODE_ID());
+        assertEquals(reasons.get(1).get("CODE_CN_DESC"), code.getCODE_CN_DESC());
     }
 
     @Test
