@@ -119,6 +119,16 @@ public class PickersTest {
                 R.id.vehicle_system_item_single_click_layout).getSerializableExtra("vehicleSystem");
         assertEquals("11", two.getID_ONE());
         assertEquals("102", two.getID_TWO());
+        // opened again the same day, the tree comes from the day's cache and picks the same way
+        Module_Common_VehicleSystemSelectionActivity again = open(Module_Common_VehicleSystemSelectionActivity.class,
+                "vehicle_system_type_key", "1");
+        RecyclerView cached = again.findViewById(R.id.module_common_recyclerview_brandsall);
+        assertEquals(3, cached.getAdapter().getItemCount());
+        FlowHost.clickRow(cached, 1, R.id.vehicle_system_item_single_click_layout);
+        VehicleSystemTwo model = (VehicleSystemTwo) pickRow(again, R.id.module_common_recyclerview_brandsall, 2,
+                R.id.vehicle_system_item_single_click_layout).getSerializableExtra("vehicleSystem");
+        assertEquals("12", model.getID_ONE());
+        assertEquals("201", model.getID_TWO());
 
         // the orders pick down to the colour (type 3)
         Module_Common_VehicleSystemSelectionActivity three = open(Module_Common_VehicleSystemSelectionActivity.class,

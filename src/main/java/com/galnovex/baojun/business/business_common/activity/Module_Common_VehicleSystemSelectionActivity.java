@@ -161,7 +161,7 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
         } else if (mVehicleSystemType.equals("1")) {
             String toDay = BL_SpUtil.getString(getApplicationContext(), "cache_lastdate_one");
             if (BL_StringUtil.isValidString(toDay) && toDay.equals(DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"))) {
-                vehicleSystemStr = BL_SpUtil.getString(getApplicationContext(), "cache_lastdate_one_key");
+                vehicleSystemStr = BL_SpUtil.getString(getApplicationContext(), "vehicle_system_one_key");
             }
         } else if (mVehicleSystemType.equals("2")) {
             String toDay = BL_SpUtil.getString(getApplicationContext(), "cache_lastdate_two");
