@@ -651,7 +651,7 @@ public final class FlowCommonRoutes {
 
     /**
      * List&lt;ConsultantAllBean&gt;: the dealer's employees on the job with their first app role;
-     * isOnjob 10081002 lists those who left instead; oldEmpNo leaves that employee out. mark
+     * isOnjob 10081002 lists those who left instead; oldEmpNo (comma-separated) leaves those out. mark
      * narrows to consultants (any mark but "0" lists the sales consultants and managers).
      */
     static Object employees(Req req) {
@@ -662,7 +662,7 @@ public final class FlowCommonRoutes {
         String mark = req.param("mark");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.User u : s.users()) {
-            if (!u.DEALER_CODE.equals(me.DEALER_CODE) || u.EMPLOYEE_NO.equals(old)) {
+            if (!u.DEALER_CODE.equals(me.DEALER_CODE) || java.util.Arrays.asList(old.split(",")).contains(u.EMPLOYEE_NO)) {
                 continue;
             }
             if ("10081002".equals(onJob) ? u.isOnJob() : !u.isOnJob()) {

@@ -165,11 +165,11 @@ public class PickersTest {
         // the clue hand-over picks who receives the clues (mark 9)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Module_Common_Consultant_ChangeActivity.class);
         intent.putExtra("consultant_change_key", "9");
-        intent.putExtra("oldEmpNo", "E0001");
+        intent.putExtra("oldEmpNo", "E0001,E0003"); // the leavers whose clues are handed over
         intent.putExtra("consultantListPojo", new ConsultantMultiplePojo());
         Module_Common_Consultant_ChangeActivity p = FlowHost.start(intent, Module_Common_Consultant_ChangeActivity.class);
         RecyclerView list = p.findViewById(R.id.module_common_activity_consultant_multiple_recyclerview);
-        assertEquals(3, list.getAdapter().getItemCount()); // xs02, dz01, jl01
+        assertEquals(2, list.getAdapter().getItemCount()); // xs02, jl01
         AppHost.pause();
         AppHost.click(p, R.id.bl_iha_right_title);
         assertEquals("请选择销售顾问", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
