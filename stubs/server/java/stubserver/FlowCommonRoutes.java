@@ -66,7 +66,8 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.clue/clueBase/getAllClueLabel", FlowCommonRoutes::allClueLabels);
         opt(r, "GET", "dmscloud.clue/clueBase/getClueLabelByScenes", FlowCommonRoutes::clueLabelsByScene);
         // uploads and web pages
-        opt(r, "POST", "dmscloud.query/getBaseData/file", FlowCommonRoutes::upload);
+        // shared with the other parts' uploads: the answer names the file with its extension
+        r.wrap("POST", "dmscloud.query/getBaseData/file", other -> other == null ? FlowCommonRoutes::upload : withExtension(other));
         opt(r, "GET", "dmscloud.query/getBaseData/file/{id}", FlowCommonRoutes::download);
         opt(r, "GET", "dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
         opt(r, "GET", "dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
@@ -846,13 +847,31 @@ public final class FlowCommonRoutes {
         return Results.ok(Json.map("fileId", f.id + "." + ext), "上传成功");
     }
 
+    /**
+     * An upload answered by another part with the bare file id: the id gets the uploaded file's
+     * extension, as the visit page reads the id between the last "/" and the last "." of fileId
+     * (the store finds a file by either form).
+     */
+    @SuppressWarnings("unchecked")
+    static Handler withExtension(Handler other) {
+        return req -> {
+            Object out = other.handle(req);
+            if (out instanceof Map && ((Map<String, Object>) out).get("data") instanceof Map) {
+                Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) out).get("data");
+                String id = Json.str(data.get("fileId"));
+                Req.Part p = req.files().isEmpty() ? null : req.files().get(0);
+                String name = p == null ? "" : p.filename.replace("\"", "").trim();
+                if (!id.isEmpty() && !id.contains(".") && name.lastIndexOf('.') > 0) {
+                    data.put("fileId", id + name.substring(name.lastIndexOf('.')));
+                }
+            }
+            return out;
+        };
+    }
+
     /** A stored file by id (NetUtil's image address "dmscloud.query/getBaseData/file/{id}"). */
     static Object download(Req req) {
-        String id = req.pathVar("id");
-        if (id.contains(".")) {
-            id = id.substring(0, id.indexOf('.'));
-        }
-        Store.StoredFile f = req.store().file(id);
+        Store.StoredFile f = req.store().file(req.pathVar("id"));
         if (f == null) {
             return Resp.json(404, Results.fail("file not found"));
         }

@@ -396,7 +396,9 @@ public final class Store {
     }
 
     public synchronized StoredFile file(String id) {
-        return files.get(id);
+        // the app may hand back the file name the upload answered ("{id}.jpg")
+        String key = id != null && !files.containsKey(id) && id.lastIndexOf('.') > 0 ? id.substring(0, id.lastIndexOf('.')) : id;
+        return files.get(key);
     }
 
     /** The URL of a stored file, on the base URL of the request. */
