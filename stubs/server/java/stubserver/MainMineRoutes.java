@@ -44,13 +44,13 @@ public final class MainMineRoutes {
 
     // ================================================================== main pages, home, search, messages
     //
-    // Tables read here and written by other parts' routes: customers, clues, orders, flows, testDrives,
-    // defeatApplies. A row belongs to the user whose USER_ID, EMPLOYEE_NO, EMPLOYEE_ID or USER_CODE is
-    // under one of OWNER_KEYS; a manager (role or isManage) sees the whole dealer. Dates are
-    // "yyyy-MM-dd..." texts or millis. Tables of this part (seeded from main.json): applications (home
-    // quick menu), notices (with noticeReads), messages.
+    // Tables read here are written by other parts' routes and read under their keys: flows (FlowCommonRoutes),
+    // clues / clueFollows (ClueRoutes), customers, cusFollows, toShops, testDrives, collisions (CustomerRoutes),
+    // orders, orderVisits, sellInfos (OrderRoutes). A non-manager sees the rows whose owner key holds their
+    // EMPLOYEE_NO; a manager (role or isManage) the whole dealer. Dates are "yyyy-MM-dd..." texts or millis.
+    // Tables of this part (seeded from main.json): applications (home quick menu), notices (with noticeReads),
+    // messages.
 
-    static final String[] OWNER_KEYS = {"SOLD_BY", "CONSULTANT", "CONSULTANT_NO", "EMPLOYEE_NO", "OWNER_CODE", "USER_ID"};
     static final List<String> MANAGER_ROLES = Arrays.asList("10061019", "10061017", "10061013", "10061014");
     static final String READ = "10041001";
     static final String UNREAD = "10041002";
@@ -130,8 +130,11 @@ public final class MainMineRoutes {
 
     // ------------------------------------------------------------------ home figures and to-dos
 
-    /** The rows of a table the user sees: the dealer's, and for a non-manager only their own. */
-    static List<Map<String, Object>> scoped(Req req, String table) {
+    /**
+     * The rows of another part's table the user sees: the dealer's, and for a non-manager only those whose
+     * owner key (the key the owning part's routes store the consultant's EMPLOYEE_NO under) is theirs.
+     */
+    static List<Map<String, Object>> scoped(Req req, String table, String ownerKey) {
         Store.User u = req.user();
         boolean manager = MANAGER_ROLES.contains(req.query("appRole")) || Store.YES.equals(req.query("isManage"));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -140,30 +143,11 @@ public final class MainMineRoutes {
             if (!dealer.isEmpty() && !dealer.equals(u.DEALER_CODE)) {
                 continue;
             }
-            if (manager || owned(row, u)) {
+            if (manager || u.EMPLOYEE_NO.equals(Json.str(row.get(ownerKey)))) {
                 out.add(row);
             }
         }
         return out;
-    }
-
-    static boolean owned(Map<String, Object> row, Store.User u) {
-        for (String k : OWNER_KEYS) {
-            String v = Json.str(row.get(k));
-            if (!v.isEmpty() && (v.equals(u.USER_ID) || v.equals(u.EMPLOYEE_NO) || v.equals(u.EMPLOYEE_ID) || v.equals(u.USER_CODE))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static boolean unowned(Map<String, Object> row) {
-        for (String k : OWNER_KEYS) {
-            if (!Json.str(row.get(k)).isEmpty()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** The "yyyy-MM-dd" of a date field (text or millis), or "". */
@@ -192,6 +176,10 @@ public final class MainMineRoutes {
         return Json.str(row.get(key)).isEmpty();
     }
 
+    static boolean is(Map<String, Object> row, String key, String... values) {
+        return Arrays.asList(values).contains(Json.str(row.get(key)));
+    }
+
     /** NormalRowListResult of the page asked for (a plain list: Gson cannot write the JDK's empty list). */
     static Object rows(List<Map<String, Object>> all, Req req) {
         return Results.rows(new ArrayList<>(Results.page(all, req)), all.size());
@@ -203,39 +191,51 @@ public final class MainMineRoutes {
 
     /**
      * NormalPojoResult&lt;YyHomeAchievementPojo&gt;: this month's figures of the user (of the dealer for a
-     * manager), counted from the stored flows, clues, customers, test drives and orders.
+     * manager), counted from the flows, clues, customers, invitations, test drives and orders as their parts
+     * store them.
      */
     static Object homeAchievement(Req req) {
         String today = today(req);
         String month = today.substring(0, 7);
         String lastMonth = lastMonth(month);
-        List<Map<String, Object>> flows = scoped(req, "flows");
-        List<Map<String, Object>> clues = scoped(req, "clues");
-        List<Map<String, Object>> customers = scoped(req, "customers");
-        List<Map<String, Object>> drives = scoped(req, "testDrives");
-        List<Map<String, Object>> orders = scoped(req, "orders");
+        Store s = req.store();
+        List<Map<String, Object>> flows = scoped(req, "flows", "CONSULTANT_NO");
+        List<Map<String, Object>> clues = scoped(req, "clues", "EMPLOYEE_NO");
+        List<Map<String, Object>> customers = scoped(req, "customers", "EMPLOYEE_NO");
+        List<Map<String, Object>> toShops = scoped(req, "toShops", "EMPLOYEE_NO");
+        List<Map<String, Object>> drives = scoped(req, "testDrives", "EMPLOYEE_NO");
+        List<Map<String, Object>> orders = scoped(req, "orders", "EMPLOYEE_NO");
 
-        Predicate<Map<String, Object>> flowThisMonth = f -> firstDay(f, "ARRIVE_DATE", "CREATED_AT").startsWith(month);
-        Predicate<Map<String, Object>> invalid = x -> "10011002".equals(Json.str(x.get("IS_VALID")));
+        Predicate<Map<String, Object>> flowThisMonth = f -> day(f, "ARRIVE_DATE").startsWith(month);
+        Predicate<Map<String, Object>> flowVoid = f -> is(f, "STATUS", FlowCommonRoutes.VOID);
         long keLiu = count(flows, flowThisMonth);
-        long keLiuInvalid = count(flows, flowThisMonth.and(invalid));
-        long keLiuToday = count(flows, f -> firstDay(f, "ARRIVE_DATE", "CREATED_AT").equals(today));
-        long keLiuTodayValid = count(flows, f -> firstDay(f, "ARRIVE_DATE", "CREATED_AT").equals(today) && !invalid.test(f));
-        long keLiuLast = count(flows, f -> firstDay(f, "ARRIVE_DATE", "CREATED_AT").startsWith(lastMonth));
+        long keLiuInvalid = count(flows, flowThisMonth.and(flowVoid));
+        long keLiuToday = count(flows, f -> day(f, "ARRIVE_DATE").equals(today));
+        long keLiuTodayValid = count(flows, f -> day(f, "ARRIVE_DATE").equals(today) && !flowVoid.test(f));
+        long keLiuLast = count(flows, f -> day(f, "ARRIVE_DATE").startsWith(lastMonth));
 
-        Predicate<Map<String, Object>> clueThisMonth = c -> day(c, "CREATED_AT").startsWith(month);
+        Predicate<Map<String, Object>> clueThisMonth = c -> day(c, "time").startsWith(month);
         long clue = count(clues, clueThisMonth);
-        long clueInvalid = count(clues, clueThisMonth.and(invalid));
-        long clueFollowed = count(clues, clueThisMonth.and(c -> !empty(c, "FOLLOW_DATE") || Json.num(c.get("FOLLOW_COUNT")) > 0));
+        long clueInvalid = count(clues, clueThisMonth.and(c -> is(c, "clueStatus", ClueRoutes.ST_INVALID)));
+        long clueFollowed = count(clues, clueThisMonth.and(c -> !is(c, "clueStatus", ClueRoutes.ST_NEW, "")
+                || s.find("clueFollows", "clueId", Json.str(c.get("id"))) != null));
 
-        long invited = count(customers, c -> day(c, "PLAN_ARRIVE_DATE").startsWith(month));
-        long arrived = count(customers, c -> day(c, "ARRIVE_DATE").startsWith(month));
+        List<Map<String, Object>> invitedRows = new ArrayList<>();
+        for (Map<String, Object> t : toShops) {
+            if (day(t, "ESTIMATE_ARRIVE_DATE").startsWith(month) && !is(t, "TASK_STATUS", "cancelled")) {
+                invitedRows.add(t);
+            }
+        }
+        long invited = invitedRows.size();
+        long arrived = count(invitedRows, t -> is(t, "IS_TO_STORE", Store.YES));
         long created = count(customers, c -> day(c, "CREATED_AT").startsWith(month));
-        long ha = count(customers, c -> Arrays.asList("15191001", "15191002").contains(Json.str(c.get("INTENT_LEVEL"))));
-        long drive = count(drives, d -> firstDay(d, "DRIVE_DATE", "CREATED_AT").startsWith(month));
-        long ordered = count(orders, o -> firstDay(o, "ORDER_DATE", "CREATED_AT").startsWith(month));
-        long delivered = count(orders, o -> day(o, "DELIVERY_DATE").startsWith(month));
-        long toDeliver = count(orders, o -> empty(o, "DELIVERY_DATE"));
+        long ha = count(customers, c -> is(c, "INTENT_LEVEL", "15191001", "15191002"));
+        long drive = count(drives, d -> day(d, "CREATED_AT").startsWith(month));
+        long ordered = count(orders, o -> day(o, "createdAt").startsWith(month)
+                && !is(o, "soStatus", OrderRoutes.ST_DRAFT, OrderRoutes.ST_CANCELLED));
+        long delivered = count(orders, o -> day(o, "deliveredAt").startsWith(month)
+                && is(o, "soStatus", OrderRoutes.ST_DELIVERED, OrderRoutes.ST_SOLD));
+        long toDeliver = count(orders, o -> is(o, "soStatus", OrderRoutes.ST_WAIT_CAR, OrderRoutes.ST_WAIT_DELIVERY));
 
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("keLiuLiang", keLiu);
@@ -249,7 +249,7 @@ public final class MainMineRoutes {
         d.put("benYueKeLiuLiangSecond", keLiu - keLiuInvalid);
         d.put("shangYueKeLiuLiangFirst", keLiuLast);
         d.put("shangYueKeLiuLiangSecond", keLiuLast);
-        d.put("jieDaiLiang", count(flows, flowThisMonth.and(f -> !unowned(f))));
+        d.put("jieDaiLiang", count(flows, flowThisMonth.and(f -> !empty(f, "CONSULTANT_NO"))));
         d.put("xianSuoLiang", clue);
         d.put("youXiaoXianSuoLiang", clue - clueInvalid);
         d.put("wuXiaoXianSuoLiang", clueInvalid);
@@ -271,11 +271,6 @@ public final class MainMineRoutes {
         return Results.ok(d);
     }
 
-    static String firstDay(Map<String, Object> row, String key, String otherKey) {
-        String d = day(row, key);
-        return d.isEmpty() ? day(row, otherKey) : d;
-    }
-
     static String lastMonth(String month) {
         int y = Integer.parseInt(month.substring(0, 4));
         int m = Integer.parseInt(month.substring(5, 7)) - 1;
@@ -288,66 +283,81 @@ public final class MainMineRoutes {
 
     /**
      * NormalPojoResult&lt;YyHomeToDoNumPojo&gt;: each to-do as a pair, FenZi still to do and FenMu in all
-     * (the home shows FenZi and FenMu - FenZi done), counted from the stored records on queryDate.
+     * (the home shows FenZi and FenMu - FenZi done), counted on queryDate from the records as their parts
+     * store them.
      */
     static Object homeTodo(Req req) {
         String today = today(req);
+        Store s = req.store();
         Store.User u = req.user();
-        List<Map<String, Object>> clues = scoped(req, "clues");
-        List<Map<String, Object>> flows = scoped(req, "flows");
-        List<Map<String, Object>> customers = scoped(req, "customers");
-        List<Map<String, Object>> orders = scoped(req, "orders");
-        List<Map<String, Object>> defeats = scoped(req, "defeatApplies");
-        List<Map<String, Object>> active = new ArrayList<>();
-        for (Map<String, Object> c : customers) {
-            if (!Arrays.asList("15191006", "15191007", "15191008", "15191011").contains(Json.str(c.get("INTENT_LEVEL")))) {
-                active.add(c);
-            }
-        }
-        // clues not yet taken are the dealer's, whoever asks
-        List<Map<String, Object>> dealerClues = new ArrayList<>();
-        for (Map<String, Object> c : req.store().table("clues")) {
-            String dealer = Json.str(c.get("DEALER_CODE"));
-            if ((dealer.isEmpty() || dealer.equals(u.DEALER_CODE)) && (unowned(c) || owned(c, u))) {
+        List<Map<String, Object>> clues = scoped(req, "clues", "EMPLOYEE_NO");
+        List<Map<String, Object>> flows = scoped(req, "flows", "CONSULTANT_NO");
+        List<Map<String, Object>> customers = scoped(req, "customers", "EMPLOYEE_NO");
+        List<Map<String, Object>> follows = scoped(req, "cusFollows", "EMPLOYEE_NO");
+        List<Map<String, Object>> toShops = scoped(req, "toShops", "EMPLOYEE_NO");
+        List<Map<String, Object>> orders = scoped(req, "orders", "EMPLOYEE_NO");
+        List<Map<String, Object>> visits = scoped(req, "orderVisits", "EMPLOYEE_NO");
+        List<Map<String, Object>> sellInfos = scoped(req, "sellInfos", "SALES_MAN");
+        // clues nobody has claimed are the dealer's, whoever asks
+        List<Map<String, Object>> dealerClues = new ArrayList<>(clues);
+        for (Map<String, Object> c : s.table("clues")) {
+            if (u.DEALER_CODE.equals(Json.str(c.get("DEALER_CODE"))) && empty(c, "EMPLOYEE_NO") && !dealerClues.contains(c)) {
                 dealerClues.add(c);
             }
         }
 
         Map<String, Object> d = new LinkedHashMap<>();
-        pair(d, "xianSuoDaiRenLing", count(dealerClues, MainMineRoutes::unowned), dealerClues.size());
-        pair(d, "xianSuoDaiQingXi", count(clues, c -> empty(c, "FOLLOW_DATE") && Json.num(c.get("FOLLOW_COUNT")) == 0), clues.size());
+        pair(d, "xianSuoDaiRenLing", count(dealerClues, c -> empty(c, "EMPLOYEE_NO")), dealerClues.size());
+        pair(d, "xianSuoDaiQingXi", count(clues, c -> is(c, "clueStatus", ClueRoutes.ST_NEW)), clues.size());
         pair(d, "daiBuChongKeLiu", count(flows, f -> empty(f, "CUSTOMER_NAME") || empty(f, "MOBILE_PHONE")), flows.size());
-        long due = count(active, c -> !day(c, "NEXT_FOLLOW_DATE").isEmpty() && day(c, "NEXT_FOLLOW_DATE").compareTo(today) <= 0);
-        pair(d, "daiGenJinQianKe", due, active.size());
+        // follow-ups still to do of customers not defeated, those planned up to today due
+        List<Map<String, Object>> waiting = new ArrayList<>();
+        for (Map<String, Object> f : follows) {
+            Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", Json.str(f.get("POTENTIAL_CUSTOMERS_ID")));
+            if (is(f, "ACTION_STATUS", CustomerRoutes.FOLLOW_WAIT) && cus != null && !is(cus, "INTENT_LEVEL", CustomerRoutes.LEVEL_DEFEAT)) {
+                waiting.add(f);
+            }
+        }
+        pair(d, "daiGenJinQianKe", count(waiting, f -> day(f, "PLAN_ACTION_DATE").compareTo(today) <= 0), waiting.size());
         List<Map<String, Object>> expected = new ArrayList<>();
-        for (Map<String, Object> c : active) {
-            if (day(c, "PLAN_ARRIVE_DATE").equals(today)) {
-                expected.add(c);
+        for (Map<String, Object> t : toShops) {
+            if (day(t, "ESTIMATE_ARRIVE_DATE").equals(today) && !is(t, "TASK_STATUS", "cancelled")) {
+                expected.add(t);
             }
         }
-        pair(d, "yuJiDaoDianTiXing", count(expected, c -> !day(c, "ARRIVE_DATE").equals(today)), expected.size());
-        List<Map<String, Object>> live = new ArrayList<>();
-        for (Map<String, Object> o : orders) {
-            if (!Store.YES.equals(Json.str(o.get("IS_CANCEL")))) {
-                live.add(o);
-            }
-        }
+        pair(d, "yuJiDaoDianTiXing", count(expected, t -> !is(t, "IS_TO_STORE", Store.YES)), expected.size());
         List<Map<String, Object>> online = new ArrayList<>();
-        for (Map<String, Object> o : live) {
-            if (Store.YES.equals(Json.str(o.get("IS_ONLINE")))) {
+        for (Map<String, Object> o : orders) {
+            if (is(o, "IS_ONLINE_ORDER", "90091001") && !is(o, "soStatus", OrderRoutes.ST_CANCELLED)) {
                 online.add(o);
             }
         }
-        d.put("xianShangOrderZi", count(online, o -> empty(o, "ORDER_STATUS")));
+        d.put("xianShangOrderZi", count(online, o -> !is(o, "IS_TO_SHOP", Store.YES)));
         d.put("xianShangOrderMu", online.size());
-        pair(d, "daiJiaoChe", count(live, o -> empty(o, "DELIVERY_DATE")), live.size());
-        long deliveredCount = count(live, o -> !empty(o, "DELIVERY_DATE"));
-        pair(d, "daiHuiFang", count(live, o -> !empty(o, "DELIVERY_DATE") && empty(o, "VISIT_DATE")), deliveredCount);
-        // delivered orders whose retail (actual sales) record is not yet reported
-        pair(d, "shiXiaoXinXi", count(live, o -> !empty(o, "DELIVERY_DATE") && empty(o, "SALES_REPORT_DATE")), deliveredCount);
-        pair(d, "qianKeZhanBaiShenHe", count(defeats, a -> empty(a, "AUDIT_STATUS")), defeats.size());
-        pair(d, "dingDanShenHe", count(live, o -> "pending".equals(Json.str(o.get("AUDIT_STATUS")))), live.size());
-        pair(d, "zhuangDanDaiChuLi", count(customers, c -> Store.YES.equals(Json.str(c.get("IS_REPEAT")))), customers.size());
+        long toDeliver = count(orders, o -> is(o, "soStatus", OrderRoutes.ST_WAIT_CAR, OrderRoutes.ST_WAIT_DELIVERY));
+        long delivered = count(orders, o -> is(o, "soStatus", OrderRoutes.ST_DELIVERED, OrderRoutes.ST_SOLD));
+        pair(d, "daiJiaoChe", toDeliver, toDeliver + delivered);
+        pair(d, "daiHuiFang", count(visits, v -> empty(v, "visitedAt")), visits.size());
+        // sales (retail) records of delivered cars not yet checked
+        pair(d, "shiXiaoXinXi", count(sellInfos, r -> !is(r, "CHECK_STATUS", OrderRoutes.CHECK_DONE)), sellInfos.size());
+        List<Map<String, Object>> defeats = new ArrayList<>();
+        for (Map<String, Object> f : follows) {
+            if (!empty(f, "LOSE_STATUS")) {
+                defeats.add(f);
+            }
+        }
+        pair(d, "qianKeZhanBaiShenHe", count(defeats, f -> is(f, "LOSE_STATUS", CustomerRoutes.LOSE_WAIT)), defeats.size());
+        // submitted orders wait for the manager's review
+        pair(d, "dingDanShenHe", count(orders, o -> is(o, "soStatus", OrderRoutes.ST_WAIT_CAR)),
+                count(orders, o -> !is(o, "soStatus", OrderRoutes.ST_DRAFT, OrderRoutes.ST_CANCELLED)));
+        List<Map<String, Object>> collisions = new ArrayList<>();
+        for (Map<String, Object> c : s.table("collisions")) {
+            Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", Json.str(c.get("customerId")));
+            if ((cus != null && customers.contains(cus)) || u.EMPLOYEE_NO.equals(Json.str(c.get("hitPersonNo")))) {
+                collisions.add(c);
+            }
+        }
+        pair(d, "zhuangDanDaiChuLi", count(collisions, c -> !is(c, "isProcessed", Store.YES)), collisions.size());
         return Results.ok(d);
     }
 
@@ -537,7 +547,7 @@ public final class MainMineRoutes {
             if (!dealer.isEmpty() && !dealer.equals(u.DEALER_CODE)) {
                 continue;
             }
-            if (!firstDay(f, "ARRIVE_DATE", "CREATED_AT").equals(today)) {
+            if (!day(f, "ARRIVE_DATE").equals(today)) {
                 continue;
             }
             if (mark.isEmpty() || mark.equals(empty(f, "LEAVE_TIME") ? "0" : "1")) {

@@ -29,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Map;
-
 import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -58,30 +54,28 @@ public class MainPagesTest {
         AppHost.stopServer();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private void customer(String owner, String level, String nextFollow) {
-        Map<String, Object> c = Json.map("SOLD_BY", owner, "DEALER_CODE", "GX4501", "INTENT_LEVEL", level,
-                "CREATED_AT", today() + " 10:00:00", "NEXT_FOLLOW_DATE", nextFollow);
-        store.insert("customers", "POTENTIAL_CUSTOMERS_ID", c);
-    }
-
     @Test
     public void consultantHomeShowsFiguresAndToDos() {
-        customer("1001", "15191001", today());
-        customer("1001", "15191003", "2099-01-01");
-        customer("1002", "15191001", today());
+        HomeToDoTest.customerToFollow(store, "E0001", "15191001", store.now());
+        HomeToDoTest.customerToFollow(store, "E0001", "15191003", store.now() + 30L * 24 * 3600 * 1000);
+        HomeToDoTest.customerToFollow(store, "E0002", "15191001", store.now());
+        String month = Store.date(store.now()).substring(0, 7);
         GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
         View achieve = main.findViewById(R.id.yy_bmp_home_fse_achieve_recyclerview);
-        assertEquals("2", Views.after(achieve, "本月建档"));
-        assertEquals("1", Views.after(achieve, "H/A级客户"));
+        assertEquals(Rows.count(store, "customers", c -> Rows.dealer(c) && Rows.is(c, "EMPLOYEE_NO", "E0001")
+                && Rows.day(c, "CREATED_AT").startsWith(month)), Views.after(achieve, "本月建档"));
+        assertEquals(haCustomers("E0001"), Views.after(achieve, "H/A级客户"));
         View todo = main.findViewById(R.id.yy_bmp_home_fse_todo_banner);
         assertEquals("潜客待跟进", Views.texts(todo).get(Views.texts(todo).indexOf("潜客待跟进")));
-        assertEquals("1", Views.after(todo, "待跟进"));
+        assertEquals(HomeToDoTest.dueFollows(store), Views.after(todo, "待跟进"));
         Views.tap(achieve, "本月建档");
         assertEquals(GalnoVexCusViewListActivity.class.getName(), AppHost.nextName());
+    }
+
+    /** The dealer's customers of level H or A, of one consultant (or of all for null). */
+    private String haCustomers(String employeeNo) {
+        return Rows.count(store, "customers", c -> Rows.dealer(c) && (employeeNo == null || Rows.is(c, "EMPLOYEE_NO", employeeNo))
+                && Rows.is(c, "INTENT_LEVEL", "15191001", "15191002"));
     }
 
     /** Logs in a user of several roles and picks one on the role choice. */
@@ -108,8 +102,12 @@ public class MainPagesTest {
         GalnoVexMainWhActivity wh = AppHost.loginTo("kg01", GalnoVexMainWhActivity.class);
         YybjStockTwoCircleView total = wh.findViewById(R.id.yy_bmp_home_ihstn_circleview);
         YybjStockTwoCircleView overdue = wh.findViewById(R.id.yy_bmp_home_ihson_circleview);
-        assertEquals("7", total.getShow_num());
-        assertEquals("7", overdue.getShow_num());
+        String dealer = store.userByCode("kg01").DEALER_CODE;
+        String limit = Store.date(store.now() - 90L * 24 * 3600 * 1000);
+        assertEquals(Rows.count(store, "vehicles", v -> Rows.is(v, "DEALER_CODE", dealer) && Rows.is(v, "IN_STOCK", Store.YES)),
+                total.getShow_num());
+        assertEquals(Rows.count(store, "vehicles", v -> Rows.is(v, "DEALER_CODE", dealer) && Rows.is(v, "IN_STOCK", Store.YES)
+                && Rows.day(v, "STORE_AT").compareTo(limit) < 0), overdue.getShow_num());
         Views.tap(wh.findViewById(R.id.yy_bmp_home_fhwh_recyclerview), "调拨管理");
         assertEquals(GalnoVexWhDiaoBoManageListActivity.class.getName(), AppHost.nextName());
     }
@@ -150,17 +148,17 @@ public class MainPagesTest {
 
     @Test
     public void managerHomeCountsTheWholeDealer() {
-        customer("1001", "15191001", today());
-        customer("1002", "15191002", today());
+        HomeToDoTest.customerToFollow(store, "E0001", "15191001", store.now());
+        HomeToDoTest.customerToFollow(store, "E0002", "15191002", store.now());
         GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
         View achieve = main.findViewById(R.id.yy_bmp_home_fsm_achieve_recyclerview);
-        assertEquals("2", Views.after(achieve, "H/A级客户"));
+        assertEquals(haCustomers(null), Views.after(achieve, "H/A级客户"));
     }
 
     @Test
     public void receptionHomeListsTodaysFlows() {
         store.insert("flows", "ID", Json.map("DEALER_CODE", "GX4501", "CUSTOMER_NAME", "陈先生", "MOBILE_PHONE", "13900000001",
-                "ARRIVE_DATE", today() + " 09:30:00", "CONSULTANT_NO", "E0001"));
+                "ARRIVE_DATE", Store.date(store.now()) + " 09:30", "CONSULTANT_NO", "E0001"));
         GalnoVexMainXsActivity main = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
         View flows = main.findViewById(R.id.yy_bmp_home_recept_recyclerview);
         assertTrue(Views.texts(flows).toString(), Views.texts(flows).contains("陈先生"));
