@@ -74,10 +74,8 @@ public class HomeToDoTest {
         assertEquals(Rows.count(store, "orders", o -> Rows.dealer(o) && Rows.is(o, "EMPLOYEE_NO", "E0001")
                 && Rows.is(o, "soStatus", "14041009", "14041010")), Views.after(list, "已交车"));
 
-        AppHost.pause();
         Views.tap(list, "订单待交车");
         assertEquals(GalnoVexOrderDeliveryListActivity.class.getName(), AppHost.nextName());
-        AppHost.pause();
         Views.tap(list, "潜客待跟进");
         assertEquals(GalnoVexCusFollowListActivity.class.getName(), AppHost.nextName());
     }

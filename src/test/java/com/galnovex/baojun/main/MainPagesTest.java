@@ -81,6 +81,7 @@ public class MainPagesTest {
     /** Logs in a user of several roles and picks one on the role choice. */
     static <T extends android.app.Activity> T loginAs(String account, String roleName, Class<T> mainPage) {
         GalnovexRolesChooseActivity choose = AppHost.loginTo(account, GalnovexRolesChooseActivity.class);
+        AppHost.pause();
         Views.withText(choose.findViewById(R.id.yy_bmp_roleschoose_recyclerview), roleName).performClick();
         AppHost.settle();
         return AppHost.next(mainPage);
@@ -118,7 +119,6 @@ public class MainPagesTest {
         View quick = main.findViewById(R.id.yy_bmp_home_fse_quick_recyclerview);
         Views.tap(quick, "全部客户");
         assertEquals(GalnoVexCusWholeListActivity.class.getName(), AppHost.nextName());
-        AppHost.pause();
         Views.tap(quick, "车型资料");
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());

@@ -167,7 +167,6 @@ public class MessagesTest {
         assertFalse(Views.texts(list).contains("仓库盘点安排：本周五下班前完成"));
         assertTrue(Views.texts(main.findViewById(R.id.yy_bmp_msg_fmn_banner)).contains("通知"));
 
-        AppHost.pause();
         Views.tap(list, "本月销售冲刺动员会");
         AppHost.settle();
         assertTrue(read("9903", "jl01"));
@@ -182,7 +181,6 @@ public class MessagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), GalnoVexMsgMaterialListActivity.class)).setup().get();
         AppHost.settle();
         int readsBefore = store.table("noticeReads").size();
-        AppHost.pause();
         Views.tap(materials.findViewById(R.id.yy_bmp_msg_amml_recyclerview), "GX510 新车型销售话术与配置表");
         AppHost.settle();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

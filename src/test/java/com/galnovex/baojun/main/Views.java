@@ -64,8 +64,9 @@ final class Views {
         return null;
     }
 
-    /** Taps the row showing this text: the nearest clickable view holding it. */
+    /** Taps the row showing this text: the nearest clickable view holding it (after the app's fast-click guard). */
     static void tap(View root, String text) {
+        com.galnovex.baojun.AppHost.pause();
         View v = withText(root, text);
         if (v == null) {
             throw new AssertionError("no '" + text + "' in " + texts(root));
