@@ -168,11 +168,16 @@ public final class ClueRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(millis);
     }
 
+    /** The first row whose key holds the value; none for an empty value (other parts' rows may lack the key). */
+    static Map<String, Object> find(Store s, String table, String key, Object value) {
+        return Json.str(value).isEmpty() ? null : s.find(table, key, value);
+    }
+
     /** Sets the names of a clue's vehicle and owner from their ids. */
     static void fill(Store s, Map<String, Object> row) {
-        Map<String, Object> brand = s.find("brands", "BRAND_ID", row.get("brandId"));
-        Map<String, Object> series = s.find("series", "SERIES_ID", row.get("seriesId"));
-        Map<String, Object> model = s.find("models", "MODEL_ID", row.get("modelId"));
+        Map<String, Object> brand = find(s, "brands", "BRAND_ID", row.get("brandId"));
+        Map<String, Object> series = find(s, "series", "SERIES_ID", row.get("seriesId"));
+        Map<String, Object> model = find(s, "models", "MODEL_ID", row.get("modelId"));
         row.put("brandName", brand == null ? "" : Json.str(brand.get("BRAND_NAME")));
         row.put("seriesName", series == null ? "" : Json.str(series.get("SERIES_NAME")));
         row.put("modelName", model == null ? "" : Json.str(model.get("MODEL_NAME")));
@@ -283,7 +288,7 @@ public final class ClueRoutes {
     static Object detail(Req req) {
         Store s = req.store();
         req.user();
-        Map<String, Object> c = s.find("clues", "id", req.pathVar("id"));
+        Map<String, Object> c = find(s, "clues", "id", req.pathVar("id"));
         if (c == null) {
             return Results.fail(MSG_NO_CLUE);
         }
@@ -311,7 +316,7 @@ public final class ClueRoutes {
             h.put("result", resultName(Json.str(f.get("inviteResult"))));
             h.put("remark", f.get("remark"));
             h.put("saleMan", by == null ? "" : by.EMPLOYEE_NAME);
-            Map<String, Object> reason = s.find("tcCodes", "CODE_ID", f.get("reason"));
+            Map<String, Object> reason = find(s, "tcCodes", "CODE_ID", f.get("reason"));
             h.put("reason", reason == null ? "" : Json.str(reason.get("CODE_CN_DESC")));
             h.put("TALK_TIME", Json.num(f.get("TALK_TIME")));
             h.put("RECORD_URL", Json.str(f.get("RECORD_URL")));
@@ -352,7 +357,7 @@ public final class ClueRoutes {
     static Object follow(Req req) {
         Store s = req.store();
         Store.User u = req.user();
-        Map<String, Object> c = s.find("clues", "id", req.param("clueId"));
+        Map<String, Object> c = find(s, "clues", "id", req.param("clueId"));
         if (c == null) {
             return Results.fail(MSG_NO_CLUE);
         }
@@ -604,7 +609,7 @@ public final class ClueRoutes {
         }
         String to = req.param("saleMans").isEmpty() ? u.EMPLOYEE_NO : split(req.param("saleMans")).get(0);
         for (String id : ids) {
-            Map<String, Object> c = s.find("clues", "id", id);
+            Map<String, Object> c = find(s, "clues", "id", id);
             if (c == null) {
                 return Results.fail(MSG_NO_CLUE);
             }
@@ -613,7 +618,7 @@ public final class ClueRoutes {
             }
         }
         for (String id : ids) {
-            Map<String, Object> c = s.find("clues", "id", id);
+            Map<String, Object> c = find(s, "clues", "id", id);
             c.put("EMPLOYEE_NO", to);
             c.put("distributionDate", s.now());
             fill(s, c);
@@ -723,7 +728,7 @@ public final class ClueRoutes {
                 s.update("customers", "POTENTIAL_CUSTOMERS_ID", ids.get(i),
                         Json.map("EMPLOYEE_NO", emp, "EMPLOYEE_NAME", u == null ? "" : u.EMPLOYEE_NAME));
             } else {
-                Map<String, Object> c = s.find("clues", "id", ids.get(i));
+                Map<String, Object> c = find(s, "clues", "id", ids.get(i));
                 if (c != null) {
                     c.put("EMPLOYEE_NO", emp);
                     c.put("distributionDate", s.now());

@@ -130,7 +130,8 @@ public class ClueDetailFollowTest {
         shadowOf(list).receiveResult(opened.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
         AppHost.settle();
         TabLayout tabs = list.findViewById(R.id.yy_bmp_clue_icfc_tablayout);
-        assertEquals("待跟进(0)", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString());
+        assertEquals("待跟进" + ClueScreens.count("clues", ClueScreens.is("EMPLOYEE_NO", "E0001").and(ClueScreens.is("clueStatus", "70001002"))
+                .and(ClueScreens.overdue().negate())), ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString());
     }
 
     @Test

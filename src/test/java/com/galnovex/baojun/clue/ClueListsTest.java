@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.galnovex.baojun.clue.ClueScreens.count;
+import static com.galnovex.baojun.clue.ClueScreens.is;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +68,13 @@ public class ClueListsTest {
     public void wholeListCountsItsTabsAndOpensTheDetail() {
         ClueScreens.login("xs01");
         GalnoVexClueWholeListActivity w = ClueScreens.open(GalnoVexClueWholeListActivity.class, ClueScreens.intent(GalnoVexClueWholeListActivity.class));
-        assertEquals("今日(1)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 0));
-        assertEquals("全部(3)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+        String day = Store.date(server.store().now());
+        String todays = count("clues", is("EMPLOYEE_NO", "E0001").and(c -> String.valueOf(c.get("time")).startsWith(day)));
+        assertEquals("今日" + todays, tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 0));
+        assertEquals("全部" + count("clues", is("EMPLOYEE_NO", "E0001")), tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
 
         RecyclerView today = page(w, R.id.yy_bmp_clue_icwc_viewpager, 0, R.id.yy_bmp_clue_fcwl_recyclerview);
-        assertEquals(1, today.getAdapter().getItemCount());
+        assertEquals(todays, "(" + today.getAdapter().getItemCount() + ")");
         assertEquals("黄先生", ClueScreens.rowText(today, 0, R.id.yy_bmp_clue_iwl_cusname));
 
         AppHost.pause();
@@ -101,28 +106,29 @@ public class ClueListsTest {
         ((SmartRefreshLayout) ((Fragment) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) w.findViewById(R.id.yy_bmp_clue_icwc_viewpager)).getAdapter()).getItem(3))
                 .getView().findViewById(R.id.yy_bmp_clue_fcwl_refreshlayout)).autoLoadMore();
         AppHost.settle();
-        assertEquals(15, all.getAdapter().getItemCount());
+        assertEquals(count("clues", is("EMPLOYEE_NO", "E0001")), "(" + all.getAdapter().getItemCount() + ")");
 
         // the drawer: series "GX510 SUV" (the second series), then search
         RecyclerView series = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_series_recyclerview);
         series.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
         AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);
-        assertEquals(1, all.getAdapter().getItemCount());
+        String series12 = count("clues", is("EMPLOYEE_NO", "E0001").and(is("seriesId", "12")));
+        assertEquals(series12, "(" + all.getAdapter().getItemCount() + ")");
         assertEquals("覃女士", ClueScreens.rowText(ClueScreens.relayout(all), 0, R.id.yy_bmp_clue_iwl_cusname));
-        assertEquals("全部(1)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+        assertEquals("全部" + series12, tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
     }
 
     @Test
     public void managerSeesTheDealersCluesAndFiltersByFollower() {
         ClueScreens.login("jl01");
         GalnoVexClueWholeListActivity w = ClueScreens.open(GalnoVexClueWholeListActivity.class, ClueScreens.intent(GalnoVexClueWholeListActivity.class));
-        assertEquals("全部(6)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+        assertEquals("全部" + count("clues", is("EMPLOYEE_NO", "").negate()), tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
         RecyclerView followers = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_follower_recyclerview);
         assertEquals(3, followers.getAdapter().getItemCount());
         assertEquals("赵敏", ClueScreens.rowText(followers, 1, R.id.yy_bmp_ifl_show));
         followers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
         AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);
-        assertEquals("全部(1)", tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
+        assertEquals("全部" + count("clues", is("EMPLOYEE_NO", "E0002")), tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
     }
 
     @Test
@@ -131,10 +137,13 @@ public class ClueListsTest {
         // the home quick menu's "clue follow" opens page 1
         GalnoVexClueFollowListActivity f = ClueScreens.open(GalnoVexClueFollowListActivity.class,
                 ClueScreens.intent(GalnoVexClueFollowListActivity.class).putExtra("open_page", 1));
-        assertEquals("待领取(2)", tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 0));
-        assertEquals("待跟进(1)", tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 1));
-        assertEquals("待定(1)", tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 2));
-        assertEquals("逾期(1)", tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 3));
+        java.util.function.Predicate<java.util.Map<String, Object>> mine = is("EMPLOYEE_NO", "E0001");
+        assertEquals("待领取" + count("clues", is("EMPLOYEE_NO", "")), tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 0));
+        assertEquals("待跟进" + count("clues", mine.and(is("clueStatus", "70001002")).and(ClueScreens.overdue().negate())),
+                tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 1));
+        assertEquals("待定" + count("clues", mine.and(is("clueStatus", "70001010")).and(ClueScreens.overdue().negate())),
+                tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 2));
+        assertEquals("逾期" + count("clues", mine.and(ClueScreens.overdue())), tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 3));
         RecyclerView toFollow = page(f, R.id.yy_bmp_clue_icfc_viewpager, 1, R.id.yy_bmp_clue_fcfl_recyclerview);
         assertEquals("黄先生", ClueScreens.rowText(toFollow, 0, R.id.yy_bmp_clue_ifl_item_cusname));
         RecyclerView overdue = page(f, R.id.yy_bmp_clue_icfc_viewpager, 3, R.id.yy_bmp_clue_fcfl_recyclerview);
@@ -148,7 +157,7 @@ public class ClueListsTest {
         GalnoVexClueFollowListActivity f = ClueScreens.open(GalnoVexClueFollowListActivity.class,
                 ClueScreens.intent(GalnoVexClueFollowListActivity.class).putExtra("open_page", 0));
         RecyclerView claim = page(f, R.id.yy_bmp_clue_icfc_viewpager, 0, R.id.yy_bmp_clue_fccl_recyclerview);
-        assertEquals(2, claim.getAdapter().getItemCount());
+        assertEquals(count("clues", is("EMPLOYEE_NO", "")), "(" + claim.getAdapter().getItemCount() + ")");
         assertEquals("莫先生", ClueScreens.rowText(claim, 0, R.id.yy_bmp_clue_icl_cusname));
 
         AppHost.pause();
@@ -163,8 +172,9 @@ public class ClueListsTest {
 
         assertEquals("E0001", server.store().find("clues", "id", "7005").get("EMPLOYEE_NO"));
         assertEquals("", server.store().find("clues", "id", "7006").get("EMPLOYEE_NO"));
-        assertEquals(1, ClueScreens.relayout(claim).getAdapter().getItemCount());
-        assertEquals("待领取(1)", tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 0));
+        String unclaimed = count("clues", is("EMPLOYEE_NO", ""));
+        assertEquals(unclaimed, "(" + ClueScreens.relayout(claim).getAdapter().getItemCount() + ")");
+        assertEquals("待领取" + unclaimed, tabTitle(f, R.id.yy_bmp_clue_icfc_tablayout, 0));
     }
 
     @Test
@@ -174,7 +184,8 @@ public class ClueListsTest {
                 ClueScreens.intent(GalnoVexClueViewListActivity.class).putExtra("page_from", "clue_num_valid").putExtra("page_title", "有效线索量"));
         assertEquals("有效线索量", AppHost.text(v, R.id.bl_iha_center_title));
         RecyclerView rows = ClueScreens.list(v.getWindow().getDecorView(), R.id.yy_bmp_flow_aclvl_recyclerview);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(count("clues", is("EMPLOYEE_NO", "E0002").and(is("clueStatus", "70001006")).and(ClueScreens.thisMonth())),
+                "(" + rows.getAdapter().getItemCount() + ")");
         assertEquals("韦女士", ClueScreens.rowText(rows, 0, R.id.yy_bmp_clue_iwl_cusname));
     }
 
@@ -183,8 +194,9 @@ public class ClueListsTest {
         ClueScreens.login("xs02");
         GalnoVexClueViewTabListActivity t = ClueScreens.open(GalnoVexClueViewTabListActivity.class,
                 ClueScreens.intent(GalnoVexClueViewTabListActivity.class).putExtra("page_from", "clue_rate_valid").putExtra("page_title", "有效线索率"));
-        assertEquals("有效线索(1)", tabTitle(t, R.id.yy_bmp_clue_acvtl_tablayout, 0));
-        assertEquals("全部线索(1)", tabTitle(t, R.id.yy_bmp_clue_acvtl_tablayout, 1));
+        java.util.function.Predicate<java.util.Map<String, Object>> mine = is("EMPLOYEE_NO", "E0002").and(ClueScreens.thisMonth());
+        assertEquals("有效线索" + count("clues", mine.and(is("clueStatus", "70001006"))), tabTitle(t, R.id.yy_bmp_clue_acvtl_tablayout, 0));
+        assertEquals("全部线索" + count("clues", mine), tabTitle(t, R.id.yy_bmp_clue_acvtl_tablayout, 1));
         RecyclerView valid = page(t, R.id.yy_bmp_clue_acvtl_viewpager, 0, R.id.yy_bmp_clue_fcvl_recyclerview);
         assertEquals("韦女士", ClueScreens.rowText(valid, 0, R.id.yy_bmp_clue_iwl_cusname));
     }

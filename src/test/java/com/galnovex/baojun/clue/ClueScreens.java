@@ -19,7 +19,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
+import stubserver.Json;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,37 @@ final class ClueScreens {
 
     static StubServer server() {
         return server;
+    }
+
+    /**
+     * How many rows of the dealer's table in the store match: expected counts follow what the store holds,
+     * whichever part seeded it.
+     */
+    static String count(String table, Predicate<Map<String, Object>> p) {
+        int n = 0;
+        for (Map<String, Object> r : server.store().table(table)) {
+            if ("GX4501".equals(Json.str(r.get("DEALER_CODE"))) && p.test(r)) {
+                n++;
+            }
+        }
+        return "(" + n + ")";
+    }
+
+    static Predicate<Map<String, Object>> is(String key, String value) {
+        return r -> value.equals(Json.str(r.get(key)));
+    }
+
+    /** Clues that came in this month (the home report's period). */
+    static Predicate<Map<String, Object>> thisMonth() {
+        String month = Store.date(server.store().now()).substring(0, 7);
+        return r -> Json.str(r.get("time")).startsWith(month);
+    }
+
+    /** Clues still to follow whose next follow date has passed. */
+    static Predicate<Map<String, Object>> overdue() {
+        String today = Store.date(server.store().now());
+        return r -> (is("clueStatus", "70001002").test(r) || is("clueStatus", "70001010").test(r))
+                && !Json.str(r.get("NEXT_TIME")).isEmpty() && Json.str(r.get("NEXT_TIME")).compareTo(today) < 0;
     }
 
     static Intent intent(Class<? extends Activity> screen) {

@@ -120,9 +120,10 @@ public class ClueSecondStoreAndDepartedTest {
     public void departedConsultantsCluesGoToTheChosenColleague() {
         Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
         assertEquals("孙强", AppHost.text(a, R.id.module_clue_mb_activity_dimission_person_list_consultant));
-        assertEquals("线索(2)", tabTitle(a, 0));
+        String departed = ClueScreens.count("clues", ClueScreens.is("EMPLOYEE_NO", "E0009"));
+        assertEquals("线索" + departed, tabTitle(a, 0));
         RecyclerView clues = clueTab(a);
-        assertEquals(2, clues.getAdapter().getItemCount());
+        assertEquals(departed, "(" + clues.getAdapter().getItemCount() + ")");
 
         AppHost.pause();
         AppHost.click(a, R.id.module_clue_mb_activity_clue_waitassign_list_consultant_content_layout);
@@ -155,7 +156,7 @@ public class ClueSecondStoreAndDepartedTest {
         server.store().table("customers").add(cus);
 
         Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
-        assertEquals("潜客(1)", tabTitle(a, 1));
+        assertEquals("潜客" + ClueScreens.count("customers", ClueScreens.is("EMPLOYEE_NO", "E0009")), tabTitle(a, 1));
         ViewPager pager = a.findViewById(R.id.module_cus_activity_review_cusfollow_list_viewpager);
         pager.setCurrentItem(1);
         AppHost.settle();
