@@ -1,11 +1,13 @@
 package com.galnovex.baojun.wh;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhCarChooseActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhCarOperateActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhDiaoBoAddActivity;
@@ -42,11 +44,12 @@ import static org.junit.Assert.assertTrue;
 public class WhDiaoBoTest {
 
     private Store store;
+    private Intent mainPage;
 
     @Before
     public void setUp() {
         store = AppHost.startServer().store();
-        WhHost.loginKeeper();
+        mainPage = WhHost.loginKeeper();
     }
 
     @After
@@ -84,7 +87,10 @@ public class WhDiaoBoTest {
     /** Management (home entry): add a transfer of a picked car to a picked dealer; it is stored, its car held, and listed. */
     @Test
     public void addTransfer() {
-        GalnoVexWhDiaoBoManageListActivity manage = manage();
+        GalnoVexMainWhActivity home = WhHost.open(GalnoVexMainWhActivity.class, mainPage);
+        WhHost.tapEntry(home, "调拨管理");
+        GalnoVexWhDiaoBoManageListActivity manage = AppHost.next(GalnoVexWhDiaoBoManageListActivity.class);
+        AppHost.pause();
         AppHost.click(manage, R.id.yy_bmp_diaobo_idbqc_add);
         GalnoVexWhDiaoBoAddActivity add = WhHost.child(manage, GalnoVexWhDiaoBoAddActivity.class);
 

@@ -38,11 +38,41 @@ final class WhHost {
 
     /**
      * The warehouse keeper logs in from the start; the app opens the warehouse main page, whose home
-     * entries open the warehouse screens (started here with the Intent the home entry sends).
+     * entries open the warehouse screens. Returns the Intent the app started the main page with.
      */
-    static void loginKeeper() {
+    static Intent loginKeeper() {
         AppHost.login("kg01", "123456");
-        assertEquals(GalnoVexMainWhActivity.class.getName(), AppHost.nextName());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", main);
+        assertEquals(GalnoVexMainWhActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
+
+    /** Taps the home entry showing this text on the warehouse main page: the nearest clickable view holding it. */
+    static void tapEntry(GalnoVexMainWhActivity home, String text) {
+        View v = withText(home.findViewById(com.galnovex.baojun.R.id.yy_bmp_home_fhwh_recyclerview), text);
+        assertNotNull("no home entry " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.settle();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Grants the location and camera permissions and gives the device a location fix. */
