@@ -7,6 +7,7 @@ import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommConsultantActivity;
 import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowEditActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_flow.activity.Module_Flow_MB_TelBandListActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -51,7 +52,13 @@ public class FlowEditTest {
 
     @Test
     public void receptionistFillsVisitPicksConsultantAndSaves() {
-        GalnoVexFlowEditActivity edit = openFlow("7003");
+        // from the receptionist's home list of today's visits, the one without a consultant opens for editing
+        GalnoVexMainXsActivity main = FlowHost.start(FlowHost.home, GalnoVexMainXsActivity.class);
+        RecyclerView home = main.findViewById(R.id.yy_bmp_home_recept_recyclerview);
+        String arrived = String.valueOf(server.store().find("flows", "ID", "7003").get("ARRIVE_DATE"));
+        FlowHost.clickRow(home, FlowHost.rowShowing(home, R.id.yy_bmp_home_ihrfl_enter_time, arrived), 0);
+        GalnoVexFlowEditActivity edit = FlowHost.open(GalnoVexFlowEditActivity.class);
+        assertEquals("7003", edit.getIntent().getStringExtra("flow_id"));
         AppHost.type(edit, R.id.yy_bmp_flow_afe_cusname_input, "孙先生");
         AppHost.type(edit, R.id.yy_bmp_flow_afe_custel, "13912345999");
         AppHost.click(edit, R.id.yy_bmp_flow_afe_man_rb);

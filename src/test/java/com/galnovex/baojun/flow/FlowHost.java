@@ -27,13 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the flow tests: log in, fill the local dictionaries as the main page does, hand picker results back. */
 final class FlowHost {
 
+    /** The main page the app opened on the last login (not yet built). */
+    static Intent home;
+
     private FlowHost() {
     }
 
     /** Logs in from the start (the main page is not built) and caches the levels and codes the main page caches. */
     static void loginAs(StubServer server, String account) {
         AppHost.login(account, "123456");
-        AppHost.nextName();
+        home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         List<Map<String, Object>> rows = server.store().table("cusLevels");
         Gson gson = new Gson();
         List<YyDictCusLevelPojo> levels = gson.fromJson(gson.toJson(rows), new TypeToken<List<YyDictCusLevelPojo>>() {
@@ -56,6 +59,21 @@ final class FlowHost {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.settle();
         return a;
+    }
+
+    /** The position of the first row of a list whose view {@code id} shows this text. */
+    static int rowShowing(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            View v = h == null ? null : h.itemView.findViewById(id);
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps a view inside row {@code position} of a list. */
