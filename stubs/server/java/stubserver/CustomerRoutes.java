@@ -944,7 +944,7 @@ public final class CustomerRoutes {
         String id = req.pathVar("customer_id");
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", true);
-        if (!s.where("orders", "POTENTIAL_CUSTOMERS_ID", id).isEmpty()) {
+        if (!s.where("orders", "potentialCustomersId", id).isEmpty()) {
             r.put("data", "1");
         } else if (openCollision(s, id) != null) {
             r.put("data", "2");

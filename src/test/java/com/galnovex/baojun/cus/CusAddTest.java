@@ -105,6 +105,7 @@ public class CusAddTest {
 
     @Test
     public void phoneOfAnotherConsultantsCustomerRaisesACollision() {
+        int before = server.store().where("collisions", "customerId", "5004").size();
         GalnoVexCusAddActivity add = CusHost.open(GalnoVexCusAddActivity.class);
         AppHost.type(add, R.id.yy_bmp_cus_aca_cusname_input, "孙丽华");
         AppHost.type(add, R.id.yy_bmp_cus_aca_custel_input, "13800005004");
@@ -112,7 +113,7 @@ public class CusAddTest {
         chooseCarAndTag(add);
         AppHost.click(add, R.id.bl_iha_right_title);
 
-        assertEquals(2, server.store().where("collisions", "customerId", "5004").size());
+        assertEquals(before + 1, server.store().where("collisions", "customerId", "5004").size());
         assertEquals("E0002", CusHost.row(server, "customers", "MOBILE_PHONE", "13800005004").get("EMPLOYEE_NO"));
     }
 }

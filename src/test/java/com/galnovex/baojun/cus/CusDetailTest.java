@@ -12,6 +12,7 @@ import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusReAssignAct
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusUpdateActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
 import com.galnovex.baojun.business.business_cus.activity.Module_Cus_CusViewActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +49,12 @@ public class CusDetailTest {
 
     @Test
     public void tappingAWholeListRowOpensTheDetailWithItsHistory() {
-        CusHost.login(server, "xs01");
-        GalnoVexCusWholeListActivity list = CusHost.open(GalnoVexCusWholeListActivity.class);
+        // the consultant's main page, its quick menu "全部客户"
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        AppHost.pause();
+        CusHost.tap(main.findViewById(R.id.yy_bmp_home_fse_quick_recyclerview), "全部客户");
+        GalnoVexCusWholeListActivity list = AppHost.next(GalnoVexCusWholeListActivity.class);
+        AppHost.pause();
         ((TabLayout) list.findViewById(R.id.yy_bmp_cus_icwc_tablayout)).getTabAt(3).select();
         AppHost.settle();
         RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_icwc_viewpager, R.id.yy_bmp_cus_fcwl_recyclerview);

@@ -137,4 +137,14 @@ public class CusFollowTest {
         assertEquals("0", CusHost.row(server, "cusFollows", "ACTION_ID", "6001").get("ACTION_STATUS"));
         assertNull(CusHost.row(server, "cusFollows", "ACTION_ID", "6001").get("LOSE_STATUS"));
     }
+
+    @Test
+    public void customerWithAnOrderCannotBeDefeated() {
+        // an order of the customer, stored under the keys the order part saves it with
+        server.store().insert("orders", "id", new java.util.LinkedHashMap<>(java.util.Collections.singletonMap("potentialCustomersId", (Object) "5001")));
+        GalnoVexCusFollowAddActivity form = openForm();
+        AppHost.click(form, R.id.yy_bmp_cus_acfa_result_fail);
+        assertEquals(form.getString(R.string.module_cus_error_new_cusfollow_cannot_defeat_hasorder), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertEquals(R.id.yy_bmp_cus_acfa_result_continue, ((android.widget.RadioGroup) form.findViewById(R.id.yy_bmp_cus_acfa_result_rg)).getCheckedRadioButtonId());
+    }
 }

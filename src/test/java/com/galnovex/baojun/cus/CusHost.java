@@ -127,6 +127,21 @@ final class CusHost {
         return out;
     }
 
+    /** Taps the nearest clickable view holding the shown text under root (a menu entry by its title). */
+    static void tap(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + text + "' in " + allTexts(root));
+    }
+
     /** The index of the first text starting so, or -1. */
     static int indexStarting(List<String> texts, String start) {
         for (int i = 0; i < texts.size(); i++) {
