@@ -50,9 +50,9 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.cusflow/passenger/getInvitationList", FlowCommonRoutes::invitationsByTel);
         opt(r, "GET", "dmscloud.potenCus/potentialManage/getCustomerExist", FlowCommonRoutes::customersByTel);
         opt(r, "GET", "dmscloud.query/homePageReport/getCusFlowList", FlowCommonRoutes::flowViewList);
-        opt(r, "GET", "dmscloud.query/homePageReport/getYJDataCount", FlowCommonRoutes::flowCounts);
-        // shared with the clue and customer lists: the flow types are jrscdd, jrzcdd, byscdd, byzcdd
-        opt(r, "GET", "dmscloud.query/homePageReport/getYJData", FlowCommonRoutes::flowViewList);
+        // shared with the clue and customer reports: the flow types are answered here, others handed on
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJDataCount", other -> byType(COUNT_TYPES, FlowCommonRoutes::flowCounts, other));
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJData", other -> byType(LIST_TYPES, FlowCommonRoutes::flowViewList, other));
         opt(r, "POST", "dmscloud.potenCus/potentialManage/addPotentialCustomer/appAuthCas", FlowCommonRoutes::addCustomer);
         opt(r, "POST", "dmscloud.clue/clueInterface/updateClueStatus", FlowCommonRoutes::updateClueStatus);
         // common pickers
@@ -66,9 +66,20 @@ public final class FlowCommonRoutes {
         opt(r, "GET", "dmscloud.clue/clueBase/getAllClueLabel", FlowCommonRoutes::allClueLabels);
         opt(r, "GET", "dmscloud.clue/clueBase/getClueLabelByScenes", FlowCommonRoutes::clueLabelsByScene);
         // uploads and web pages
-        opt(r, "POST", "dmscloud.query/getBaseData/file", FlowCommonRoutes::upload);
+        // shared with the other parts' uploads: the answer names the file with its extension
+        r.wrap("POST", "dmscloud.query/getBaseData/file", other -> other == null ? FlowCommonRoutes::upload : withExtension(other));
+        opt(r, "GET", "dmscloud.query/getBaseData/file/{id}", FlowCommonRoutes::download);
         opt(r, "GET", "dmscloud.order/reports/shareImgUrl", FlowCommonRoutes::shareImgUrl);
         opt(r, "GET", "dmscloud.order/financeManage/financeReceiveMoney/getToken", FlowCommonRoutes::factoryToken);
+    }
+
+    /** The flow types of the shared home report list and counts. */
+    static final java.util.Set<String> LIST_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("jrscdd", "jrzcdd", "byscdd", "byzcdd"));
+    static final java.util.Set<String> COUNT_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("jrddl", "byddl"));
+
+    /** Answers requests of these types (or all, when no other part registered the route), hands on the rest. */
+    private static Handler byType(java.util.Set<String> types, Handler flows, Handler other) {
+        return req -> other == null || types.contains(req.query("type")) ? flows.handle(req) : other.handle(req);
     }
 
     /** Registers a route unless a part registered earlier already answers it. */
@@ -113,6 +124,10 @@ public final class FlowCommonRoutes {
                             long minutes = Json.num(((String) f.getValue()).substring(4).trim());
                             f.setValue(minute(Math.max(startOfToday, s.now() - minutes * 60000L)));
                         }
+                    }
+                    // a dictionary code another part seeded already is not added twice
+                    if ("tcCodes".equals(e.getKey()) && s.find("tcCodes", "CODE_ID", m.get("CODE_ID")) != null) {
+                        continue;
                     }
                     s.table(e.getKey()).add(m);
                 }
@@ -430,11 +445,15 @@ public final class FlowCommonRoutes {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", first(c, "POTENTIAL_CUSTOMERS_ID", "POTENTIAL_CUSTOMER_ID", "id", "ID"));
-            m.put("actionId", first(c, "ACTION_ID", "actionId"));
+            String action = first(c, "ACTION_ID", "actionId");
+            for (Map<String, Object> fo : s.where("cusFollows", "POTENTIAL_CUSTOMERS_ID", m.get("id"))) {
+                action = Json.str(fo.get("ACTION_ID"));
+            }
+            m.put("actionId", action);
             m.put("name", name);
             m.put("mobile", phone);
             m.put("sex", first(c, "GENDER", "sex"));
-            String emp = first(c, "CONSULTANT", "EMPLOYEE_NO", "ASSIGNED_CONSULTANT");
+            String emp = first(c, "EMPLOYEE_NO", "CONSULTANT");
             Store.User cu = s.userByEmployeeNo(emp);
             m.put("EMPLOYEE_NO", emp);
             m.put("consultant", emp);
@@ -455,9 +474,10 @@ public final class FlowCommonRoutes {
             m.put("seriesName", names.get("SERIES_NAME"));
             m.put("modelName", names.get("MODEL_NAME"));
             m.put("configName", names.get("CONFIG_NAME"));
-            for (String k : new String[]{"ONE_LEVEL_LABEL", "TWO_LEVEL_LABEL", "THREE_LEVEL_LABEL", "CLUE_LABEL"}) {
+            for (String k : new String[]{"ONE_LEVEL_LABEL", "TWO_LEVEL_LABEL", "THREE_LEVEL_LABEL"}) {
                 m.put(k, first(c, k));
             }
+            m.put("CLUE_LABEL", first(c, "CLUE_LABEL", "ALL_LABEL"));
             out.add(m);
         }
         return Results.list(out);
@@ -565,28 +585,38 @@ public final class FlowCommonRoutes {
             c.put("INTENT_PACKAGE_ID", Json.str(i.get("intentPackageId")));
         }
         String consultant = val(p, "assignedConsultant");
-        c.put("CONSULTANT", consultant.isEmpty() ? u.EMPLOYEE_NO : consultant);
+        Store.User owner = s.userByEmployeeNo(consultant.isEmpty() ? u.EMPLOYEE_NO : consultant);
+        c.put("EMPLOYEE_NO", owner == null ? u.EMPLOYEE_NO : owner.EMPLOYEE_NO);
+        c.put("EMPLOYEE_NAME", owner == null ? u.EMPLOYEE_NAME : owner.EMPLOYEE_NAME);
         c.put("REMARK", val(p, "remark"));
         c.put("DEALER_CODE", u.DEALER_CODE);
         c.put("FLOW_ID", val(p, "cusId"));
         c.put("ACTION_ID", s.nextId());
         s.insert("customers", "POTENTIAL_CUSTOMERS_ID", c);
-        Map<String, Object> f = s.find("flows", "ID", val(p, "cusId"));
-        if (f != null) {
-            f.put("POTENTIAL_CUSTOMER_ID", c.get("POTENTIAL_CUSTOMERS_ID"));
-        }
         return Results.ok(Json.map("POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"), "ACTION_ID", c.get("ACTION_ID"),
                 "CUSTOMER_NAME", c.get("CUSTOMER_NAME"), "MOBILE_PHONE", phone), "建档成功");
     }
 
-    /** NormalPojoResult: body {id, passId, status, clueStatus}; marks the invitation's clue as arrived. */
+    /**
+     * NormalPojoResult: body {id, passId, status, clueStatus}, sent after a visit is archived. Marks
+     * the invitation's clue (id) with the clue status, and links the visit (passId) to the customer
+     * now holding its phone.
+     */
     static Object updateClueStatus(Req req) {
+        Store s = req.store();
         req.user();
         String id = req.param("id");
-        Map<String, Object> inv = id.isEmpty() ? null : req.store().find("invitations", "clueId", id);
+        Map<String, Object> inv = id.isEmpty() ? null : s.find("invitations", "clueId", id);
         if (inv != null) {
             inv.put("CLUE_STATUS", req.param("clueStatus"));
             inv.put("PASS_ID", req.param("passId"));
+        }
+        Map<String, Object> f = s.find("flows", "ID", req.param("passId"));
+        if (f != null) {
+            String cus = customerIdOf(s, "", Json.str(f.get("MOBILE_PHONE")));
+            if (!cus.isEmpty()) {
+                f.put("POTENTIAL_CUSTOMER_ID", cus);
+            }
         }
         return Results.ok(null);
     }
@@ -622,7 +652,7 @@ public final class FlowCommonRoutes {
 
     /**
      * List&lt;ConsultantAllBean&gt;: the dealer's employees on the job with their first app role;
-     * isOnjob 10081002 lists those who left instead; oldEmpNo leaves that employee out. mark
+     * isOnjob 10081002 lists those who left instead; oldEmpNo (comma-separated) leaves those out. mark
      * narrows to consultants (any mark but "0" lists the sales consultants and managers).
      */
     static Object employees(Req req) {
@@ -633,7 +663,7 @@ public final class FlowCommonRoutes {
         String mark = req.param("mark");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.User u : s.users()) {
-            if (!u.DEALER_CODE.equals(me.DEALER_CODE) || u.EMPLOYEE_NO.equals(old)) {
+            if (!u.DEALER_CODE.equals(me.DEALER_CODE) || java.util.Arrays.asList(old.split(",")).contains(u.EMPLOYEE_NO)) {
                 continue;
             }
             if ("10081002".equals(onJob) ? u.isOnJob() : !u.isOnJob()) {
@@ -799,7 +829,11 @@ public final class FlowCommonRoutes {
 
     // ------------------------------------------------------------------ uploads and web pages
 
-    /** ResponseUpload {status, msg, data {fileId}}: stores the first file part. */
+    /**
+     * ResponseUpload {status, msg, data {fileId}}: stores the first file part. fileId is the file
+     * name "{id}.{ext}": the visit page takes the id before the last "."; image addresses made
+     * with the whole name are served too (the extension is dropped).
+     */
     static Object upload(Req req) {
         req.user();
         List<Req.Part> files = req.files();
@@ -808,7 +842,40 @@ public final class FlowCommonRoutes {
         }
         Req.Part p = files.get(0);
         Store.StoredFile f = req.store().saveFile(p.filename, p.contentType, p.bytes);
-        return Results.ok(Json.map("fileId", f.id, "url", req.store().fileUrl(req, f.id)), "上传成功");
+        String name = f.name.replace("\"", "").trim();
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
+        return Results.ok(Json.map("fileId", f.id + "." + ext), "上传成功");
+    }
+
+    /**
+     * An upload answered by another part with the bare file id: the id gets the uploaded file's
+     * extension, as the visit page reads the id between the last "/" and the last "." of fileId
+     * (the store finds a file by either form).
+     */
+    @SuppressWarnings("unchecked")
+    static Handler withExtension(Handler other) {
+        return req -> {
+            Object out = other.handle(req);
+            if (out instanceof Map && ((Map<String, Object>) out).get("data") instanceof Map) {
+                Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) out).get("data");
+                String id = Json.str(data.get("fileId"));
+                Req.Part p = req.files().isEmpty() ? null : req.files().get(0);
+                String name = p == null ? "" : p.filename.replace("\"", "").trim();
+                if (!id.isEmpty() && !id.contains(".") && name.lastIndexOf('.') > 0) {
+                    data.put("fileId", id + name.substring(name.lastIndexOf('.')));
+                }
+            }
+            return out;
+        };
+    }
+
+    /** A stored file by id (NetUtil's image address "dmscloud.query/getBaseData/file/{id}"). */
+    static Object download(Req req) {
+        Store.StoredFile f = req.store().file(req.pathVar("id"));
+        if (f == null) {
+            return Resp.json(404, Results.fail("file not found"));
+        }
+        return Resp.bytes(200, f.contentType, f.bytes);
     }
 
     /** NormalPojoResult&lt;String&gt;: the stored picture to share (its file id; the app formats base_url_img with it). */

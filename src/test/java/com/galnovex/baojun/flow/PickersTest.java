@@ -9,6 +9,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyDictDefeatModel;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCompetitorActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDefeatModelActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDefeatReasonActivity;
@@ -16,6 +17,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Consu
 import com.galnovex.baojun.business.business_common.activity.Module_Common_SMSTemplateListActivity;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
 import com.project.baselibrary.common_pojo.ConsultantMultiplePojo;
+import com.project.baselibrary.network.netpojo.CueLableBean;
 import com.project.baselibrary.network.netpojo.DefeatReasonBean;
 import com.project.baselibrary.network.netpojo.FailModelsBean;
 import com.project.baselibrary.network.netpojo.VehicleSystemFour;
@@ -72,11 +74,18 @@ public class PickersTest {
         // the clue follow-up asks for the invalid reasons (type 7007)
         GalnoVexCommDataDictActivity p = open(GalnoVexCommDataDictActivity.class,
                 "datadict_type", "7007", "datadict_name", "无效原因");
-        assertEquals(3, ((RecyclerView) p.findViewById(R.id.yy_bmp_comm_acdd_recyclerview)).getAdapter().getItemCount());
+        java.util.List<java.util.Map<String, Object>> reasons = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> c : server.store().table("tcCodes")) {
+            if (String.valueOf(c.get("CODE_ID")).startsWith("7007")) {
+                reasons.add(c);
+            }
+        }
+        assertTrue(reasons.size() >= 2);
+        assertEquals(reasons.size(), ((RecyclerView) p.findViewById(R.id.yy_bmp_comm_acdd_recyclerview)).getAdapter().getItemCount());
         Intent r = pickRow(p, R.id.yy_bmp_comm_acdd_recyclerview, 1, R.id.library_base_item_single_click_layout);
         YyDictTCCodePojo code = (YyDictTCCodePojo) r.getSerializableExtra("DataDictPojo");
-        assertEquals("70071002", code.getCODE_ID());
-        assertEquals("无购车意向", code.getCODE_CN_DESC());
+        assertEquals(reasons.get(1).get("CODE_ID"), code.getCODE_ID());
+        assertEquals(reasons.get(1).get("CODE_CN_DESC"), code.getCODE_CN_DESC());
     }
 
     @Test
@@ -110,6 +119,16 @@ public class PickersTest {
                 R.id.vehicle_system_item_single_click_layout).getSerializableExtra("vehicleSystem");
         assertEquals("11", two.getID_ONE());
         assertEquals("102", two.getID_TWO());
+        // opened again the same day, the tree comes from the day's cache and picks the same way
+        Module_Common_VehicleSystemSelectionActivity again = open(Module_Common_VehicleSystemSelectionActivity.class,
+                "vehicle_system_type_key", "1");
+        RecyclerView cached = again.findViewById(R.id.module_common_recyclerview_brandsall);
+        assertEquals(3, cached.getAdapter().getItemCount());
+        FlowHost.clickRow(cached, 1, R.id.vehicle_system_item_single_click_layout);
+        VehicleSystemTwo model = (VehicleSystemTwo) pickRow(again, R.id.module_common_recyclerview_brandsall, 2,
+                R.id.vehicle_system_item_single_click_layout).getSerializableExtra("vehicleSystem");
+        assertEquals("12", model.getID_ONE());
+        assertEquals("201", model.getID_TWO());
 
         // the orders pick down to the colour (type 3)
         Module_Common_VehicleSystemSelectionActivity three = open(Module_Common_VehicleSystemSelectionActivity.class,
@@ -146,11 +165,11 @@ public class PickersTest {
         // the clue hand-over picks who receives the clues (mark 9)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Module_Common_Consultant_ChangeActivity.class);
         intent.putExtra("consultant_change_key", "9");
-        intent.putExtra("oldEmpNo", "E0001");
+        intent.putExtra("oldEmpNo", "E0001,E0003"); // the leavers whose clues are handed over
         intent.putExtra("consultantListPojo", new ConsultantMultiplePojo());
         Module_Common_Consultant_ChangeActivity p = FlowHost.start(intent, Module_Common_Consultant_ChangeActivity.class);
         RecyclerView list = p.findViewById(R.id.module_common_activity_consultant_multiple_recyclerview);
-        assertEquals(3, list.getAdapter().getItemCount()); // xs02, dz01, jl01
+        assertEquals(2, list.getAdapter().getItemCount()); // xs02, jl01
         AppHost.pause();
         AppHost.click(p, R.id.bl_iha_right_title);
         assertEquals("请选择销售顾问", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
@@ -160,5 +179,19 @@ public class PickersTest {
         ConsultantMultiplePojo chosen = (ConsultantMultiplePojo) shadowOf(p).getResultIntent().getSerializableExtra("consultant_list");
         assertEquals(1, chosen.getConsultantCount());
         assertEquals("E0002", chosen.getConsultantList().get(0).getEMPLOYEE_NO());
+    }
+
+    @Test
+    public void customerTagFromClueHandsBackAllThreeLevels() {
+        GalnoVexCommCusTagActivity p = open(GalnoVexCommCusTagActivity.class, "page_from", "clue_add");
+        RecyclerView list = p.findViewById(R.id.yy_bmp_comm_act_recyclerview);
+        // the clue page leaves out 自然到店; the disabled 车展 is not served
+        assertEquals(1, list.getAdapter().getItemCount());
+        FlowHost.clickRow(list, 0, R.id.customer_label_item_single_click_layout); // 网络
+        FlowHost.clickRow(list, 2, R.id.customer_label_item_single_click_layout); // 懂车帝
+        Intent r = pickRow(p, R.id.yy_bmp_comm_act_recyclerview, 3, R.id.customer_label_item_single_click_layout); // 直播
+        assertEquals("网络", ((CueLableBean) r.getSerializableExtra("cueLabelOne")).getCLUE_NAME());
+        assertEquals("懂车帝", ((CueLableBean) r.getSerializableExtra("cueLabelTwo")).getCLUE_NAME());
+        assertEquals("直播", ((CueLableBean) r.getSerializableExtra("cueLabelThree")).getCLUE_NAME());
     }
 }
