@@ -535,7 +535,7 @@ public final class MainMineRoutes {
 
     /**
      * NormalRowListResult&lt;YyHomeReceptFlowListPojo&gt;: the receptionist's flows of today, mark 0 still
-     * in the showroom (no LEAVE_TIME), mark 1 gone.
+     * in the showroom (no LEAVE_TIME), mark 1 all of them.
      */
     static Object receptFlows(Req req) {
         Store.User u = req.user();
@@ -550,7 +550,7 @@ public final class MainMineRoutes {
             if (!day(f, "ARRIVE_DATE").equals(today)) {
                 continue;
             }
-            if (mark.isEmpty() || mark.equals(empty(f, "LEAVE_TIME") ? "0" : "1")) {
+            if (!mark.equals("0") || empty(f, "LEAVE_TIME")) {
                 out.add(f);
             }
         }
