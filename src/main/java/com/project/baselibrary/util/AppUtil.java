@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.widget.PopupAskPermission;
 
 /**
@@ -24,22 +24,14 @@ public class AppUtil {
      * 屏幕宽度（像素），context 为 null 时返回 0
      */
     public static int getScreenWidthPx(Context context) {
-        if (context == null) {
-            return 0;
-        }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+        return BL_AppUtil.getScreenWidthPx(context);
     }
 
     /**
      * 屏幕高度（像素），context 为 null 时返回 0
      */
     public static int getScreenHeightPx(Context context) {
-        if (context == null) {
-            return 0;
-        }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return BL_AppUtil.getScreenHeightPx(context);
     }
 
     /**
