@@ -80,13 +80,10 @@ public final class ClueRoutes {
     }
 
     /**
-     * Endpoints the clue screens share with other parts (consultants, series, the home report
+     * Endpoints the clue screens share with other parts (series, the home report
      * count, the privacy call number): registered after every part, only where no part answers them.
      */
     public static void registerShared(Router r, Store s) {
-        if (!r.has("GET", "dmscloud.query/searchEmployee/getAllEmp")) {
-            r.get("dmscloud.query/searchEmployee/getAllEmp", ClueRoutes::employees);
-        }
         if (!r.has("GET", "dmscloud.query/vehicleProduct/getALLSeries")) {
             r.get("dmscloud.query/vehicleProduct/getALLSeries", ClueRoutes::series);
         }
@@ -331,8 +328,17 @@ public final class ClueRoutes {
         sources.add(Json.map("time", c.get("time"), "clue", c.get("clueSource"), "remark", c.get("remark"),
                 "brandName", c.get("brandName"), "seriesName", c.get("seriesName")));
         d.put("clueSourceList", sources);
-        Object shops = c.get("shopHistoryList");
-        d.put("shopHistoryList", shops instanceof List ? shops : new ArrayList<Object>());
+        // 到店历史: the valid visits of the clue's phone, newest first
+        List<Map<String, Object>> visits = new ArrayList<>(s.where("flows", "MOBILE_PHONE", c.get("tel")));
+        visits.sort(Comparator.comparing((Map<String, Object> f) -> Json.str(f.get("ARRIVE_DATE"))).reversed());
+        List<Object> shops = new ArrayList<>();
+        for (Map<String, Object> f : visits) {
+            if (FlowCommonRoutes.VALID.equals(Json.str(f.get("STATUS")))) {
+                shops.add(Json.map("arriveDate", f.get("ARRIVE_DATE"), "arriveNum", f.get("ARRIVE_PEOPLE_NUM"),
+                        "empName", FlowCommonRoutes.view(s, f).get("EMPLOYEE_NAME")));
+            }
+        }
+        d.put("shopHistoryList", shops);
         return Results.ok(d);
     }
 
@@ -807,25 +813,6 @@ public final class ClueRoutes {
     }
 
     // ------------------------------------------------------------------ shared dictionaries
-
-    /** List&lt;YyDictConsultantPojo&gt; (bare list): the dealer's consultants, on the job or as asked by isOnjob. */
-    static Object employees(Req req) {
-        Store s = req.store();
-        Store.User me = req.user();
-        String onJob = req.query("isOnjob");
-        List<Object> out = new ArrayList<>();
-        for (Store.User u : s.users()) {
-            if (!me.DEALER_CODE.equals(u.DEALER_CODE) || (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB))) {
-                continue;
-            }
-            if (!u.hasRole(Store.ROLE_SHOWROOM_CONSULTANT)) {
-                continue;
-            }
-            out.add(Json.map("DEALER_CODE", u.DEALER_CODE, "EMPLOYEE_NAME", u.EMPLOYEE_NAME, "EMPLOYEE_NO", u.EMPLOYEE_NO,
-                    "EMPLOYEE_ID", u.EMPLOYEE_ID, "ORGANIZATION_ID", u.ORGANIZATION_ID, "ROLE_NAME", "销售顾问"));
-        }
-        return out;
-    }
 
     /** NormalListResult&lt;YyDictSeriesPojo&gt;: every series. */
     static Object series(Req req) {

@@ -10,11 +10,14 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -89,7 +92,7 @@ public final class CustomerRoutes {
         r.get("dmscloud.potenCus/testDriverManage/testDriver/getAllMartail", CustomerRoutes::driveCars);
         r.get("dmscloud.potenCus/potentialManage/potenCusFollow/getCustomerByTestDrive", CustomerRoutes::driveCustomers);
         r.get("dmscloud.potenCus/testDriverManage/testDriver/testDriveLine", CustomerRoutes::driveLines);
-        r.get("dmscloud.potenCus/tech/sealexist", req -> Results.ok(null));
+        r.get("dmscloud.potenCus/tech/sealexist", CustomerRoutes::sealExist);
         r.get("dmscloud.potenCus/tech/sendYzm", CustomerRoutes::driveSendCode);
         r.post("dmscloud.potenCus/tech/stamp", CustomerRoutes::driveStamp);
         r.post("dmscloud.potenCus/testDriverManage/testDriver/addTestDriverByBusinessUnbinding", CustomerRoutes::addDrive);
@@ -97,10 +100,24 @@ public final class CustomerRoutes {
         r.post("dmscloud.potenCus/testDriverManage/testDriver/addTestDriveResult/{item_id}", CustomerRoutes::driveResult);
         r.post("dmscloud.potenCus/testDriverManage/testDriver/updateTestDriveResult/{item_id}", CustomerRoutes::driveResult);
         // endpoints other parts call too: answered here unless a part registered before has them
-        shared(r, "GET", "dmscloud.query/searchEmployee/getAllEmp", CustomerRoutes::consultants);
         shared(r, "GET", "dmscloud.query/vehicleProduct/getALLSeries", CustomerRoutes::allSeries);
         shared(r, "POST", "dmscloud.query/getBaseData/file", CustomerRoutes::upload);
         shared(r, "POST", "dmscloud.query/certificateDistinguish/idCardAndDriverLicense", CustomerRoutes::readCard);
+        // the home report's lists and counts serve clues, customers and flows by "type": the customer types here
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJData",
+                other -> req -> other == null || VIEW_LIST_TYPES.contains(req.query("type")) ? viewList(req) : other.handle(req));
+        r.wrap("GET", "dmscloud.query/homePageReport/getYJDataCount",
+                other -> req -> other == null || VIEW_COUNT_TYPES.contains(req.query("type")) ? viewCount(req) : other.handle(req));
+    }
+
+    /** The customer types of the home report's list and counts. */
+    static final List<String> VIEW_LIST_TYPES = Arrays.asList("qkzyy", "qkjsyy", "ddkh", "yykh");
+    static final List<String> VIEW_COUNT_TYPES = Arrays.asList("qkjsyyl", "yyjdl");
+
+    /** NormalPojoResult: the dealer's seal the test-drive agreement is signed with, when dealerCode is the stored dealer. */
+    static Object sealExist(Req req) {
+        req.user();
+        return req.store().dealerCode().equals(req.param("dealerCode")) ? Results.ok(null) : Results.fail("该经销商未开通电子签章");
     }
 
     /**
@@ -120,29 +137,6 @@ public final class CustomerRoutes {
         if (!r.has(method, path)) {
             r.route(method, path, h);
         }
-    }
-
-    /** List&lt;YyDictConsultantPojo&gt;: the dealer's sales consultants (on the job when isOnjob says so). */
-    static Object consultants(Req req) {
-        Store s = req.store();
-        req.user();
-        String onJob = req.param("isOnjob");
-        List<Object> out = new ArrayList<>();
-        for (Store.User u : s.consultants()) {
-            if (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB)) {
-                continue;
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("DEALER_CODE", u.DEALER_CODE);
-            m.put("EMPLOYEE_NAME", u.EMPLOYEE_NAME);
-            m.put("EMPLOYEE_NO", u.EMPLOYEE_NO);
-            m.put("EMPLOYEE_ID", u.EMPLOYEE_ID);
-            m.put("ORGANIZATION_ID", u.ORGANIZATION_ID);
-            Map<String, Object> role = s.find("appRoles", "ROLE_CODE", Store.ROLE_SHOWROOM_CONSULTANT);
-            m.put("ROLE_NAME", role == null ? "" : Json.str(role.get("ROLE_NAME")));
-            out.add(m);
-        }
-        return out;
     }
 
     /** NormalListResult&lt;YyDictSeriesPojo&gt;: every car series. */
@@ -301,6 +295,7 @@ public final class CustomerRoutes {
             Map<String, Object> info = new LinkedHashMap<>(cus);
             info.put("GENDER", (int) Json.num(cus.get("GENDER")));
             info.put("IS_USED_CAR", (int) Json.num(cus.get("IS_USED_CAR")));
+            info.put("competitorName", name(req.store(), "failModels", "FAIL_MODEL_ID", Json.str(cus.get("COMPETITOR")), "FAIL_MODEL_DESC"));
             out.add(info);
         }
         return Results.list(out);
@@ -361,7 +356,7 @@ public final class CustomerRoutes {
                 car.put(k, Json.str(cus.get(k)));
             }
             car.put("IS_MAIN_INTENT", Store.YES);
-            car.put("QUOTED_PRICE", "0");
+            car.put("QUOTED_PRICE", quotedPrice(s, id));
             cars.add(car);
         }
         List<Object> sources = new ArrayList<>();
@@ -448,11 +443,42 @@ public final class CustomerRoutes {
         m.put("ARRIVE_NUMBER", arrived);
         m.put("TESTDRIVE_NUMBER", s.where("testDrives", "POTENTIAL_CUSTOMERS_ID", id).size());
         m.put("QUOTE_NUMBER", s.where("cusQuotes", "POTENTIAL_CUSTOMERS_ID", id).size());
-        m.put("HANDSEL_NUMBER", 0);
-        m.put("ORDER_NUMBER", 0);
-        m.put("DEAL_NUMBER", 0);
-        m.put("CHANNEL_NUMBER", 0);
+        int handsel = 0;
+        int ordered = 0;
+        int deal = 0;
+        for (Map<String, Object> o : s.where("orders", "potentialCustomersId", id)) {
+            String st = Json.str(o.get("soStatus"));
+            if (st.equals(OrderRoutes.ST_DRAFT) || st.equals(OrderRoutes.ST_CANCELLED)) {
+                continue;
+            }
+            ordered++;
+            handsel += Json.dbl(o.get("contractEarnest")) > 0 ? 1 : 0;
+            deal += st.equals(OrderRoutes.ST_DELIVERED) || st.equals(OrderRoutes.ST_SOLD) ? 1 : 0;
+        }
+        // the channels the customer came through: its own source and those of the dealer's clues of its phone
+        Set<String> channels = new HashSet<>();
+        channels.add(Json.str(cus.get("ALL_LABEL")));
+        for (Map<String, Object> c : s.where("clues", "tel", cus.get("MOBILE_PHONE"))) {
+            channels.add(Json.str(c.get("clueSource")));
+        }
+        channels.remove("");
+        m.put("HANDSEL_NUMBER", handsel);
+        m.put("ORDER_NUMBER", ordered);
+        m.put("DEAL_NUMBER", deal);
+        m.put("CHANNEL_NUMBER", channels.size());
         return m;
+    }
+
+    /** The amount of the customer's latest order standing (not a draft, not cancelled), or "". */
+    static String quotedPrice(Store s, String customerId) {
+        String price = "";
+        for (Map<String, Object> o : s.where("orders", "potentialCustomersId", customerId)) {
+            String st = Json.str(o.get("soStatus"));
+            if (!st.equals(OrderRoutes.ST_DRAFT) && !st.equals(OrderRoutes.ST_CANCELLED)) {
+                price = Json.str(o.get("orderAmount"));
+            }
+        }
+        return price;
     }
 
     /** A customer as YyCusWholeListPojo. */
@@ -518,6 +544,12 @@ public final class CustomerRoutes {
         }
         String label = req.param("clueLable");
         if (!label.isEmpty() && !Json.str(c.get("ALL_LABEL")).contains(label)) {
+            return false;
+        }
+        String driveBegin = req.param("driverBeginTime");
+        String driveEnd = req.param("driverEndTime");
+        if (!(driveBegin + driveEnd).isEmpty() && req.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"))
+                .stream().noneMatch(d -> inRange((long) Json.num(d.get("CREATED_AT")), driveBegin, driveEnd))) {
             return false;
         }
         long created = (long) Json.num(c.get("CREATED_AT"));
@@ -666,6 +698,58 @@ public final class CustomerRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("yiPingJia", rated);
         data.put("daiPingJia", waiting);
+        return Results.ok(data);
+    }
+
+    /**
+     * Whether a customer is of a home report type: qkzyy and yykh invited to the showroom this month (an invitation
+     * not cancelled), qkjsyy invited within a day of its creation, ddkh invited and come in this month (a valid visit
+     * of its phone).
+     */
+    static boolean ofViewType(Store s, Map<String, Object> c, String type) {
+        long month = startOfMonth(s.now());
+        long created = (long) Json.num(c.get("CREATED_AT"));
+        boolean invited = false;
+        boolean timely = false;
+        for (Map<String, Object> t : s.where("toShops", "POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"))) {
+            if (parseDate(Json.str(t.get("ESTIMATE_ARRIVE_DATE"))) >= month && !"cancelled".equals(Json.str(t.get("TASK_STATUS")))) {
+                invited = true;
+                long at = (long) Json.num(t.get("INVITED_AT"));
+                timely |= at > 0 && at - created <= DAY;
+            }
+        }
+        switch (type) {
+            case "qkjsyy":
+                return timely;
+            case "ddkh":
+                return invited && s.where("flows", "MOBILE_PHONE", c.get("MOBILE_PHONE")).stream().anyMatch(f ->
+                        FlowCommonRoutes.VALID.equals(Json.str(f.get("STATUS"))) && parseDate(Json.str(f.get("ARRIVE_DATE"))) >= month);
+            default:
+                return invited;
+        }
+    }
+
+    /** NormalRowListResult&lt;YyCusWholeListPojo&gt;: the user's customers of a home report type ({@link #ofViewType}). */
+    static Object viewList(Req req) {
+        Store s = req.store();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> c : visibleCustomers(req)) {
+            if (ofViewType(s, c, req.query("type"))) {
+                rows.add(cusView(s, c));
+            }
+        }
+        return Results.rows(rows, req);
+    }
+
+    /** NormalPojoResult&lt;YyHomeAchieveRateCountPojo&gt;: the customer counts of the home report. */
+    static Object viewCount(Req req) {
+        Store s = req.store();
+        List<Map<String, Object>> all = visibleCustomers(req);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("qianKeJiShiYaoYueLiang", all.stream().filter(c -> ofViewType(s, c, "qkjsyy")).count());
+        data.put("qianKeYaoYueZongLiang", all.stream().filter(c -> ofViewType(s, c, "qkzyy")).count());
+        data.put("daoDianKeHuLiang", all.stream().filter(c -> ofViewType(s, c, "ddkh")).count());
+        data.put("yaoYueKeHuLiang", all.stream().filter(c -> ofViewType(s, c, "yykh")).count());
         return Results.ok(data);
     }
 
@@ -926,6 +1010,7 @@ public final class CustomerRoutes {
         t.put("POTENTIAL_CUSTOMERS_ID", Json.str(cus.get("POTENTIAL_CUSTOMERS_ID")));
         t.put("DEALER_CODE", s.dealerCode());
         t.put("ESTIMATE_ARRIVE_DATE", Store.dateTime(booking > 0 ? booking : s.now()));
+        t.put("INVITED_AT", s.now());
         t.put("IS_TO_STORE", Store.NO);
         t.put("TASK_STATUS", "0");
         t.put("PUT_FILE", u.EMPLOYEE_NO);
@@ -1062,16 +1147,11 @@ public final class CustomerRoutes {
         }
         Map<String, Object> v = followView(s, f);
         v.put("PHONE", Json.str(v.get("MOBILE_PHONE")));
-        v.put("DR_DESC", dictName(s, Json.str(f.get("LOSE_REASON"))));
-        v.put("FAIL_MODEL_DESC", Json.str(f.get("LOSE_MODEL")));
+        v.put("DR_DESC", name(s, "defeatReasons", "DR_CODE", Json.str(f.get("LOSE_REASON")), "DR_DESC"));
+        v.put("FAIL_MODEL_DESC", name(s, "failModels", "FAIL_MODEL_ID", Json.str(f.get("LOSE_MODEL")), "FAIL_MODEL_DESC"));
         v.put("LOSE_REASON_REMARK", Json.str(f.get("SCENE")));
         v.put("IS_TEST_DRIVE", s.where("testDrives", "POTENTIAL_CUSTOMERS_ID", f.get("POTENTIAL_CUSTOMERS_ID")).isEmpty() ? Store.NO : Store.YES);
         return Results.ok(v);
-    }
-
-    static String dictName(Store s, String code) {
-        Map<String, Object> row = s.find("tcCodes", "CODE_ID", code);
-        return row == null ? code : Json.str(row.get("CODE_CN_DESC"));
     }
 
     /** Reviews one defeat: operationMark 2 agrees (the customer is defeated), 0 rejects (a follow-up is due again). */

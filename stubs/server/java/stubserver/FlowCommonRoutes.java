@@ -20,8 +20,8 @@ import java.util.Set;
  * GENDER, CONSULTANT_NO / EMPLOYEE_NO / EMPLOYEE_NAME, STATUS 10011001 valid / 10011002 void,
  * PASSENGER_LEVEL, INTE_* ids and *_NAME names, TASK_ID, POTENTIAL_CUSTOMER_ID, the labels,
  * PASSENGER_FLOW_TYPE first visit / visit again, DEALER_CODE). Other tables of this part:
- * invitations (clues invited to the shop, FlowPopClueInshopListBean keys), packages (the
- * configurations under a model), clueLabels, failModels, defeatReasons, smsTemplates.
+ * packages (the configurations under a model), clueLabels, failModels, defeatReasons, smsTemplates.
+ * The invitations reception binds a visit to are the clues invited to the shop (the clue part's "clues").
  * <p>
  * Endpoints another part may answer too (customer add, clue status, home report lists) are
  * registered here only when no earlier part registered them ({@link #opt}).
@@ -307,8 +307,8 @@ public final class FlowCommonRoutes {
         f.put("TASK_ID", task);
         String cusId = val(p, "potentialCustomerId");
         if (cusId.isEmpty() && !task.isEmpty()) {
-            Map<String, Object> inv = s.find("invitations", "taskId", task);
-            cusId = inv == null ? "" : Json.str(inv.get("clueId"));
+            Map<String, Object> inv = s.find("clues", "id", task);
+            cusId = inv == null ? "" : Json.str(inv.get("id"));
         }
         f.put("POTENTIAL_CUSTOMER_ID", cusId);
         if (isNew) {
@@ -412,18 +412,34 @@ public final class FlowCommonRoutes {
         return Results.ok(Json.map("ID", "", "EMPLOYEE_NO", "", "EMPLOYEE_NAME", ""));
     }
 
-    /** NormalListResult&lt;FlowPopClueInshopListBean&gt;: invitations whose phone or name holds "name". */
+    /**
+     * NormalListResult&lt;FlowPopClueInshopListBean&gt;: the dealer's clues invited to the shop (valid, with the
+     * consultant to receive them) whose phone or name holds "name"; the clue is the invitation's task.
+     */
     static Object invitationsByTel(Req req) {
-        req.user();
+        Store s = req.store();
+        Store.User u = req.user();
         String key = req.param("name").trim();
         List<Map<String, Object>> out = new ArrayList<>();
         if (key.isEmpty()) {
             return Results.list(out);
         }
-        for (Map<String, Object> inv : req.store().table("invitations")) {
-            if (Json.str(inv.get("tel")).contains(key) || Json.str(inv.get("name")).contains(key)) {
-                out.add(new LinkedHashMap<>(inv));
+        for (Map<String, Object> c : s.table("clues")) {
+            if (!u.DEALER_CODE.equals(Json.str(c.get("DEALER_CODE"))) || !ClueRoutes.ST_VALID.equals(Json.str(c.get("clueStatus")))
+                    || Json.str(c.get("SALES_ID")).isEmpty()
+                    || !Json.str(c.get("tel")).contains(key) && !Json.str(c.get("customerName")).contains(key)) {
+                continue;
             }
+            Store.User adviser = s.userByEmployeeNo(Json.str(c.get("SALES_ID")));
+            Map<String, Object> level = s.find("cusLevels", "level", c.get("clueLevel"));
+            String[] labels = (Json.str(c.get("clueSource")) + "--").split("-", -1);
+            out.add(Json.map("clueId", c.get("id"), "taskId", c.get("id"), "name", c.get("customerName"), "tel", c.get("tel"),
+                    "gender", c.get("gender"), "time", c.get("inviteInDate"), "adviserNo", c.get("SALES_ID"),
+                    "adviserName", adviser == null ? "" : adviser.EMPLOYEE_NAME, "level", c.get("clueLevel"),
+                    "levelName", level == null ? "" : level.get("levelName"), "brandId", c.get("brandId"), "brandName", c.get("brandName"),
+                    "seriesId", c.get("seriesId"), "seriesName", c.get("seriesName"), "modelId", c.get("modelId"),
+                    "modelName", c.get("modelName"), "clue", c.get("clueSource"), "oneClue", labels[0], "twoClue", labels[1],
+                    "threeClue", labels[2]));
         }
         return Results.list(out);
     }
@@ -599,17 +615,18 @@ public final class FlowCommonRoutes {
 
     /**
      * NormalPojoResult: body {id, passId, status, clueStatus}, sent after a visit is archived. Marks
-     * the invitation's clue (id) with the clue status, and links the visit (passId) to the customer
-     * now holding its phone.
+     * the invited clue (id) with the clue status and the visit, and links the visit (passId) to the
+     * customer now holding its phone.
      */
     static Object updateClueStatus(Req req) {
         Store s = req.store();
         req.user();
         String id = req.param("id");
-        Map<String, Object> inv = id.isEmpty() ? null : s.find("invitations", "clueId", id);
-        if (inv != null) {
-            inv.put("CLUE_STATUS", req.param("clueStatus"));
-            inv.put("PASS_ID", req.param("passId"));
+        Map<String, Object> clue = id.isEmpty() ? null : s.find("clues", "id", id);
+        if (clue != null) {
+            clue.put("clueStatus", req.param("clueStatus"));
+            clue.put("PASS_ID", req.param("passId"));
+            ClueRoutes.fill(s, clue);
         }
         Map<String, Object> f = s.find("flows", "ID", req.param("passId"));
         if (f != null) {

@@ -556,9 +556,10 @@ public final class KpiRoutes {
     // ------------------------------------------------------------------ consultant KPI
 
     /**
-     * The dealer's sales consultants (on the job when isOnjob says so): a bare List&lt;YyDictConsultantPojo&gt;
-     * when the request names a "mark" (the customer and clue screens), else NormalListResult&lt;DialogConsultantPojo&gt;
-     * (the KPI filter).
+     * The dealer's sales consultants (on the job when isOnjob says so), each with its own role (a showroom consultant's
+     * that one); mark 7 (who receives an invited customer in the showroom) the showroom consultants only. A bare
+     * List&lt;YyDictConsultantPojo&gt; when the request names a "mark" (the customer and clue screens), else
+     * NormalListResult&lt;DialogConsultantPojo&gt; (the KPI filter).
      */
     static Object allEmployees(Req req) {
         Store s = req.store();
@@ -566,10 +567,12 @@ public final class KpiRoutes {
         String onJob = req.param("isOnjob");
         List<Object> out = new ArrayList<>();
         for (Store.User u : s.consultants()) {
-            if (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB)) {
+            if (!onJob.isEmpty() && !onJob.equals(u.IS_ONJOB)
+                    || "7".equals(req.param("mark")) && !u.hasRole(Store.ROLE_SHOWROOM_CONSULTANT)) {
                 continue;
             }
-            Map<String, Object> role = s.find("appRoles", "ROLE_CODE", Store.ROLE_SHOWROOM_CONSULTANT);
+            String own = u.hasRole(Store.ROLE_SHOWROOM_CONSULTANT) ? Store.ROLE_SHOWROOM_CONSULTANT : u.ROLES.get(0);
+            Map<String, Object> role = s.find("appRoles", "ROLE_CODE", own);
             out.add(Json.map("DEALER_CODE", u.DEALER_CODE, "EMPLOYEE_NAME", u.EMPLOYEE_NAME, "EMPLOYEE_NO", u.EMPLOYEE_NO,
                     "EMPLOYEE_ID", u.EMPLOYEE_ID, "ORGANIZATION_ID", u.ORGANIZATION_ID,
                     "ROLE_NAME", role == null ? "" : Json.str(role.get("ROLE_NAME"))));

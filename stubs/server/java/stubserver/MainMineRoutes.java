@@ -199,7 +199,8 @@ public final class MainMineRoutes {
         String month = today.substring(0, 7);
         String lastMonth = lastMonth(month);
         Store s = req.store();
-        List<Map<String, Object>> flows = scoped(req, "flows", "CONSULTANT_NO");
+        // the visits as the lists the figures open scope them (a receptionist's: the dealer's)
+        List<Map<String, Object>> flows = FlowCommonRoutes.visibleFlows(req);
         List<Map<String, Object>> clues = scoped(req, "clues", "EMPLOYEE_NO");
         List<Map<String, Object>> customers = scoped(req, "customers", "EMPLOYEE_NO");
         List<Map<String, Object>> toShops = scoped(req, "toShops", "EMPLOYEE_NO");

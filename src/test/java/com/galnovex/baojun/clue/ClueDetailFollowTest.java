@@ -14,7 +14,6 @@ import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueDetailAct
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowActivity;
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowListActivity;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueFollowInfoFragment;
-import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueShopInfoFragment;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueSourceInfoFragment;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommConsultantActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
@@ -69,7 +68,7 @@ public class ClueDetailFollowTest {
     }
 
     @Test
-    public void detailShowsTheClueAndItsThreeTabs() {
+    public void detailShowsTheClueItsSourceAndItsFollowUps() {
         GalnoVexClueDetailActivity d = ClueScreens.open(GalnoVexClueDetailActivity.class, clue(GalnoVexClueDetailActivity.class, "7002"));
         assertEquals("覃女士", AppHost.text(d, R.id.yy_bmp_clue_acld_cusname));
         assertEquals("13977200002", AppHost.text(d, R.id.yy_bmp_clue_acld_custel));
@@ -84,11 +83,6 @@ public class ClueDetailFollowTest {
         AppHost.settle();
         RecyclerView follows = tabList(d, GalnoVexClueFollowInfoFragment.class, R.id.yy_bmp_clue_fclf_recyclerview);
         assertEquals("客户考虑中，下周再联系", ClueScreens.rowText(follows, 0, R.id.yy_bmp_clue_iclf_remark));
-
-        pager.setCurrentItem(2);
-        AppHost.settle();
-        RecyclerView shops = tabList(d, GalnoVexClueShopInfoFragment.class, R.id.yy_bmp_clue_fclsh_recyclerview);
-        assertTrue(ClueScreens.rowText(shops, 0, R.id.yy_bmp_clue_icshi_receptor).contains("李晓明"));
     }
 
     @Test

@@ -85,7 +85,8 @@ public class FlowEditTest {
     @Test
     public void searchByNameBindsInvitedClueAndSavesItsTask() {
         GalnoVexFlowEditActivity edit = openFlow("7003");
-        AppHost.type(edit, R.id.yy_bmp_flow_afe_cusname_input, "钱");
+        // 韦女士 is a clue its consultant invited to the shop, to be received by 赵敏
+        AppHost.type(edit, R.id.yy_bmp_flow_afe_cusname_input, "韦");
         AppHost.pause();
         AppHost.click(edit, R.id.yy_bmp_flow_afe_cusname_search);
         // the band list looks up as the user types, throttled on a real timer thread
@@ -96,14 +97,14 @@ public class FlowEditTest {
         FlowHost.clickRow(invites, 0, R.id.module_flow_telband_inshop_list_item_layout);
         FlowHost.handBack(edit, band);
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
-        assertEquals("13912345101", AppHost.text(edit, R.id.yy_bmp_flow_afe_custel));
+        assertEquals("13977200004", AppHost.text(edit, R.id.yy_bmp_flow_afe_custel));
         assertEquals("赵敏", AppHost.text(edit, R.id.yy_bmp_flow_afe_salesman));
         AppHost.pause();
         AppHost.click(edit, R.id.yy_bmp_flow_afe_save);
 
         Map<String, Object> row = server.store().find("flows", "ID", "7003");
-        assertEquals("7601", row.get("TASK_ID"));
-        assertEquals("7501", row.get("POTENTIAL_CUSTOMER_ID"));
+        assertEquals("7004", row.get("TASK_ID"));
+        assertEquals("7004", row.get("POTENTIAL_CUSTOMER_ID"));
         assertEquals("E0002", row.get("CONSULTANT_NO"));
         assertEquals("网络-汽车之家", row.get("CLUE_LABEL"));
     }
