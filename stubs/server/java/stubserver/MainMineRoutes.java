@@ -310,15 +310,16 @@ public final class MainMineRoutes {
         pair(d, "xianSuoDaiRenLing", count(dealerClues, c -> empty(c, "EMPLOYEE_NO")), dealerClues.size());
         pair(d, "xianSuoDaiQingXi", count(clues, c -> is(c, "clueStatus", ClueRoutes.ST_NEW)), clues.size());
         pair(d, "daiBuChongKeLiu", count(flows, f -> empty(f, "CUSTOMER_NAME") || empty(f, "MOBILE_PHONE")), flows.size());
-        // follow-ups still to do of customers not defeated, those planned up to today due
-        List<Map<String, Object>> waiting = new ArrayList<>();
+        // follow-ups of customers not defeated: those done, and those still to do planned up to today (due)
+        List<Map<String, Object>> counted = new ArrayList<>();
         for (Map<String, Object> f : follows) {
             Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", Json.str(f.get("POTENTIAL_CUSTOMERS_ID")));
-            if (is(f, "ACTION_STATUS", CustomerRoutes.FOLLOW_WAIT) && cus != null && !is(cus, "INTENT_LEVEL", CustomerRoutes.LEVEL_DEFEAT)) {
-                waiting.add(f);
+            if ((is(f, "ACTION_STATUS", CustomerRoutes.FOLLOW_DONE) || day(f, "PLAN_ACTION_DATE").compareTo(today) <= 0)
+                    && cus != null && !is(cus, "INTENT_LEVEL", CustomerRoutes.LEVEL_DEFEAT)) {
+                counted.add(f);
             }
         }
-        pair(d, "daiGenJinQianKe", count(waiting, f -> day(f, "PLAN_ACTION_DATE").compareTo(today) <= 0), waiting.size());
+        pair(d, "daiGenJinQianKe", count(counted, f -> is(f, "ACTION_STATUS", CustomerRoutes.FOLLOW_WAIT)), counted.size());
         List<Map<String, Object>> expected = new ArrayList<>();
         for (Map<String, Object> t : toShops) {
             if (day(t, "ESTIMATE_ARRIVE_DATE").equals(today) && !is(t, "TASK_STATUS", "cancelled")) {

@@ -45,10 +45,10 @@ public class HomeToDoTest {
     }
 
     /** A customer of the consultant (EMPLOYEE_NO) and its follow-up still to do on the day given. */
-    static void customerToFollow(Store store, String employeeNo, String level, long plannedAt) {
+    static Map<String, Object> customerToFollow(Store store, String employeeNo, String level, long plannedAt) {
         Map<String, Object> c = store.insert("customers", "POTENTIAL_CUSTOMERS_ID", Json.map("EMPLOYEE_NO", employeeNo,
                 "DEALER_CODE", Rows.DEALER, "INTENT_LEVEL", level, "CREATED_AT", store.now()));
-        store.insert("cusFollows", "ACTION_ID", Json.map("POTENTIAL_CUSTOMERS_ID", Json.str(c.get("POTENTIAL_CUSTOMERS_ID")),
+        return store.insert("cusFollows", "ACTION_ID", Json.map("POTENTIAL_CUSTOMERS_ID", Json.str(c.get("POTENTIAL_CUSTOMERS_ID")),
                 "DEALER_CODE", Rows.DEALER, "EMPLOYEE_NO", employeeNo, "ACTION_STATUS", "0", "PLAN_ACTION_DATE", plannedAt));
     }
 
@@ -78,6 +78,19 @@ public class HomeToDoTest {
         assertEquals(GalnoVexOrderDeliveryListActivity.class.getName(), AppHost.nextName());
         Views.tap(list, "潜客待跟进");
         assertEquals(GalnoVexCusFollowListActivity.class.getName(), AppHost.nextName());
+    }
+
+    /** 已跟进 counts the follow-ups done; one still to do and not yet due is in neither figure. */
+    @Test
+    public void followedCountsDoneFollowUps() {
+        customerToFollow(store, "E0001", "15191002", store.now() + 3L * 24 * 3600 * 1000);
+        customerToFollow(store, "E0001", "15191002", store.now()).put("ACTION_STATUS", "1");
+        GalnoVexHomeToDoShowActivity todo = openToDoList("xs01");
+        View list = todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview);
+        assertEquals(dueFollows(store), Views.after(list, "待跟进"));
+        assertEquals(Rows.count(store, "cusFollows", f -> Rows.dealer(f) && Rows.is(f, "EMPLOYEE_NO", "E0001") && Rows.is(f, "ACTION_STATUS", "1")
+                && !Rows.is(store.find("customers", "POTENTIAL_CUSTOMERS_ID", f.get("POTENTIAL_CUSTOMERS_ID")), "INTENT_LEVEL", "15191007")),
+                Views.after(list, "已跟进"));
     }
 
     @Test
