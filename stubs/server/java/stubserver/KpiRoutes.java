@@ -498,8 +498,9 @@ public final class KpiRoutes {
         return out;
     }
 
-    /** Rows of a table dated in the month, of the consultants and series asked. */
+    /** Rows of a table dated in the month, of the caller's dealer (any for the depot), the consultants and series asked. */
     static List<Map<String, Object>> rows(Req req, String table, String dateKey, YearMonth month) {
+        String dealer = Store.ROLE_DEPOT_REGION.equals(req.param("appRole")) ? "" : req.user().DEALER_CODE;
         Set<String> emps = list(req.param("empNo"));
         Set<String> series = list(req.param("seriesId"));
         String lable = req.param("lable");
@@ -510,6 +511,9 @@ public final class KpiRoutes {
                 continue;
             }
             if (!Json.str(row.get(dateKey)).startsWith(m) || Json.str(row.get(dateKey)).isEmpty()) {
+                continue;
+            }
+            if (!dealer.isEmpty() && !Json.str(row.get("DEALER_CODE")).isEmpty() && !dealer.equals(Json.str(row.get("DEALER_CODE")))) {
                 continue;
             }
             if (!emps.isEmpty() && !emps.contains(Json.str(row.get("EMPLOYEE_NO")))) {
@@ -1022,10 +1026,10 @@ public final class KpiRoutes {
         return STATUS_NAMES[Integer.parseInt(code) - 1001];
     }
 
-    /** The employees the user watches: all consultants for a manager (isManage=YES), else the user. */
+    /** The employees the user watches: all consultants for a manager (isManage=YES or a manager's appRole), else the user. */
     static List<Store.User> watched(Req req) {
         Store.User me = req.user();
-        if (Store.YES.equals(req.param("isManage"))) {
+        if (Store.YES.equals(req.param("isManage")) || MainMineRoutes.MANAGER_ROLES.contains(req.param("appRole"))) {
             return req.store().consultants();
         }
         return new ArrayList<>(Arrays.asList(me));

@@ -142,6 +142,11 @@ public class KpiReportsTest {
         clue.put("NEXT_FOLLOW_DATE", today);
         clue.put("FOLLOW_DATE", today);
         server.store().insert("clues", "CLUE_ID", clue);
+        // another dealer's clue is not the consultant's dealer's
+        Map<String, Object> other = new HashMap<>(clue);
+        other.put("CLUE_ID", "9902");
+        other.put("DEALER_CODE", "GX4601");
+        server.store().insert("clues", "CLUE_ID", other);
         a = open(KpiClueOverviewActivity.class);
         assertEquals(clues + 1, (long) chartValue(a, R.id.clue_overview_line_chart, 2));
         assertEquals((followed + 1) + "/" + (clues + 1), fragmentText(a, 0, R.id.module_app_tab_clue_overview_num_detail));

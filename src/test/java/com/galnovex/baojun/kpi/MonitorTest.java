@@ -11,6 +11,7 @@ import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexBusinessMo
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexBusinessMonitoringListActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexHomeMonitorActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.main.Views;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,15 +27,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import stubserver.KpiRoutes;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,14 +72,28 @@ public class MonitorTest {
         AppHost.stopServer();
     }
 
-    /** Logs xs01 in and opens the home page's monitor entry (GalnoVexHomeUtil starts it with a bare Intent). */
+    /** Logs the showroom manager jl01 in and taps 业务监控 in his home's quick menu. */
     static GalnoVexHomeMonitorActivity openMonitors() {
-        AppHost.login("xs01", "123456");
-        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
-        GalnoVexHomeMonitorActivity a = Robolectric.buildActivity(GalnoVexHomeMonitorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalnoVexHomeMonitorActivity.class)).setup().get();
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        Views.tap(main.findViewById(R.id.yy_bmp_home_fsm_quick_recyclerview), "业务监控");
+        return AppHost.next(GalnoVexHomeMonitorActivity.class);
+    }
+
+    /** Taps a monitor kind (mark) and, in its employee list, xs01 (李晓明); returns that list. */
+    static GalnoVexBusinessMonitoringListActivity tapEmployee(GalnoVexHomeMonitorActivity home, int mark) {
+        RecyclerView rv = list(home.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
+        rv.getLayoutManager().findViewByPosition(mark - 1).findViewById(R.id.monitor_item_layout_click).performClick();
         AppHost.settle();
-        return a;
+        GalnoVexBusinessMonitoringListActivity byEmployee = AppHost.next(GalnoVexBusinessMonitoringListActivity.class);
+        RecyclerView emps = list(byEmployee.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
+        AppHost.pause();
+        for (int i = 0; i < emps.getAdapter().getItemCount(); i++) {
+            if ("李晓明".equals(rowText(emps, i, R.id.business_monitoring_item_title))) {
+                emps.getLayoutManager().findViewByPosition(i).findViewById(R.id.business_monitoring_item_layout_click).performClick();
+                AppHost.settle();
+            }
+        }
+        return byEmployee;
     }
 
     static RecyclerView list(View root, int id) {
@@ -97,28 +113,34 @@ public class MonitorTest {
         RecyclerView rv = list(home.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
         assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals("待跟进线索", rowText(rv, 0, R.id.monitor_item_title));
-        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.monitor_item_layout_click).performClick();
-        AppHost.settle();
+        // the manager watches the dealer's consultants: their clues still to follow up
+        Set<String> names = new TreeSet<>();
+        long open = 0;
+        for (Store.User u : server.store().consultants()) {
+            names.add(u.EMPLOYEE_NAME);
+            open += tasks(1, u.EMPLOYEE_NO, true).size();
+        }
+        assertEquals("累计待办:" + open, rowText(rv, 0, R.id.total_monitor_item_title_num));
 
-        GalnoVexBusinessMonitoringListActivity byEmployee = AppHost.next(GalnoVexBusinessMonitoringListActivity.class);
+        GalnoVexBusinessMonitoringListActivity byEmployee = tapEmployee(home, 1);
         RecyclerView emps = list(byEmployee.getWindow().getDecorView(), R.id.yy_bmp_home_ahm_recyclerview);
-        assertEquals(1, emps.getAdapter().getItemCount());
-        assertEquals("李晓明", rowText(emps, 0, R.id.business_monitoring_item_title));
-        AppHost.pause();
-        emps.getLayoutManager().findViewByPosition(0).findViewById(R.id.business_monitoring_item_layout_click).performClick();
-        AppHost.settle();
+        Set<String> shown = new TreeSet<>();
+        for (int i = 0; i < emps.getAdapter().getItemCount(); i++) {
+            shown.add(rowText(emps, i, R.id.business_monitoring_item_title));
+        }
+        assertEquals(names, shown);
 
         GalnoVexBusinessMonitorMainActivity records = AppHost.next(GalnoVexBusinessMonitorMainActivity.class);
         assertEquals("待跟进线索-李晓明", AppHost.text(records, R.id.bl_iha_center_title));
         // xs01's clues: those still to follow up, and all of them
-        List<Map<String, Object>> open = tasks(1, "E0001", true);
-        assertEquals("待跟进(" + open.size() + ")", tabTitle(records, 0));
+        List<Map<String, Object>> mine = tasks(1, "E0001", true);
+        assertEquals("待跟进(" + mine.size() + ")", tabTitle(records, 0));
         assertEquals("总线索(" + tasks(1, "E0001", false).size() + ")", tabTitle(records, 1));
         RecyclerView clues = list(records.getWindow().getDecorView(), R.id.yy_bmp_monitor_fcfl_recyclerview);
-        assertEquals(open.size(), clues.getAdapter().getItemCount());
-        assertEquals(open.get(0).get("CUSTOMER_NAME"), rowText(clues, 0, R.id.yy_bmp_clue_ifl_item_cusname));
+        assertEquals(mine.size(), clues.getAdapter().getItemCount());
+        assertEquals(mine.get(0).get("CUSTOMER_NAME"), rowText(clues, 0, R.id.yy_bmp_clue_ifl_item_cusname));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        boolean overdue = String.valueOf(open.get(0).get("NEXT_FOLLOW_DATE")).substring(0, 10).compareTo(today) < 0;
+        boolean overdue = String.valueOf(mine.get(0).get("NEXT_FOLLOW_DATE")).substring(0, 10).compareTo(today) < 0;
         assertEquals(overdue ? "逾期" : "正常", rowText(clues, 0, R.id.yy_bmp_monitor_clue_status));
         clues.getLayoutManager().findViewByPosition(0).findViewById(R.id.yy_bmp_clue_ifl_item_layout).performClick();
         assertEquals(GalnoVexClueDetailActivity.class.getName(), AppHost.nextName());
@@ -129,21 +151,15 @@ public class MonitorTest {
         return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title)).getText().toString();
     }
 
-    /** The records screen as the employee list opens it. */
-    static GalnoVexBusinessMonitorMainActivity records(String mark) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalnoVexBusinessMonitorMainActivity.class);
-        intent.putExtra("extra_monitor_mark", mark);
-        intent.putExtra("extra_employee_name", "李晓明");
-        intent.putExtra("extra_employee_code", "E0001");
-        GalnoVexBusinessMonitorMainActivity a = Robolectric.buildActivity(GalnoVexBusinessMonitorMainActivity.class, intent).setup().get();
-        AppHost.settle();
-        return a;
+    /** xs01's records of a monitor kind, as jl01 reaches them from his monitor list. */
+    static GalnoVexBusinessMonitorMainActivity records(GalnoVexHomeMonitorActivity home, String mark) {
+        tapEmployee(home, Integer.parseInt(mark));
+        return AppHost.next(GalnoVexBusinessMonitorMainActivity.class);
     }
 
     @Test
     public void statusFilterKeepsOnlyTheChosenStatus() {
-        openMonitors();
-        GalnoVexBusinessMonitorMainActivity a = records("1");
+        GalnoVexBusinessMonitorMainActivity a = records(openMonitors(), "1");
         AppHost.click(a, R.id.bl_iha_right_title);
         RecyclerView statuses = list(a.getWindow().getDecorView(), R.id.yy_bmp_monitor_status_recyclerview);
         assertEquals(4, statuses.getAdapter().getItemCount());
@@ -165,8 +181,7 @@ public class MonitorTest {
 
     @Test
     public void returnVisitRowOpensItsFollowView() throws Exception {
-        openMonitors();
-        GalnoVexBusinessMonitorMainActivity a = records("6");
+        GalnoVexBusinessMonitorMainActivity a = records(openMonitors(), "6");
         RecyclerView rv = list(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.yy_bmp_order_fovl_recyclerview);
         List<Map<String, Object>> open = tasks(6, "E0001", true);
         assertEquals(open.size(), rv.getAdapter().getItemCount());
@@ -186,7 +201,7 @@ public class MonitorTest {
 
     @Test
     public void eachMonitorKindListsItsRecordsAndOpensThem() throws Exception {
-        openMonitors();
+        GalnoVexHomeMonitorActivity home = openMonitors();
         Object[][] kinds = {
                 {"2", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_flow_ifl_item_layout, GalnoVexFlowViewActivity.class, "待补充", "总客流"},
                 {"3", R.id.yy_bmp_cus_fctl_recyclerview, R.id.yy_bmp_cus_ictl_item_layout, GalnoVexCusDetailActivity.class, "待进店", "总预计进店"},
@@ -195,7 +210,7 @@ public class MonitorTest {
                 {"6", R.id.yy_bmp_order_fovl_recyclerview, R.id.yy_bmp_order_ioval_item_layout, GalnoVexMonitorOrderVisitAgainFollowActivity.class, "待回访", "总回访"}};
         for (Object[] k : kinds) {
             int mark = Integer.parseInt((String) k[0]);
-            GalnoVexBusinessMonitorMainActivity a = records((String) k[0]);
+            GalnoVexBusinessMonitorMainActivity a = records(home, (String) k[0]);
             assertEquals("mark " + k[0], k[4] + "(" + tasks(mark, "E0001", true).size() + ")", tabTitle(a, 0));
             assertEquals("mark " + k[0], k[5] + "(" + tasks(mark, "E0001", false).size() + ")", tabTitle(a, 1));
             // the second tab lists every record of the kind

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reads what a screen shows: the texts of the shown text views under a view, in layout order. */
-final class Views {
+public final class Views {
 
     private Views() {
     }
@@ -65,7 +65,7 @@ final class Views {
     }
 
     /** Taps the row showing this text: the nearest clickable view holding it (after the app's fast-click guard). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         com.galnovex.baojun.AppHost.pause();
         View v = withText(root, text);
         if (v == null) {
