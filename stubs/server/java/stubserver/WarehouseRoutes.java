@@ -671,7 +671,8 @@ public final class WarehouseRoutes {
             setStatus(s, vin, MOVING);
         }
         for (Map.Entry<String, Object> e : body.entrySet()) {
-            if (!e.getKey().equals("moveApplyId") && e.getValue() != null && !(outStorage && Json.str(e.getValue()).isEmpty())) {
+            if (!e.getKey().equals("moveApplyId") && e.getValue() != null
+                    && !((outStorage || e.getKey().equals("outDealerCode")) && Json.str(e.getValue()).isEmpty())) {
                 yk.put(e.getKey(), e.getValue() instanceof Number ? Json.str(e.getValue()) : e.getValue());
             }
         }
@@ -879,13 +880,13 @@ public final class WarehouseRoutes {
         return code.equals(s.dealerCode()) ? Json.str(s.dealer().get("DEALER_NAME")) : "";
     }
 
-    /** A new document number: prefix, today, and a sequence over the table. */
+    /** A new document number: prefix, today, and the next after the highest of today's in the table. */
     private static String number(Store s, String prefix, String table, String key) {
         String day = Store.date(s.now()).replace("-", "");
         int n = 1;
         for (Map<String, Object> row : s.table(table)) {
             if (Json.str(row.get(key)).startsWith(prefix + day)) {
-                n++;
+                n = Math.max(n, Integer.parseInt(Json.str(row.get(key)).substring((prefix + day).length())) + 1);
             }
         }
         return prefix + day + String.format("%04d", n);

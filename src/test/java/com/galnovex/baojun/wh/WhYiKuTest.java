@@ -1,12 +1,14 @@
 package com.galnovex.baojun.wh;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhCarChooseActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhStoreChooseActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhTuneChooseActivity;
@@ -16,7 +18,6 @@ import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuDe
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuEditActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuInEditActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuInListActivity;
-import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuMaintainListActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuManageListActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuOutEditActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuOutListActivity;
@@ -43,11 +44,12 @@ import static org.junit.Assert.assertTrue;
 public class WhYiKuTest {
 
     private Store store;
+    private Intent mainPage;
 
     @Before
     public void setUp() {
         store = AppHost.startServer().store();
-        WhHost.loginKeeper();
+        mainPage = WhHost.loginKeeper();
     }
 
     @After
@@ -92,6 +94,12 @@ public class WhYiKuTest {
     /** Management (home entry): add a move of a picked car to a dealer of the group and its warehouse; stored, car held, listed. */
     @Test
     public void addMove() {
+        // today's first move was deleted, its second stays: the new one takes the next number
+        String today = "YK" + Store.date(store.now()).replace("-", "");
+        synchronized (store) {
+            store.insert("yiKus", "moveApplyId", new LinkedHashMap<>(Json.map("moApplyNo", today + "0002", "applyStatus", "14311004",
+                    "outDealerCode", "GX4501", "inDealerCode", "GX4502", "applyDate", "2099-01-01 09:00:00")));
+        }
         GalnoVexWhYiKuManageListActivity manage = manage();
         AppHost.click(manage, R.id.yy_bmp_wh_iykqc_add);
         GalnoVexWhYiKuAddActivity add = WhHost.child(manage, GalnoVexWhYiKuAddActivity.class);
@@ -133,6 +141,7 @@ public class WhYiKuTest {
         assertEquals("GX4502", yk.get("inDealerCode"));
         assertEquals("GX4502-01", yk.get("inWarehouseCode"));
         assertEquals("MOVING", WhHost.vehicle(store, vin).get("STOCK_STATUS"));
+        assertEquals(today + "0003", yk.get("moApplyNo"));
 
         WhHost.back(manage, add);
         assertTrue(WhHost.rowTexts(pageList(manage, R.id.yy_bmp_wh_iykqc_viewpager), R.id.yy_bmp_wh_iwykl_bill_no).contains(yk.get("moApplyNo")));
@@ -150,21 +159,26 @@ public class WhYiKuTest {
         assertEquals("请先选择调入方", WhHost.tips());
     }
 
-    /** Maintenance list: a new move opens in the edit screen; a changed contact is saved. */
+    /** 移库管理 on the keeper's home: a new move opens in the edit screen; a changed contact is saved, the move keeps its out dealer and stays listed. */
     @Test
-    public void maintainAndEditMove() {
+    public void editMove() {
         move("14311001");
-        GalnoVexWhYiKuMaintainListActivity maintain = WhHost.open(GalnoVexWhYiKuMaintainListActivity.class,
-                WhHost.intent(GalnoVexWhYiKuMaintainListActivity.class));
-        RecyclerView list = WhHost.list(maintain, R.id.yy_bmp_wh_awykmtl_recyclerview);
-        WhHost.clickRow(list, 0, R.id.yy_bmp_wh_iwykl_item_layout);
-        GalnoVexWhYiKuEditActivity edit = WhHost.child(maintain, GalnoVexWhYiKuEditActivity.class);
+        GalnoVexMainWhActivity home = WhHost.open(GalnoVexMainWhActivity.class, mainPage);
+        WhHost.tapEntry(home, "移库管理");
+        GalnoVexWhYiKuManageListActivity manage = AppHost.next(GalnoVexWhYiKuManageListActivity.class);
+        AppHost.pause();
+        WhHost.clickRow(pageList(manage, R.id.yy_bmp_wh_iykqc_viewpager), 0, R.id.yy_bmp_wh_iwykl_item_layout);
+        GalnoVexWhYiKuEditActivity edit = WhHost.child(manage, GalnoVexWhYiKuEditActivity.class);
         assertEquals("YK209901010001", AppHost.text(edit, R.id.yy_bmp_wh_awyke_no));
         AppHost.type(edit, R.id.yy_bmp_wh_awyke_contact_person_input, "王芳");
         AppHost.pause();
         AppHost.click(edit, R.id.yy_bmp_wh_awyke_sure);
         assertTrue(edit.isFinishing());
-        assertEquals("王芳", WhHost.row(store, "yiKus", "moveApplyId", "9790").get("contactPersonName"));
+        Map<String, Object> yk = WhHost.row(store, "yiKus", "moveApplyId", "9790");
+        assertEquals("王芳", yk.get("contactPersonName"));
+        assertEquals("GX4501", yk.get("outDealerCode"));
+        WhHost.back(manage, edit);
+        assertTrue(WhHost.rowTexts(pageList(manage, R.id.yy_bmp_wh_iykqc_viewpager), R.id.yy_bmp_wh_iwykl_bill_no).contains("YK209901010001"));
     }
 
     /** A move cannot go to the dealer it leaves from (the edit screen's dealer picker offers the own dealer too). */
