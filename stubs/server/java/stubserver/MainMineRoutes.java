@@ -15,7 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Routes of the main pages (home, to-do, monitor) and of "mine" (profile, password, feedback, face, version). */
+/**
+ * Routes of the main pages (home figures and to-dos, quick menu, notices and messages, the depot's token, the storage
+ * figures, the reception's flows) and the dictionaries they read.
+ */
 public final class MainMineRoutes {
 
     private MainMineRoutes() {

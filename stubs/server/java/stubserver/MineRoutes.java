@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Routes of the main pages (home, to-do, monitor) and of "mine": password change, password
+ * Routes of "mine": password change, password
  * retrieve by SMS code, feedback with a picture, the avatar, face collection, and the file upload
  * and download the mine pages use (FragmentPersonalCenter, GalnoVexMineCenterActivity,
  * GalnoVexMinePwdChangeActivity, GalnoVexMinePwdRetrieveActivity, GalnoVexMineFeedbackActivity,
@@ -22,6 +22,7 @@ public final class MineRoutes {
     static final String MSG_FEEDBACK_EMPTY = "反馈内容不能为空";
     static final String MSG_FEEDBACK_SAVED = "感谢您的反馈";
     static final String MSG_FACE_SAVED = "人脸采集成功";
+    static final String MSG_USER_UNKNOWN = "未找到该用户";
     static final String MSG_AVATAR_SAVED = "头像上传成功";
 
     private MineRoutes() {
@@ -177,7 +178,7 @@ public final class MineRoutes {
         String code = req.param("userCode").trim();
         Store.User u = code.isEmpty() ? me : s.userByCode(code);
         if (u == null || !u.DEALER_CODE.equals(me.DEALER_CODE)) {
-            return Results.fail(StartLoginRoutes.MSG_WRONG_PASSWORD);
+            return Results.fail(MSG_USER_UNKNOWN);
         }
         Req.Part file = firstFile(req, "dmsFile");
         if (file == null) {

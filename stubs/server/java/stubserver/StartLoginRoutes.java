@@ -20,6 +20,7 @@ public final class StartLoginRoutes {
     static final String MSG_PHONE_UNKNOWN = "该手机号未绑定账号";
     static final String MSG_WRONG_CODE = "验证码错误或已失效";
     static final String MSG_FACE_UNKNOWN = "人脸识别失败，请使用账号密码登录";
+    static final String MSG_FIRST_LOGIN = "首次登录请使用账号和初始密码登录";
     static final String MSG_JWT_INVALID = "登录已失效，请重新登录";
     static final String MSG_NO_VERSION = "未找到该设备类型的版本信息";
 
@@ -195,7 +196,8 @@ public final class StartLoginRoutes {
 
     /**
      * YyLoginInitPojo. Query: EMPLOYEE_NO, groupCode, isfalse, userId, userType (+ password on an
-     * account login). The app sends the user back to the login when reLogin or isFirst is set, to
+     * account login). isFirst while the user's password is the original one and this login was not by
+     * it. The app sends the user back to the login when reLogin or isFirst is set, to
      * the password change when isUpdatePassward is set or IS_ORIGINAL_PASSWORD is 10041001.
      */
     static Object loginInitUserData(Req req) {
@@ -212,8 +214,9 @@ public final class StartLoginRoutes {
                 || (!askedUser.isEmpty() && !askedUser.equals(u.USER_ID));
         m.put("reLogin", otherUser);
         m.put("reLoginTips", otherUser ? "登录信息与当前账号不一致，请重新登录" : "");
-        m.put("isFirst", false);
-        m.put("isFirstTips", "");
+        boolean first = Store.YES.equals(u.IS_ORIGINAL_PASSWORD) && !req.store().checkPassword(u, req.param("password"));
+        m.put("isFirst", first);
+        m.put("isFirstTips", first ? MSG_FIRST_LOGIN : "");
         m.put("isUpdatePassward", u.PASSWORD_EXPIRED);
         m.put("isUpdatePasswardTips", u.PASSWORD_EXPIRED ? "密码已过期，请修改密码" : "");
         return m;

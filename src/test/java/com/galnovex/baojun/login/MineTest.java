@@ -223,6 +223,19 @@ public class MineTest {
         assertEquals("qt01", BL_SpUtil.getString(byFace, "user_code"));
     }
 
+    /** The face is collected for the account the login page remembers; one the dealer does not have is refused with its own message. */
+    @Test
+    public void faceOfUnknownUserIsRefused() {
+        GalnoVexMainXsActivity main = mineTab();
+        BL_SpUtil.putString(main, "username", "qt99");
+        tapMenu(main, 4);
+        GalnoVexMineFaceCollectActivity collect = AppHost.next(GalnoVexMineFaceCollectActivity.class);
+        collect.onDetectCompletion(FaceStatusEnum.OK, "", faceCrop(Color.RED));
+        AppHost.settle();
+        assertEquals("未找到该用户", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertFalse(server.store().hasFace("qt01"));
+    }
+
     @Test
     public void unknownFaceShowsBackendMessage() {
         AppHost.launch();

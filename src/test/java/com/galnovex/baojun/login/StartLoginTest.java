@@ -159,9 +159,21 @@ public class StartLoginTest {
         assertEquals(null, AppHost.nextName());
         assertEquals("验证码错误或已失效", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
     }
+    /** A first login (the original password unchanged) goes by account and that password, then to its reset. */
     @Test
     public void originalPasswordSendsUserToResetIt() {
         server.store().userByCode("xs02").IS_ORIGINAL_PASSWORD = Store.YES;
+        AppHost.launch();
+        GalnovexLoginActivity byPhone = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.click(byPhone, R.id.yy_bmp_login_with_phone_layout);
+        AppHost.type(byPhone, R.id.yy_bmp_login_tel_input, "13800000002");
+        AppHost.click(byPhone, R.id.yy_bmp_login_vercode_get_layout);
+        AppHost.type(byPhone, R.id.yy_bmp_login_vercode_input, server.store().lastSmsCode("13800000002"));
+        AppHost.pause();
+        AppHost.click(byPhone, R.id.yy_bmp_login_btn);
+        assertEquals(null, AppHost.nextName());
+        assertEquals("首次登录请使用账号和初始密码登录", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+
         AppHost.login("xs02", "123456");
         GalnoVexMinePwdRetrieveActivity reset = AppHost.next(GalnoVexMinePwdRetrieveActivity.class);
         assertEquals(reset.getString(R.string.yy_bmp_mine_pwd_reset_title), AppHost.text(reset, R.id.bl_iha_center_title));
