@@ -124,7 +124,7 @@ public class ClueListsTest {
         GalnoVexClueWholeListActivity w = ClueScreens.open(GalnoVexClueWholeListActivity.class, ClueScreens.intent(GalnoVexClueWholeListActivity.class));
         assertEquals("全部" + count("clues", is("EMPLOYEE_NO", "").negate()), tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
         RecyclerView followers = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_follower_recyclerview);
-        assertEquals(3, followers.getAdapter().getItemCount());
+        assertEquals(server.store().consultants().size(), followers.getAdapter().getItemCount());
         assertEquals("赵敏", ClueScreens.rowText(followers, 1, R.id.yy_bmp_ifl_show));
         followers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
         AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);

@@ -6,7 +6,13 @@ import android.view.View;
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
+import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueAddActivity;
+import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowListActivity;
+import com.galnovex.baojun.business.business_clue.activity.Module_Clue_MB_DimissionPersonActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusReviewCollisionListActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusViewListActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexHomeToDoShowActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderReviewSellInfoListActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShActivity;
 import com.galnovex.baojun.business.business_main.sh.activity.GalnovexMainShDepotActivity;
@@ -123,6 +129,31 @@ public class MainPagesTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalnoVexCommWebViewThirdActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webview_url").endsWith("/h5/app/models"));
+    }
+
+    /** The README's online consultant and sales manager open the entries only their roles get. */
+    @Test
+    public void seededRolesOpenTheirEntries() {
+        GalnoVexMainXsActivity wx = AppHost.loginTo("wx01", GalnoVexMainXsActivity.class);
+        Views.tap(wx.findViewById(R.id.yy_bmp_home_fsnone_quick_recyclerview), "新增线索");
+        assertEquals(GalnoVexClueAddActivity.class.getName(), AppHost.nextName());
+        AppHost.pause();
+        AppHost.click(wx, R.id.yy_bmp_home_fsnone_todo_more_layout);
+        View todo = AppHost.next(GalnoVexHomeToDoShowActivity.class).findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview);
+        Views.tap(todo, "线索待跟进");
+        assertEquals(GalnoVexClueFollowListActivity.class.getName(), AppHost.nextName());
+
+        BL_SpUtil.putString(wx, "cookie", "");
+        GalnoVexMainXsActivity xj = AppHost.loginTo("xj01", GalnoVexMainXsActivity.class);
+        Views.tap(xj.findViewById(R.id.yy_bmp_home_fsm_quick_recyclerview), "离职分配");
+        assertEquals(Module_Clue_MB_DimissionPersonActivity.class.getName(), AppHost.nextName());
+        AppHost.pause();
+        AppHost.click(xj, R.id.yy_bmp_home_fsm_todo_more_layout);
+        todo = AppHost.next(GalnoVexHomeToDoShowActivity.class).findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview);
+        Views.tap(todo, "撞单待处理");
+        assertEquals(GalnoVexCusReviewCollisionListActivity.class.getName(), AppHost.nextName());
+        Views.tap(todo, "实销审核");
+        assertEquals(GalnoVexOrderReviewSellInfoListActivity.class.getName(), AppHost.nextName());
     }
 
     @Test
