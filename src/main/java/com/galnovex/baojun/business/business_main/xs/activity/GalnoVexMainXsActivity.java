@@ -33,6 +33,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyMessageCountPojo;
 import com.galnovex.baojun.appbasis.util.JudgeUtil;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusAddActivity;
 import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import com.galnovex.baojun.business.business_main.xs.fragment.FragmentPersonalCenter;
 import com.galnovex.baojun.business.business_main.xs.fragment.GalnoVexHomeExecutiveEhFragment;
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 销售顾问主页：底部 首页 / KPI / 消息 / 我的 四个Tab
+ * 销售顾问主页：底部 首页 / KPI / 消息 / 我的 四个Tab，另有新增Tab打开新增客户
  * The home tab's fragment is chosen by the current role (approle, approleIsManage). The title bar of
  * each tab is kept in a GalnoVexMainTitleShowPojo at the tab's index, so switching tabs restores it.
  */
@@ -82,6 +83,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
     private TextView tv_center_title;
     private BaseViewPager mViewPager;
     private TextView msg_num;
+    private LinearLayout add_click;
 
     /**
      * Tab views, fragments, titles and title states are parallel lists: list position equals tab
@@ -163,6 +165,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
         bottom_txt_list.add((TextView) findViewById(R.id.yy_basis_main_bottomtab_msg_tv));
         bottom_txt_list.add((TextView) findViewById(R.id.yy_basis_main_bottomtab_mine_tv));
 
+        add_click = (LinearLayout) findViewById(R.id.yy_basis_main_bottomtab_add_layout);
         msg_num = (TextView) findViewById(R.id.yy_basis_main_bottomtab_msg_num);
         msg_num.setVisibility(View.GONE);
 
@@ -253,6 +256,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
         for (LinearLayout ll : bottom_click_list) {
             ll.setOnClickListener(this);
         }
+        add_click.setOnClickListener(this);
         left_setting.setOnClickListener(this);
         left_back.setOnClickListener(this);
         right_sort.setOnClickListener(this);
@@ -280,6 +284,8 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
         } else if (v.getId() == R.id.yy_basis_main_bottomtab_mine_layout) {
             changeTabSelected(TAB_MINE);
             mViewPager.setCurrentItem(TAB_MINE);
+        } else if (v.getId() == R.id.yy_basis_main_bottomtab_add_layout) {
+            startActivity(new Intent(this, GalnoVexCusAddActivity.class));
         }
     }
 
