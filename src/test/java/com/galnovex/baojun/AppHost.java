@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,14 +40,18 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts a fresh backend stand-in on a free port and points the app's base URL at it. */
+    /**
+     * Starts a fresh backend stand-in on the port of the app's web pages' address (the string base_url) and points the
+     * app's base URL at it, so that its API and its web pages reach the same server.
+     */
     public static StubServer startServer() {
         if (server != null) {
             server.stop();
         }
         freshStatics();
-        server = StubServer.start(0);
-        System.setProperty("baojun.base.url", "http://127.0.0.1:" + server.port() + "/");
+        String web = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        server = StubServer.start(URI.create(web).getPort());
+        System.setProperty("baojun.base.url", web);
         // network calls run where they are subscribed; results still come back through the main looper
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

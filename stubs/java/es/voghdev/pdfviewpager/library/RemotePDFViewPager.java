@@ -1,8 +1,9 @@
 // Stand-in for pdfviewpager's RemotePDFViewPager (es.voghdev.pdfviewpager.library). Working
 // replacement: a ViewPager that, once constructed, downloads the PDF at the url (java.net) on a
 // worker thread into the context's cache folder under FileUtil.extractFileNameFromURL(url), and
-// reports progress, success or failure to the DownloadFile.Listener on the main thread. The caller
-// then sets a PDFPagerAdapter on it. Written from the project's callers.
+// reports progress, success or failure to the DownloadFile.Listener on the main thread; a file that
+// Apache PDFBox cannot open as a PDF is a failure. The caller then sets a PDFPagerAdapter on it.
+// Written from the project's callers.
 package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import org.apache.pdfbox.Loader;
 
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 import es.voghdev.pdfviewpager.library.util.FileUtil;
@@ -43,6 +46,7 @@ public class RemotePDFViewPager extends ViewPager {
                     }
                     File destination = new File(folder, name);
                     fetch(url, destination, listener);
+                    Loader.loadPDF(destination).close();
                     final String path = destination.getAbsolutePath();
                     main.post(new Runnable() {
                         @Override

@@ -2,7 +2,14 @@ package com.galnovex.baojun.flow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
@@ -12,17 +19,24 @@ import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebView
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewCookieActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_ContentActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.tencent.smtt.sdk.WebView;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -133,15 +147,70 @@ public class WebPagesTest {
         assertTrue(!board.isShowing());
     }
 
+    /** Two pages of 200 x 100 points: black in the top half of the first, in the bottom half of the second. */
+    private static byte[] twoPagePdf() throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < 2; i++) {
+                PDPage page = new PDPage(new PDRectangle(200, 100));
+                doc.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                    content.addRect(0, i == 0 ? 50 : 0, 200, 50);
+                    content.fill();
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            doc.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static Bitmap shown(ViewPager pager, int page) {
+        return ((BitmapDrawable) ((ImageView) pager.getChildAt(page)).getDrawable()).getBitmap();
+    }
+
     @Test
-    public void pdfViewShowsTheDownloadedDocument() {
-        Store.StoredFile pdf = server.store().saveFile("contract.pdf", "application/pdf",
-                "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        GalnoVexCommPdfViewActivity page = open(GalnoVexCommPdfViewActivity.class,
-                "pdfview_title", "合同", "pdfview_url", server.baseUrl() + "stubfiles/" + pdf.id);
-        assertEquals("合同", AppHost.text(page, R.id.bl_iha_center_title));
-        android.widget.FrameLayout holder = page.findViewById(R.id.yy_bmp_comm_acp_pdfviewpager_layout);
+    public void cookiePagePreviewsTheBackendsPdfPageByPage() throws IOException {
+        // the consultant's main page, the notices of its message tab: the material opens on the cookie page
+        GalnoVexMainXsActivity main = FlowHost.start(FlowHost.home, GalnoVexMainXsActivity.class);
+        AppHost.click(main, R.id.yy_basis_main_bottomtab_msg_layout);
+        ((TabLayout) main.findViewById(R.id.fragment_message_head_tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        RecyclerView notices = main.findViewById(R.id.yy_bmp_msg_fmn_recyclerview);
+        FlowHost.clickRow(notices, FlowHost.rowShowing(notices, R.id.yy_bmp_msg_iml_description, "GX510 新车型销售话术与配置表"),
+                R.id.yy_bmp_msg_iml_layout);
+        GalnoVexCommWebViewCookieActivity page = AppHost.next(GalnoVexCommWebViewCookieActivity.class);
+
+        // its script asks to preview a PDF of the backend, by its path there
+        Store.StoredFile pdf = server.store().saveFile("contract.pdf", "application/pdf", twoPagePdf());
+        page.previewPDF("stubfiles/" + pdf.id);
+        AppHost.settle();
+        GalnoVexCommPdfViewActivity view = AppHost.next(GalnoVexCommPdfViewActivity.class);
+        android.widget.FrameLayout holder = view.findViewById(R.id.yy_bmp_comm_acp_pdfviewpager_layout);
         FlowHost.waitFor(() -> holder.getChildCount() > 0);
+        ViewPager pager = (ViewPager) holder.getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1600);
+        Bitmap first = shown(pager, 0);
+        Bitmap second = shown(pager, 1);
+        int w = first.getWidth();
+        int h = first.getHeight();
+        assertTrue(w + "x" + h, w == 2 * h && w >= 200);
+        assertEquals(Color.BLACK, first.getPixel(w / 2, h / 4));
+        assertEquals(Color.WHITE, first.getPixel(w / 2, h * 3 / 4));
+        assertEquals(Color.WHITE, second.getPixel(w / 2, h / 4));
+        assertEquals(Color.BLACK, second.getPixel(w / 2, h * 3 / 4));
+
+        // a file that is no PDF does not load
+        Store.StoredFile png = server.store().saveFile("rank.png", "image/png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        page.previewPDF("stubfiles/" + png.id);
+        AppHost.settle();
+        GalnoVexCommPdfViewActivity failed = AppHost.next(GalnoVexCommPdfViewActivity.class);
+        int tips = com.project.baselibrary.R.id.bl_dialog_center_tips_content;
+        FlowHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(tips) != null);
+        assertEquals(failed.getString(R.string.bl_tips_load_fail), AppHost.dialogText(tips));
+        assertEquals(0, ((android.widget.FrameLayout) failed.findViewById(R.id.yy_bmp_comm_acp_pdfviewpager_layout)).getChildCount());
     }
 
     @Test

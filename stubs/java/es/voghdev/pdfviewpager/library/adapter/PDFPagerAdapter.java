@@ -1,21 +1,26 @@
 // Stand-in for pdfviewpager's PDFPagerAdapter (es.voghdev.pdfviewpager.library.adapter). Working
-// replacement: opens the PDF with android.graphics.pdf.PdfRenderer and shows one page per pager
-// item as a bitmap, rendered at the page's size times RENDER_SCALE on a white background. A file
-// name without a folder is looked up in the context's cache folder, where RemotePDFViewPager
-// stores its downloads. Written from the project's callers.
+// replacement: opens the PDF with Apache PDFBox and shows one page per pager item as a bitmap,
+// rendered at the page's size times RENDER_SCALE on a white background (PDFBox draws through
+// java.awt; the pixels are handed to an android Bitmap). A file name without a folder is looked up
+// in the context's cache folder, where RemotePDFViewPager stores its downloads. Written from the
+// project's callers.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 public class PDFPagerAdapter extends PagerAdapter {
@@ -24,8 +29,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     private static final int RENDER_SCALE = 2;
 
     private final Context context;
-    private ParcelFileDescriptor descriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
+    private PDFRenderer renderer;
 
     public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
@@ -34,10 +39,10 @@ public class PDFPagerAdapter extends PagerAdapter {
             file = new File(context.getCacheDir(), pdfPath);
         }
         try {
-            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
-        } catch (Exception | LinkageError e) {
-            // Not a readable PDF (or no renderer on this platform): the pager stays empty.
+            document = Loader.loadPDF(file);
+            renderer = new PDFRenderer(document);
+        } catch (Exception e) {
+            // The file went away after the download checked it: the pager stays empty.
             Log.w(TAG, "cannot open " + file, e);
             close();
         }
@@ -45,7 +50,7 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return document == null ? 0 : document.getNumberOfPages();
     }
 
     @Override
@@ -66,21 +71,15 @@ public class PDFPagerAdapter extends PagerAdapter {
         if (renderer == null) {
             return null;
         }
-        PdfRenderer.Page page = null;
         try {
-            page = renderer.openPage(position);
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, page.getWidth() * RENDER_SCALE),
-                    Math.max(1, page.getHeight() * RENDER_SCALE), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            return bitmap;
-        } catch (Exception | LinkageError e) {
+            BufferedImage page = renderer.renderImage(position, RENDER_SCALE, ImageType.RGB);
+            int width = page.getWidth();
+            int height = page.getHeight();
+            return Bitmap.createBitmap(page.getRGB(0, 0, width, height, null, 0, width), width, height,
+                    Bitmap.Config.ARGB_8888);
+        } catch (Exception e) {
             Log.w(TAG, "cannot render page " + position, e);
             return null;
-        } finally {
-            if (page != null) {
-                page.close();
-            }
         }
     }
 
@@ -98,23 +97,16 @@ public class PDFPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    /** Releases the renderer and the file. */
+    /** Releases the document and the file. */
     public void close() {
-        if (renderer != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                renderer.close();
-            } catch (Exception | LinkageError ignored) {
-                // already closed
-            }
-            renderer = null;
-        }
-        if (descriptor != null) {
-            try {
-                descriptor.close();
+                document.close();
             } catch (Exception ignored) {
                 // already closed
             }
-            descriptor = null;
+            document = null;
         }
     }
 }
