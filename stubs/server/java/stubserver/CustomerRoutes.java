@@ -3,6 +3,12 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1487,7 +1493,10 @@ public final class CustomerRoutes {
         return Results.ok(data);
     }
 
-    /** NormalPojoResult&lt;YyCusDriveStampPojo&gt;: the signed agreement (dmsFile) once the driver's code checks. */
+    /**
+     * NormalPojoResult&lt;YyCusDriveStampPojo&gt;: once the driver's code checks, the signed agreement: a PDF holding the
+     * signed picture the app sent (dmsFile).
+     */
     static Object driveStamp(Req req) {
         Store s = req.store();
         req.user();
@@ -1498,10 +1507,33 @@ public final class CustomerRoutes {
         if (files.isEmpty()) {
             return Results.fail("请签名");
         }
-        Store.StoredFile f = s.saveFile(files.get(0).filename, files.get(0).contentType, files.get(0).bytes);
+        Store.StoredFile f = s.saveFile("protocol_" + req.query("mobile") + ".pdf", "application/pdf",
+                protocolPdf(files.get(0).bytes));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("fileId", f.id);
         return Results.ok(data);
+    }
+
+    /** One A4 page with the signed picture fitted inside its margins, at the top. */
+    static byte[] protocolPdf(byte[] picture) {
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            PDImageXObject img = PDImageXObject.createFromByteArray(doc, picture, "protocol");
+            float margin = 36;
+            PDRectangle box = page.getMediaBox();
+            float scale = Math.min((box.getWidth() - 2 * margin) / img.getWidth(),
+                    (box.getHeight() - 2 * margin) / img.getHeight());
+            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                content.drawImage(img, margin, box.getHeight() - margin - img.getHeight() * scale,
+                        img.getWidth() * scale, img.getHeight() * scale);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            doc.save(out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** NormalPojoResult&lt;YyCusDriveFlowAddPojo&gt;: a test drive of a customer in a car, on a route. */

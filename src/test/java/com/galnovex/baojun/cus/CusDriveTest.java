@@ -4,16 +4,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommPdfViewActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailFollowActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveAddActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveChooseCarActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveNaviActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveSignActivity;
 import com.galnovex.baojun.business.business_cus.activity.Module_Cus_TestDrive_NaviActivity;
 
@@ -55,10 +63,14 @@ public class CusDriveTest {
         AppHost.stopServer();
     }
 
-    /** The customer's follow page opens the test-drive form with the customer filled in. */
-    static GalnoVexCusDriveAddActivity openForm() {
-        GalnoVexCusDetailFollowActivity page = CusHost.open(GalnoVexCusDetailFollowActivity.class,
+    /** The customer's follow page. */
+    static GalnoVexCusDetailFollowActivity followPage() {
+        return CusHost.open(GalnoVexCusDetailFollowActivity.class,
                 new Intent().putExtra("potential_customers_id", "5002").putExtra("action_id", "6002"));
+    }
+
+    /** The customer's follow page opens the test-drive form with the customer filled in. */
+    static GalnoVexCusDriveAddActivity openForm(GalnoVexCusDetailFollowActivity page) {
         AppHost.pause();
         AppHost.click(page, R.id.yy_bmp_cus_icbo_drive_layout);
         GalnoVexCusDriveAddActivity add = AppHost.next(GalnoVexCusDriveAddActivity.class);
@@ -88,8 +100,12 @@ public class CusDriveTest {
     }
 
     @Test
-    public void testDriveIsSignedAndStoredThenTheRouteOpens() throws IOException {
-        GalnoVexCusDriveAddActivity add = openForm();
+    public void testDriveIsSignedAndStoredThenTheRouteAndTheProtocolOpen() throws IOException, InterruptedException {
+        // as on a device, a screen the manifest does not declare cannot be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        GalnoVexCusDetailFollowActivity page = followPage();
+        GalnoVexCusDriveAddActivity add = openForm(page);
+        Intent form = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("吴雅琴", AppHost.text(add, R.id.yy_bmp_cus_acda_name_input));
 
         // the car
@@ -143,13 +159,46 @@ public class CusDriveTest {
         assertEquals("9201", drives.get(0).get("WAY_ID"));
         assertTrue(server.store().file(String.valueOf(drives.get(0).get("SIGN_FILE_ID"))) != null);
 
+        // 开始导航: the navigation screen opens the route page
         CusHost.confirmChoice();
-        assertEquals(Module_Cus_TestDrive_NaviActivity.class.getName(), AppHost.nextName());
+        AppHost.next(Module_Cus_TestDrive_NaviActivity.class);
+        AppHost.next(GalnoVexCusDriveNaviActivity.class);
+
+        // back on the follow page, the drive's 协议: the signed agreement, a PDF of one page
+        shadowOf(page).receiveResult(form, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppHost.settle();
+        ((TabLayout) page.findViewById(R.id.yy_bmp_cus_acdf_tablayout)).getTabAt(1).select();
+        AppHost.settle();
+        RecyclerView driveRows = CusHost.pageList(page, R.id.yy_bmp_cus_acdf_viewpager, R.id.module_cus_fragment_cus_testdrive_recyclerview);
+        AppHost.pause();
+        CusHost.item(driveRows, 0).findViewById(R.id.yy_bmp_cus_icdi_protocol_click).performClick();
+        AppHost.settle();
+        GalnoVexCommPdfViewActivity protocol = AppHost.next(GalnoVexCommPdfViewActivity.class);
+        FrameLayout holder = protocol.findViewById(R.id.yy_bmp_comm_acp_pdfviewpager_layout);
+        for (int i = 0; i < 100 && holder.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            AppHost.settle();
+        }
+        assertEquals(1, holder.getChildCount());
+        ViewPager pager = (ViewPager) holder.getChildAt(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        // the page shows the signed picture: not all of it is white
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1600);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        int marked = 0;
+        for (int p : pixels) {
+            marked += p == Color.WHITE ? 0 : 1;
+        }
+        assertTrue(marked > 0);
     }
 
     @Test
     public void formRefusesAMissingCarOrSignature() {
-        GalnoVexCusDriveAddActivity add = openForm();
+        GalnoVexCusDriveAddActivity add = openForm(followPage());
         AppHost.click(add, R.id.yy_bmp_cus_acda_save);
         assertEquals(add.getString(R.string.module_cus_error_none_car), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
         assertTrue(server.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", "5002").isEmpty());
