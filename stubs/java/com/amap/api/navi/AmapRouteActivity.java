@@ -2,9 +2,7 @@
 // Plain stand-in: no map, routing or positioning service can be had here. The page lists the trip's
 // stops in the order given and offers "start" and "exit". It reports to the INaviInfoCallback that
 // AmapNaviPage.showRouteActivity received:
-// - onCalculateRouteSuccess when the trip has a start and an end (the "route" is the stops in
-//   order, not a road route), else onCalculateRouteFailure (a trip from the current position needs
-//   a fix that cannot be had);
+// - onCalculateRouteFailure once the page is shown: no routing service can plan a route here;
 // - onStartNavi when the user taps start;
 // - onExitPage once, when the user taps exit or goes back, or when the page closes otherwise.
 package com.amap.api.navi;
@@ -47,7 +45,6 @@ public class AmapRouteActivity extends Activity {
         title.setTextSize(20);
         root.addView(title);
 
-        boolean planned = params != null && params.getStart() != null && params.getEnd() != null;
         if (params == null || (params.getStart() == null && params.getEnd() == null)) {
             addLine(root, "未设置路线点");
         } else {
@@ -95,7 +92,6 @@ public class AmapRouteActivity extends Activity {
 
         setContentView(root);
 
-        final boolean routeKnown = planned;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -103,11 +99,7 @@ public class AmapRouteActivity extends Activity {
                 if (callback == null || isFinishing()) {
                     return;
                 }
-                if (routeKnown) {
-                    callback.onCalculateRouteSuccess(new int[]{1});
-                } else {
-                    callback.onCalculateRouteFailure(NO_ROUTE);
-                }
+                callback.onCalculateRouteFailure(NO_ROUTE);
             }
         });
     }

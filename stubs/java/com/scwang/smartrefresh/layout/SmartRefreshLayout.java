@@ -236,16 +236,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- starting and finishing ----
 
-    @Override
-    public boolean autoRefresh() {
-        return startRefresh();
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        return startLoadMore();
-    }
-
     private boolean startRefresh() {
         if (!enableRefresh || state != STATE_NONE) {
             return false;

@@ -1,18 +1,10 @@
 // Stand-in for the Tencent X5 WebSettings (com.tencent.smtt.sdk). Working replacement: every setter
 // is handed on to the android.webkit.WebSettings of the view the X5 WebView stand-in wraps. The
 // project's sources call it only through the web-view set-up helper (BL_AppUtil.initWebView), so
-// it holds the usual set-up settings.
+// it holds the two settings that helper sets.
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
-
-    public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
-    public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
-    public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
-
-    public enum LayoutAlgorithm {
-        NORMAL, SINGLE_COLUMN, NARROW_COLUMNS
-    }
 
     private final android.webkit.WebSettings settings;
 
@@ -24,75 +16,7 @@ public class WebSettings {
         settings.setJavaScriptEnabled(flag);
     }
 
-    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) {
-        settings.setJavaScriptCanOpenWindowsAutomatically(flag);
-    }
-
     public void setDomStorageEnabled(boolean flag) {
         settings.setDomStorageEnabled(flag);
-    }
-
-    public void setDatabaseEnabled(boolean flag) {
-        settings.setDatabaseEnabled(flag);
-    }
-
-    public void setAllowFileAccess(boolean allow) {
-        settings.setAllowFileAccess(allow);
-    }
-
-    public void setUseWideViewPort(boolean use) {
-        settings.setUseWideViewPort(use);
-    }
-
-    public void setLoadWithOverviewMode(boolean overview) {
-        settings.setLoadWithOverviewMode(overview);
-    }
-
-    public void setLayoutAlgorithm(LayoutAlgorithm algorithm) {
-        settings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(algorithm.name()));
-    }
-
-    public void setSupportZoom(boolean support) {
-        settings.setSupportZoom(support);
-    }
-
-    public void setBuiltInZoomControls(boolean enabled) {
-        settings.setBuiltInZoomControls(enabled);
-    }
-
-    public void setDisplayZoomControls(boolean enabled) {
-        settings.setDisplayZoomControls(enabled);
-    }
-
-    public void setSupportMultipleWindows(boolean support) {
-        settings.setSupportMultipleWindows(support);
-    }
-
-    public void setLoadsImagesAutomatically(boolean flag) {
-        settings.setLoadsImagesAutomatically(flag);
-    }
-
-    public void setCacheMode(int mode) {
-        settings.setCacheMode(mode);
-    }
-
-    public void setDefaultTextEncodingName(String encoding) {
-        settings.setDefaultTextEncodingName(encoding);
-    }
-
-    public void setTextZoom(int textZoom) {
-        settings.setTextZoom(textZoom);
-    }
-
-    public void setMixedContentMode(int mode) {
-        settings.setMixedContentMode(mode);
-    }
-
-    public String getUserAgentString() {
-        return settings.getUserAgentString();
-    }
-
-    public void setUserAgentString(String ua) {
-        settings.setUserAgentString(ua);
     }
 }

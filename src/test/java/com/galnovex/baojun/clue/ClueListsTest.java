@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
@@ -15,7 +16,6 @@ import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueFollowLis
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueViewListActivity;
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueViewTabListActivity;
 import com.galnovex.baojun.business.business_clue.activity.GalnoVexClueWholeListActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,8 +103,11 @@ public class ClueListsTest {
         GalnoVexClueWholeListActivity w = ClueScreens.open(GalnoVexClueWholeListActivity.class, ClueScreens.intent(GalnoVexClueWholeListActivity.class));
         RecyclerView all = page(w, R.id.yy_bmp_clue_icwc_viewpager, 3, R.id.yy_bmp_clue_fcwl_recyclerview);
         assertEquals(10, all.getAdapter().getItemCount());
-        ((SmartRefreshLayout) ((Fragment) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) w.findViewById(R.id.yy_bmp_clue_icwc_viewpager)).getAdapter()).getItem(3))
-                .getView().findViewById(R.id.yy_bmp_clue_fcwl_refreshlayout)).autoLoadMore();
+        // the user scrolls the list to its end
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, 100);
+        all.scrollBy(0, 100000);
         AppHost.settle();
         assertEquals(count("clues", is("EMPLOYEE_NO", "E0001")), "(" + all.getAdapter().getItemCount() + ")");
 

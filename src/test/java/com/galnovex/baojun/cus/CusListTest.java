@@ -3,6 +3,7 @@ package com.galnovex.baojun.cus;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
@@ -81,7 +82,11 @@ public class CusListTest {
         GalnoVexCusViewListActivity list = CusHost.open(GalnoVexCusViewListActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.yy_bmp_flow_acuvl_recyclerview);
         assertEquals(10, rows.getAdapter().getItemCount());
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.yy_bmp_flow_acuvl_refreshlayout)).autoLoadMore();
+        // the user scrolls the list to its end
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        rows.scrollBy(0, 100000);
         AppHost.settle();
         assertTrue(rows.getAdapter().getItemCount() >= 13);
     }

@@ -41,9 +41,8 @@ public class LineChart extends View {
     private final Description mDescription = new Description();
     private String mNoDataText = "No chart data available.";
 
-    /** The chart offers no gestures; these only record what the caller allowed. */
+    /** The chart offers no gestures; this only records what the caller allowed. */
     private boolean mTouchEnabled = true;
-    private boolean mScaleEnabled = true;
 
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -97,10 +96,6 @@ public class LineChart extends View {
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     // ---- drawing ----

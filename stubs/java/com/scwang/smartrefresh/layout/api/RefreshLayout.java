@@ -18,12 +18,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
-    /** Starts a refresh as if the user had pulled: shows the header and calls onRefresh. */
-    boolean autoRefresh();
-
-    /** Starts a load-more as if the user had scrolled to the end: shows the footer and calls onLoadMore. */
-    boolean autoLoadMore();
-
     /** Ends the running refresh; success tells which result the header shows. */
     RefreshLayout finishRefresh(boolean success);
 

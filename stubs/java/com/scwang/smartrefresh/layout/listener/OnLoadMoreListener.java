@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Called when the content is scrolled to its end or pulled up past the footer (or autoLoadMore()
- * is called), while load-more is enabled.
+ * Called when the content is scrolled to its end or pulled up past the footer, while load-more is
+ * enabled.
  */
 public interface OnLoadMoreListener {
     void onLoadMore(@NonNull RefreshLayout refreshLayout);

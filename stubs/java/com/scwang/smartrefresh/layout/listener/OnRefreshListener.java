@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/** Called when the user pulls the content down past the header (or autoRefresh() is called). */
+/** Called when the user pulls the content down past the header. */
 public interface OnRefreshListener {
     void onRefresh(@NonNull RefreshLayout refreshLayout);
 }
