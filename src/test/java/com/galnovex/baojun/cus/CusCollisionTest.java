@@ -43,6 +43,11 @@ public class CusCollisionTest {
         assertTrue(AppHost.text(list, R.id.yy_bmp_cus_accl_untreated_rb).endsWith("(1)"));
         RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_accl_viewpager, R.id.yy_bmp_cus_fccl_recyclerview);
         assertEquals(Collections.singletonList("孙丽华"), CusHost.texts(rows, R.id.yy_bmp_cus_iccl_cusname));
+        // the customer's own consultant and the consultant who raised the duplicate, by name
+        String owner = (String) CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5004").get("EMPLOYEE_NAME");
+        String raiser = (String) CusHost.row(server, "collisions", "collisionCustoemrId", "8001").get("hitPerson");
+        assertEquals(Collections.singletonList("所属顾问：" + owner), CusHost.texts(rows, R.id.yy_bmp_cus_iccl_ownership));
+        assertEquals(Collections.singletonList("撞单人：" + raiser), CusHost.texts(rows, R.id.yy_bmp_cus_iccl_sheetname));
     }
 
     private RecyclerView reviewRows(GalnoVexCusReviewCollisionListActivity list) {
