@@ -43,6 +43,7 @@ public final class OrderRoutes {
         r.get("dmscloud.order/orderQuery/salesOrders", OrderRoutes::deliveryList);
         r.get("dmscloud.order/orderQuery/salesOrders/{id}", OrderRoutes::orderEditDetails);
         r.get("dmscloud.order/orderQuery/salesOrdersAdd/{id}", OrderRoutes::cusDetails);
+        r.get("dmscloud.order/orderQuery/onlineQuery/{potentialCustomersId}", OrderRoutes::canOrder);
         r.post("dmscloud.order/orderManage/salesOrdersSaveInfo", OrderRoutes::saveOrder);
         r.post("dmscloud.order/orderManage/businessUnbundlingOrderSave", OrderRoutes::saveOrder);
         r.post("dmscloud.order/orderManage/salesOrdersApplyOrDel/{id}", OrderRoutes::submitOrCancel);
@@ -206,7 +207,7 @@ public final class OrderRoutes {
         m.put("brand", name(s, "brands", "BRAND_ID", o.get("intentBrandId"), "BRAND_NAME"));
         m.put("series", name(s, "series", "SERIES_ID", o.get("intentSeriesId"), "SERIES_NAME"));
         m.put("model", name(s, "models", "MODEL_ID", o.get("intentModelId"), "MODEL_NAME"));
-        m.put("configName", Json.str(o.get("intentPackageName")));
+        m.put("configName", name(s, "packages", "PACKAGE_ID", o.get("intentPackageId"), "PACKAGE_NAME"));
         m.put("config", name(s, "colours", "COLOR_ID", o.get("intentColorId"), "COLOR_NAME"));
         m.put("vin", Json.str(o.get("vin")));
         m.put("status", Json.num(o.get("soStatus")));
@@ -311,6 +312,10 @@ public final class OrderRoutes {
         m.put("seriesName", name(s, "series", "SERIES_ID", o.get("intentSeriesId"), "SERIES_NAME"));
         m.put("modelName", name(s, "models", "MODEL_ID", o.get("intentModelId"), "MODEL_NAME"));
         m.put("colorName", name(s, "colours", "COLOR_ID", o.get("intentColorId"), "COLOR_NAME"));
+        m.put("intentPackageName", name(s, "packages", "PACKAGE_ID", o.get("intentPackageId"), "PACKAGE_NAME"));
+        m.put("provinceName", name(s, "areas", "PROVINCE_ID", o.get("provinceCode"), "PROVINCE_NAME"));
+        m.put("cityName", name(s, "areas", "CITY_ID", o.get("cityCode"), "CITY_NAME"));
+        m.put("districtName", name(s, "areas", "DIST_ID", o.get("districtCode"), "DIST_NAME"));
         m.put("certificateName", name(s, "tcCodes", "CODE_ID", o.get("certificateType"), "CODE_CN_DESC"));
         m.put("deliveringDate", Json.num(o.get("deliveringDate")));
         m.put("orderAmount", Json.dbl(o.get("orderAmount")));
@@ -359,6 +364,22 @@ public final class OrderRoutes {
             return Results.fail("未找到该客户");
         }
         return Results.list(out);
+    }
+
+    /** Whether an order may be entered for a stored customer: not while an online order of theirs waits in the online list. */
+    static Object canOrder(Req req) {
+        Store s = req.store();
+        String id = req.pathVar("potentialCustomersId");
+        if (s.find("customers", "POTENTIAL_CUSTOMERS_ID", id) == null) {
+            return Results.fail("未找到该客户");
+        }
+        for (Map<String, Object> o : s.where("orders", "potentialCustomersId", id)) {
+            if ("90091001".equals(Json.str(o.get("IS_ONLINE_ORDER"))) && !ST_CANCELLED.equals(Json.str(o.get("soStatus")))
+                    && !Store.YES.equals(Json.str(o.get("IS_TO_SHOP")))) {
+                return Results.fail("该客户已有线上订单，请在线上订单中处理");
+            }
+        }
+        return Results.ok(null);
     }
 
     static String first(Map<String, Object> m, String... keys) {
@@ -521,7 +542,7 @@ public final class OrderRoutes {
                     "MOBILE_PHONE", w.get("tel"), "GENDER", w.get("gender"), "ALL_LABEL", w.get("allLabel"),
                     "BRAND_NAME", w.get("brand"), "SERIES_NAME", w.get("series"), "MODEL_NAME", w.get("model"),
                     "CONFIG_NAME", w.get("configName"), "PRODUCT_NAME", w.get("config"),
-                    "DELIVERING_DATE", Json.num(o.get("deliveringDate")), "SHEET_CREATE_DATE", Json.num(o.get("createdAt")),
+                    "DELIVERING_DATE", Json.num(o.get("deliveringDate")), "SHEET_CREATE_DATE", Store.dateTime(Json.num(o.get("createdAt"))),
                     "ORDER_SUM", Json.dbl(o.get("orderAmount")), "SALES_VIN", w.get("vin"), "SO_STATUS", Json.str(o.get("soStatus")),
                     "CUSTOMER_ID", Json.str(o.get("potentialCustomersId")), "EMPLOYEE_NO", Json.str(o.get("EMPLOYEE_NO")),
                     "DEALER_CODE", Json.str(o.get("DEALER_CODE")), "isDelivery", Json.str(o.get("vin")).isEmpty() ? Store.NO : Store.YES));
@@ -646,9 +667,14 @@ public final class OrderRoutes {
         if (v != null) {
             v.put("IN_STOCK", Store.NO);
         }
-        // a delivered car brings its sales record to upload and a return visit three days on
+        // a delivered car brings its sales record to upload (customer number, amount and dates from the order) and a
+        // return visit three days on
         Map<String, Object> w = wholeRow(s, o);
+        Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", o.get("potentialCustomersId"));
+        String custNo = cus == null ? "" : Json.str(cus.get("POTENTIAL_CUSTOMER_NO"));
         s.insert("sellInfos", "ACT_SALES_ID", Json.map("SO_NO", Json.str(o.get("SO_NO")), "SO_NO_ID", Json.str(o.get("id")),
+                "CUST_NO", custNo.isEmpty() ? "C" + Json.str(o.get("id")) : custNo, "BILL_AMOUNT", Json.dbl(o.get("orderAmount")),
+                "BILL_DATE", o.get("deliveredAt"), "GIVE_DATE", o.get("deliveredAt"),
                 "POTENTIAL_CUSTOMERS_ID", Json.str(o.get("potentialCustomersId")), "CUST_NAME", w.get("customerName"),
                 "TEL", w.get("tel"), "GENDER", w.get("gender"), "CERTIFICATE_TYPE", Json.str(o.get("certificateType")),
                 "CERTIFICATE_NO", Json.str(o.get("cardNo")), "VIN", w.get("vin"), "VSN", v == null ? "" : Json.str(v.get("VSN")),
@@ -698,12 +724,13 @@ public final class OrderRoutes {
             }
             Map<String, Object> o = s.find("orders", "id", v.get("soNoId"));
             Map<String, Object> w = o == null ? new LinkedHashMap<String, Object>() : wholeRow(s, o);
+            Store.User sales = s.userByEmployeeNo(Json.str(v.get("EMPLOYEE_NO")));
             out.add(Json.map("id", Json.str(v.get("id")), "visitName", Json.str(v.get("visitName")),
                     "customerName", Json.str(w.get("customerName")), "gender", Json.str(w.get("gender")),
                     "tel", Json.str(w.get("tel")), "BRAND_NAME", Json.str(w.get("brand")),
                     "SERIES_NAME", Json.str(w.get("series")), "MODEL_NAME", Json.str(w.get("model")),
                     "CONFIG_NAME", Json.str(w.get("configName")), "PRODUCT_NAME", Json.str(w.get("config")),
-                    "time", Store.date(Json.num(v.get("visitDate"))), "saleMan", Json.str(v.get("EMPLOYEE_NO")),
+                    "time", Store.date(Json.num(v.get("visitDate"))), "saleMan", sales == null ? "" : sales.EMPLOYEE_NAME,
                     "STATUS", Json.str(v.get("STATUS"))));
         }
         return Results.list(Results.page(out, req));
@@ -806,7 +833,7 @@ public final class OrderRoutes {
         SELL_KEYS.put("actSalesId", "ACT_SALES_ID");
     }
 
-    /** The manager's review: the record is checked. */
+    /** The manager's review: the record is checked and names its sales manager (EMPLOYEE_NAME3, read as reviewed). */
     static Object sellInfoSubmit(Req req) {
         Store s = req.store();
         Map<String, Object> r = s.find("sellInfos", "ACT_SALES_ID", req.pathVar("act_sales_id"));
@@ -816,12 +843,16 @@ public final class OrderRoutes {
         r.put("CHECK_STATUS", CHECK_DONE);
         r.put("CHECK_DATE", Store.dateTime(s.now()));
         r.put("CHECKER", req.user().EMPLOYEE_NAME);
+        r.put("EMPLOYEE_NAME3", req.user().EMPLOYEE_NAME);
         return Results.ok(null, "审核成功");
     }
 
     // ------------------------------------------------------------------ stock
 
-    /** YyOrderStockModelPojo list: in-stock vehicles counted by series, model and colour, filtered as asked. */
+    /**
+     * YyOrderStockModelPojo list: the dealer's vehicles in stock and on the way (IN_TRANSIT) counted by series, model and
+     * colour, filtered as asked; a vehicle's configuration is its model's (packages).
+     */
     static Object stockList(Req req) {
         Store s = req.store();
         String series = req.param("seriesId");
@@ -829,11 +860,12 @@ public final class OrderRoutes {
         String vin = req.param("vin").trim().toUpperCase();
         Map<String, Map<String, Object>> bySeries = new LinkedHashMap<>();
         for (Map<String, Object> v : s.table("vehicles")) {
-            if (!Store.YES.equals(Json.str(v.get("IN_STOCK"))) || !s.dealerCode().equals(Json.str(v.get("DEALER_CODE")))) {
+            boolean transit = WarehouseRoutes.IN_TRANSIT.equals(Json.str(v.get("STOCK_STATUS")));
+            if (!(transit || Store.YES.equals(Json.str(v.get("IN_STOCK")))) || !s.dealerCode().equals(Json.str(v.get("DEALER_CODE")))) {
                 continue;
             }
             if (!inList(series, Json.str(v.get("SERIES_ID"))) || !inList(model, Json.str(v.get("MODEL_ID")))
-                    || !inList(req.param("packageId"), Json.str(v.get("MODEL_ID")))
+                    || !inList(req.param("packageId"), name(s, "packages", "MODEL_ID", v.get("MODEL_ID"), "PACKAGE_ID"))
                     || (!vin.isEmpty() && !Json.str(v.get("VIN")).toUpperCase().contains(vin))) {
                 continue;
             }
@@ -848,8 +880,9 @@ public final class OrderRoutes {
             Map<String, Object> color = s.find("colours", "COLOR_ID", v.get("COLOR_ID"));
             Map<String, Object> cm = child(mm, "colorList", "colorCode", color == null ? "" : Json.str(color.get("COLOR_CODE")), null);
             cm.put("colorName", color == null ? "" : Json.str(color.get("COLOR_NAME")));
+            String count = transit ? "inTransitNum" : "inventoryNum";
             for (Map<String, Object> m : new Map[]{sm, mm, cm}) {
-                m.put("inventoryNum", String.valueOf(Json.num(m.get("inventoryNum")) + 1));
+                m.put(count, String.valueOf(Json.num(m.get(count)) + 1));
             }
         }
         return Results.list(new ArrayList<>(bySeries.values()));

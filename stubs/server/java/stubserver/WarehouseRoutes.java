@@ -781,10 +781,16 @@ public final class WarehouseRoutes {
         return Results.list(out);
     }
 
-    /** NormalListResult&lt;Carinfo_ConfigsdictBean&gt;: the seed has no packages, so a model has none. */
+    /** NormalListResult&lt;Carinfo_ConfigsdictBean&gt;: the configurations (packages) of a model. */
     static Object configDict(Req req) {
         req.user();
-        return Results.list(req.store().where("configs", "MODEL_ID", req.pathVar("modelid")));
+        Store s = req.store();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : s.where("packages", "MODEL_ID", req.pathVar("modelid"))) {
+            out.add(Json.map("PACKAGE_ID", p.get("PACKAGE_ID"), "CONFIG_CODE", p.get("PACKAGE_CODE"), "CONFIG_NAME", p.get("PACKAGE_NAME"),
+                    "DEALER_CODE", s.dealerCode()));
+        }
+        return Results.list(out);
     }
 
     static Object coloursDict(Req req) {

@@ -1,15 +1,13 @@
 package com.galnovex.baojun.order;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.galnovex.baojun.AppHost;
-import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
-import com.galnovex.baojun.appbasis.pojo.YybjCusInfoPojo;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
+import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowEditArchiveActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowListActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderAddNoCusActivity;
-import com.project.baselibrary.util.DateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +19,11 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-import static com.galnovex.baojun.order.OrderTestSupport.intent;
-import static com.galnovex.baojun.order.OrderTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** An order entered from a showroom visit with no customer record yet (the flow archive page hands its form over). */
+/** An order entered from a new showroom visit with no customer record (客流待补充 → 新增 → 订单), two-level source. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAddNoCusTest {
 
@@ -38,19 +33,19 @@ public class OrderAddNoCusTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        OrderTestSupport.loginConsultant();
-        YybjCusInfoPojo cus = new YybjCusInfoPojo();
-        cus.setFlowId("F9001");
-        cus.setName("吴刚");
-        cus.setTel("13900000300");
-        cus.setCusTagOne("展厅");
-        cus.setBrandId("1");
-        cus.setSeriesId("12");
-        cus.setSeriesName("GX510 SUV");
-        cus.setModelId("201");
-        cus.setConfigId("201");
-        cus.setColorId("1007");
-        add = open(GalnoVexOrderAddNoCusActivity.class, intent(GalnoVexOrderAddNoCusActivity.class).putExtra("cusinfo_pojo", cus));
+        GalnoVexFlowListActivity visits = OrderTestSupport.todo("xs01", "客流待补充", GalnoVexFlowListActivity.class);
+        AppHost.pause();
+        AppHost.click(visits, R.id.bl_iha_right_title);
+        GalnoVexFlowEditArchiveActivity visit = AppHost.next(GalnoVexFlowEditArchiveActivity.class);
+        AppHost.type(visit, R.id.yy_bmp_flow_afea_cusname_input, "吴刚");
+        AppHost.type(visit, R.id.yy_bmp_flow_afea_custel_input, "13900000300");
+        AppHost.pause();
+        AppHost.click(visit, R.id.yy_bmp_flow_afea_cussource_layout);
+        OrderTestSupport.pick(visit, GalnoVexCommCusTagActivity.class, R.id.yy_bmp_comm_act_recyclerview,
+                R.id.customer_label_item_single_click_layout, "自然到店", "路过进店");
+        AppHost.pause();
+        AppHost.click(visit, R.id.yy_bmp_flow_afea_order_layout);
+        add = AppHost.next(GalnoVexOrderAddNoCusActivity.class);
     }
 
     @After
@@ -61,16 +56,25 @@ public class OrderAddNoCusTest {
     @Test
     public void orderWithoutCustomerIsSubmitted() {
         assertEquals("吴刚", AppHost.text(add, R.id.yy_bmp_order_aoan_name_input));
-        pickCardType("20051001", "营业执照");
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_order_aoan_cardtype_layout);
+        OrderTestSupport.pick(add, GalnoVexCommDataDictActivity.class, R.id.yy_bmp_comm_acdd_recyclerview,
+                R.id.library_base_item_single_click_layout, "组织机构代码证");
         AppHost.type(add, R.id.yy_bmp_order_aoan_card_input, "91450200MA5K000009");
-        ((TextView) add.findViewById(R.id.yy_bmp_order_aoan_deliverydate)).setText(
-                DateUtil.longToDateString(System.currentTimeMillis() + 3 * 86400000L, "yyyy-MM-dd HH时"));
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_order_aoan_carinfo_layout);
+        OrderTestSupport.pick(add, Module_Common_VehicleSystemSelectionActivity.class, R.id.module_common_recyclerview_brandsall,
+                R.id.vehicle_system_item_single_click_layout, "GX510 SUV", "1.5T 手动 精英型", "2024款 精英型", "珍珠白");
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_order_aoan_deliverydate_layout);
+        OrderTestSupport.confirmPicker();
         AppHost.type(add, R.id.yy_bmp_order_aoan_orderprice_input, "79800");
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_order_aoan_bottom_submit);
 
-        Map<String, Object> o = server.store().find("orders", "fId", "F9001");
+        Map<String, Object> o = server.store().find("orders", "tel", "13900000300");
         assertEquals("吴刚", o.get("customerName"));
+        assertEquals("路过进店", o.get("twoFlag"));
         assertEquals("14041027", o.get("soStatus"));
         assertEquals("201", o.get("intentModelId"));
         assertTrue(add.isFinishing());
@@ -87,17 +91,6 @@ public class OrderAddNoCusTest {
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_order_aoan_bottom_save);
         assertEquals(add.getString(R.string.yy_bmp_order_error_null_cardtype), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
-        assertNull(server.store().find("orders", "fId", "F9001"));
-    }
-
-    private void pickCardType(String code, String name) {
-        AppHost.pause();
-        AppHost.click(add, R.id.yy_bmp_order_aoan_cardtype_layout);
-        Intent sent = shadowOf(add).getNextStartedActivityForResult().intent;
-        YyDictTCCodePojo pojo = new YyDictTCCodePojo();
-        pojo.setCODE_ID(code);
-        pojo.setCODE_CN_DESC(name);
-        shadowOf(add).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("DataDictPojo", pojo));
-        AppHost.settle();
+        assertNull(server.store().find("orders", "tel", "13900000300"));
     }
 }

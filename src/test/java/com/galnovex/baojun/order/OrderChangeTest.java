@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinfoEditActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDeliveryListActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDetailActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderListActivity;
@@ -26,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.Json;
+import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.galnovex.baojun.order.OrderTestSupport.intent;
-import static com.galnovex.baojun.order.OrderTestSupport.open;
 import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
 import static com.galnovex.baojun.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +49,6 @@ public class OrderChangeTest {
     @Before
     public void setUp() {
         server = AppHost.startServer();
-        OrderTestSupport.loginConsultant();
     }
 
     @After
@@ -56,7 +58,7 @@ public class OrderChangeTest {
 
     @Test
     public void orderListRowOpensTheDetail() {
-        GalnoVexOrderListActivity a = open(GalnoVexOrderListActivity.class, intent(GalnoVexOrderListActivity.class));
+        GalnoVexOrderListActivity a = OrderTestSupport.quick(OrderTestSupport.home("xs01"), "全部订单", GalnoVexOrderListActivity.class);
         RecyclerView rv = OrderTestSupport.pageList(a, R.id.yy_bmp_order_iowc_viewpager, 0, R.id.yy_bmp_order_fol_recyclerview);
         rowTexts(rv);
         AppHost.pause();
@@ -65,15 +67,23 @@ public class OrderChangeTest {
         assertEquals("王建国", AppHost.text(detail, R.id.yy_bmp_order_ioc_cusname));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SO20240001"));
+        assertTrue(shown.toString(), shown.contains("2024款 舒适型 珍珠白"));
     }
 
     @Test
     public void updateOrderFromTheDeliveryList() {
-        GalnoVexOrderDeliveryListActivity list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        server.store().update("orders", "id", "5001", Json.map("provinceCode", "45", "cityCode", "4502", "districtCode", "450202"));
+        GalnoVexOrderDeliveryListActivity list = OrderTestSupport.todo("xs01", "订单待交车", GalnoVexOrderDeliveryListActivity.class);
         RecyclerView today = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 1, R.id.yy_bmp_order_fodl_recyclerview);
         operate(today, R.id.yy_bmp_order_polo_edit_layout);
         GalnoVexOrderUpdateActivity update = AppHost.next(GalnoVexOrderUpdateActivity.class);
         assertEquals("王建国", AppHost.text(update, R.id.yy_bmp_order_aou_cusname_input));
+        assertEquals("GalnoVex GX310 两厢轿车 1.5L 手动 舒适型 2024款 舒适型 珍珠白", AppHost.text(update, R.id.yy_bmp_order_aou_carinfo));
+        // the order's more-info page shows the area the order holds, by name
+        AppHost.pause();
+        AppHost.click(update, R.id.yy_bmp_order_aou_otherinfo_layout);
+        GalnoVexCommMoreinfoEditActivity more = AppHost.next(GalnoVexCommMoreinfoEditActivity.class);
+        assertEquals("广西壮族自治区 柳州市 城中区", AppHost.text(more, R.id.yy_bmp_comm_ame_address));
         AppHost.type(update, R.id.yy_bmp_order_aou_orderprice_input, "51000");
         AppHost.pause();
         AppHost.click(update, R.id.yy_bmp_order_aou_bottom_submit);
@@ -86,7 +96,7 @@ public class OrderChangeTest {
 
     @Test
     public void updateOnlineOrderRefusesAnEmptyPriceThenSaves() {
-        GalnoVexOrderDeliveryListActivity list = open(GalnoVexOrderDeliveryListActivity.class, intent(GalnoVexOrderDeliveryListActivity.class));
+        GalnoVexOrderDeliveryListActivity list = OrderTestSupport.todo("xs01", "订单待交车", GalnoVexOrderDeliveryListActivity.class);
         ((android.support.design.widget.TabLayout) list.findViewById(R.id.yy_bmp_order_iodc_tablayout)).getTabAt(0).select();
         AppHost.settle();
         RecyclerView overdue = OrderTestSupport.pageList(list, R.id.yy_bmp_order_iodc_viewpager, 0, R.id.yy_bmp_order_fodl_recyclerview);
@@ -106,9 +116,11 @@ public class OrderChangeTest {
 
     @Test
     public void onlineOrderCustomerComesToTheShop() {
-        GalnoVexOrderOnLineListActivity a = open(GalnoVexOrderOnLineListActivity.class, intent(GalnoVexOrderOnLineListActivity.class));
+        GalnoVexOrderOnLineListActivity a = OrderTestSupport.todo("xs01", "线上订单", GalnoVexOrderOnLineListActivity.class);
         RecyclerView rv = a.findViewById(R.id.yy_bmp_order_aool_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("陈美玲"));
+        assertEquals(Store.dateTime(Json.num(server.store().find("orders", "id", "5002").get("createdAt"))),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iool_outtime)).getText().toString());
         AppHost.pause();
         rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iool_inshop).performClick();
         AppHost.settle();
@@ -120,8 +132,10 @@ public class OrderChangeTest {
 
     @Test
     public void monthlyViewListShowsThisMonthsOrders() {
-        GalnoVexOrderViewListActivity a = open(GalnoVexOrderViewListActivity.class, intent(GalnoVexOrderViewListActivity.class)
-                .putExtra("page_from", "order_num").putExtra("page_title", "本月订单"));
+        GalnoVexMainXsActivity main = OrderTestSupport.home("xs01");
+        AppHost.pause();
+        AppHost.click(main, R.id.yy_bmp_home_ihaon_layout);
+        GalnoVexOrderViewListActivity a = AppHost.next(GalnoVexOrderViewListActivity.class);
         assertEquals("本月订单", AppHost.text(a, R.id.bl_iha_center_title));
         List<String> rows = rowTexts((RecyclerView) a.findViewById(R.id.yy_bmp_flow_aovl_recyclerview));
         assertTrue(rows.toString(), rows.contains("王建国"));

@@ -1,6 +1,5 @@
 package com.galnovex.baojun.order;
 
-import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,16 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import stubserver.Json;
+import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.galnovex.baojun.order.OrderTestSupport.intent;
-import static com.galnovex.baojun.order.OrderTestSupport.open;
 import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Sales records (销售信息单): the consultant's list, edit and view, the manager's review list and review. */
+/** Sales records (实销待上报): the consultant's list and edit, the sales manager's review (实销审核) and the view it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSellInfoTest {
 
@@ -48,8 +46,7 @@ public class OrderSellInfoTest {
     }
 
     private RecyclerView consultantList() {
-        OrderTestSupport.loginConsultant();
-        GalnoVexOrderSellInfoListActivity a = open(GalnoVexOrderSellInfoListActivity.class, intent(GalnoVexOrderSellInfoListActivity.class));
+        GalnoVexOrderSellInfoListActivity a = OrderTestSupport.todo("xs01", "实销待上报", GalnoVexOrderSellInfoListActivity.class);
         TabLayout tabs = a.findViewById(R.id.yy_bmp_order_aosil_tablayout);
         assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
         RecyclerView rv = OrderTestSupport.pageList(a, R.id.yy_bmp_order_aosil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
@@ -57,12 +54,14 @@ public class OrderSellInfoTest {
         return rv;
     }
 
+    private GalnoVexOrderSellInfoEditActivity openRecord() {
+        OrderTestSupport.tapRow(consultantList(), "刘芳", R.id.yy_bmp_order_iosil_item_layout);
+        return AppHost.next(GalnoVexOrderSellInfoEditActivity.class);
+    }
+
     @Test
     public void sellInfoListOpensTheRecordAndSavesIt() {
-        RecyclerView rv = consultantList();
-        AppHost.pause();
-        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
-        GalnoVexOrderSellInfoEditActivity edit = AppHost.next(GalnoVexOrderSellInfoEditActivity.class);
+        GalnoVexOrderSellInfoEditActivity edit = openRecord();
         AppHost.pause();
         AppHost.click(edit, R.id.bl_iha_right_title);
         Map<String, Object> r = server.store().find("sellInfos", "ACT_SALES_ID", "8001");
@@ -74,9 +73,7 @@ public class OrderSellInfoTest {
     @Test
     public void sellInfoSaveRefusesAMissingPhone() {
         server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("TEL", ""));
-        OrderTestSupport.loginConsultant();
-        GalnoVexOrderSellInfoEditActivity edit = open(GalnoVexOrderSellInfoEditActivity.class,
-                intent(GalnoVexOrderSellInfoEditActivity.class).putExtra("act_sales_id", "8001"));
+        GalnoVexOrderSellInfoEditActivity edit = openRecord();
         AppHost.pause();
         AppHost.click(edit, R.id.bl_iha_right_title);
         assertEquals(edit.getString(R.string.yy_bmp_order_error_sell_no_tel), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
@@ -84,33 +81,38 @@ public class OrderSellInfoTest {
     }
 
     @Test
-    public void aRecordWithAThirdHandIsOnlyViewed() {
-        server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("EMPLOYEE_NAME3", "王芳"));
-        RecyclerView rv = consultantList();
-        AppHost.pause();
-        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
-        GalnoVexOrderSellInfoViewActivity view = AppHost.next(GalnoVexOrderSellInfoViewActivity.class);
-        assertTrue(OrderTestSupport.texts(view.getWindow().getDecorView()).toString(),
-                OrderTestSupport.texts(view.getWindow().getDecorView()).contains("刘芳"));
-    }
+    public void salesManagerReviewsARecordWhichThenOpensForViewing() {
+        // no seeded account holds the sales manager's role (10061013), the one whose to-do shows 实销审核
+        Store.User manager = new Store.User();
+        manager.USER_ID = "9101";
+        manager.USER_CODE = "xsjl01";
+        manager.PASSWORD = "123456";
+        manager.EMPLOYEE_NO = "E0101";
+        manager.EMPLOYEE_NAME = "周海";
+        manager.DEALER_CODE = server.store().dealerCode();
+        manager.ROLES.add("10061013");
+        server.store().users().add(manager);
 
-    @Test
-    public void managerReviewsAWaitingRecord() {
-        AppHost.login("jl01", "123456");
-        AppHost.nextName();
-        GalnoVexOrderReviewSellInfoListActivity list = open(GalnoVexOrderReviewSellInfoListActivity.class,
-                intent(GalnoVexOrderReviewSellInfoListActivity.class));
-        RecyclerView rv = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
-        assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("刘芳"));
-        AppHost.pause();
-        rv.getChildAt(0).findViewById(R.id.yy_bmp_order_iosil_item_layout).performClick();
+        GalnoVexOrderReviewSellInfoListActivity list = OrderTestSupport.todo(OrderTestSupport.home("xsjl01"),
+                R.id.yy_bmp_home_fsm_todo_more_layout, "实销审核", GalnoVexOrderReviewSellInfoListActivity.class);
+        RecyclerView waiting = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
+        OrderTestSupport.tapRow(waiting, "刘芳", R.id.yy_bmp_order_iosil_item_layout);
         GalnoVexOrderReviewSellInfoActivity review = AppHost.next(GalnoVexOrderReviewSellInfoActivity.class);
         AppHost.pause();
         AppHost.click(review, R.id.bl_iha_right_title);
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.bl_dialog_center_choose_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bl_dialog_center_choose_sure).performClick();
         AppHost.settle();
-        assertEquals("15381002", server.store().find("sellInfos", "ACT_SALES_ID", "8001").get("CHECK_STATUS"));
+        Map<String, Object> r = server.store().find("sellInfos", "ACT_SALES_ID", "8001");
+        assertEquals("15381002", r.get("CHECK_STATUS"));
+        assertEquals("周海", r.get("EMPLOYEE_NAME3"));
         assertTrue(review.isFinishing());
+
+        ((TabLayout) list.findViewById(R.id.yy_bmp_order_aorsil_tablayout)).getTabAt(1).select();
+        AppHost.settle();
+        RecyclerView reviewed = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 1, R.id.yy_bmp_order_fosil_recyclerview);
+        assertTrue(rowTexts(reviewed).toString(), rowTexts(reviewed).contains(list.getString(R.string.yy_basis_review_yes)));
+        OrderTestSupport.tapRow(reviewed, "刘芳", R.id.yy_bmp_order_iosil_item_layout);
+        GalnoVexOrderSellInfoViewActivity view = AppHost.next(GalnoVexOrderSellInfoViewActivity.class);
+        assertTrue(OrderTestSupport.texts(view.getWindow().getDecorView()).contains("刘芳"));
     }
 }

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.galnovex.baojun.order.OrderTestSupport.intent;
-import static com.galnovex.baojun.order.OrderTestSupport.open;
+import stubserver.Json;
+import stubserver.StubServer;
+
 import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,14 +29,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderStockTest {
 
+    private StubServer server;
     private GalnoVexOrderStockListActivity stock;
     private RecyclerView rv;
 
     @Before
     public void setUp() {
-        AppHost.startServer();
-        OrderTestSupport.loginConsultant();
-        stock = open(GalnoVexOrderStockListActivity.class, intent(GalnoVexOrderStockListActivity.class));
+        server = AppHost.startServer();
+    }
+
+    /** xs01's main page → quick menu 库存查询. */
+    private void openStock() {
+        stock = OrderTestSupport.quick(OrderTestSupport.home("xs01"), "库存查询", GalnoVexOrderStockListActivity.class);
         rv = stock.findViewById(R.id.yy_bmp_order_iosc_recyclerview);
     }
 
@@ -46,6 +51,7 @@ public class OrderStockTest {
 
     @Test
     public void stockOpensDownToTheVinsOfAColour() {
+        openStock();
         List<String> rows = rowTexts(rv);
         assertTrue(rows.toString(), rows.contains("GX310 两厢轿车"));
         assertEquals("3", rows.get(rows.indexOf("GX310 两厢轿车") + 2));
@@ -63,6 +69,7 @@ public class OrderStockTest {
 
     @Test
     public void drawerSearchByVinKeepsItsSeries() {
+        openStock();
         AppHost.pause();
         AppHost.click(stock, R.id.bl_iha_right_title);
         AppHost.type(stock, R.id.yy_bmp_order_ioslf_search, "GXSTUB210");
@@ -71,6 +78,31 @@ public class OrderStockTest {
         List<String> rows = rowTexts(rv);
         assertTrue(rows.toString(), rows.contains("GX510 SUV"));
         assertFalse(rows.contains("GX310 两厢轿车"));
+    }
+
+    @Test
+    public void drawerFiltersByConfiguration() {
+        openStock();
+        AppHost.pause();
+        AppHost.click(stock, R.id.bl_iha_right_title);
+        OrderTestSupport.tapRow((RecyclerView) stock.findViewById(R.id.yy_bmp_order_ioslf_series_recyclerview), "GX310 两厢轿车", R.id.yy_bmp_ifl_show);
+        OrderTestSupport.tapRow((RecyclerView) stock.findViewById(R.id.yy_bmp_order_ioslf_model_recyclerview), "1.5L 手动 舒适型", R.id.yy_bmp_ifl_show);
+        OrderTestSupport.tapRow((RecyclerView) stock.findViewById(R.id.yy_bmp_order_ioslf_configure_recyclerview), "2024款 舒适型", R.id.yy_bmp_ifl_show);
+        AppHost.pause();
+        AppHost.click(stock, R.id.yy_bmp_order_ioslf_sure);
+        List<String> rows = rowTexts(rv);
+        assertEquals(rows.toString(), "2", rows.get(rows.indexOf("GX310 两厢轿车") + 2));
+        assertFalse(rows.contains("GX510 SUV"));
+    }
+
+    @Test
+    public void carsOnTheWayAreCountedApartFromTheStock() {
+        // a car taken out of its warehouse for a transfer, as the warehouse routes leave it
+        server.store().update("vehicles", "VIN", "GXSTUB120A0000003", Json.map("IN_STOCK", "10041002", "STOCK_STATUS", "IN_TRANSIT"));
+        openStock();
+        List<String> rows = rowTexts(rv);
+        assertEquals(rows.toString(), "1", rows.get(rows.indexOf("GX310 两厢轿车") + 1));
+        assertEquals(rows.toString(), "2", rows.get(rows.indexOf("GX310 两厢轿车") + 2));
     }
 
     private void tapRow(String text, int layoutId) {

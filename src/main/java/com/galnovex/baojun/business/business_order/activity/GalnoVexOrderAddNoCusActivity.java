@@ -636,8 +636,8 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
         paramsMap.put("certificateType", BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()));
         paramsMap.put("oneFlag", BL_StringUtil.toValidString(pageInfoPojo.getCusTagOne().toString()));
         paramsMap.put("twoFlag", BL_StringUtil.toValidString(pageInfoPojo.getCusTagTwo().toString()));
-        paramsMap.put("threeFlag", BL_StringUtil.toValidString(pageInfoPojo.getCusTagThree().toString()));
-        paramsMap.put("clueLabel", BL_StringUtil.toValidString(pageInfoPojo.getCusTagOne().toString()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getCusTagTwo().toString()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getCusTagThree().toString()));
+        paramsMap.put("threeFlag", BL_StringUtil.toValidString(pageInfoPojo.getCusTagThree()));
+        paramsMap.put("clueLabel", BL_StringUtil.toValidString(pageInfoPojo.getCusTagOne().toString()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getCusTagTwo().toString()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getCusTagThree()));
         // The top-level provinceCode, cityCode, districtCode and address fields come from the
         // "other info" screen. The card's own region is sent separately as proviceInCard,
         // cityInCard and countryInCard.
