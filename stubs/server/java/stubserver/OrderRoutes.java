@@ -818,6 +818,11 @@ public final class OrderRoutes {
             boolean date = k.equals("birth") || k.endsWith("Date");
             r.put(key, date ? (Object) parseTime(Json.str(e.getValue())) : e.getValue());
         }
+        // the save sends the areas' ids alone; the names the screens show are looked up by them
+        for (String[] a : new String[][]{{"PROVINCE", "PROVINCE_ID"}, {"CITY", "CITY_ID"}, {"COUNTY", "DIST_ID"}}) {
+            r.put(a[0] + "_NAME", name(s, "areas", a[1], r.get(a[0]), a[1].replace("_ID", "_NAME")));
+            r.put(a[0] + "_IN_CARD_NAME", name(s, "areas", a[1], r.get(a[0] + "_IN_CARD"), a[1].replace("_ID", "_NAME")));
+        }
         r.put("UPDATED_AT", s.now());
         r.put("UPDATED_BY", req.user().EMPLOYEE_NO);
         return Results.ok(null, "保存成功");

@@ -5,23 +5,18 @@ import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
-import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderReviewSellInfoActivity;
-import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderReviewSellInfoListActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderSellInfoEditActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderSellInfoListActivity;
-import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderSellInfoViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import stubserver.Json;
-import stubserver.Store;
 import stubserver.StubServer;
 
 import static com.galnovex.baojun.order.OrderTestSupport.rowTexts;
@@ -29,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Sales records (实销待上报): the consultant's list and edit, the sales manager's review (实销审核) and the view it leads to. */
+/** Sales records (实销待上报): the rules of the consultant's save (the whole way, hand-over to review and view: OrderDeliveryTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSellInfoTest {
 
@@ -59,60 +54,44 @@ public class OrderSellInfoTest {
         return AppHost.next(GalnoVexOrderSellInfoEditActivity.class);
     }
 
+    /** An insurer is asked for while commercial insurance was bought, not once it was not (未购买). */
     @Test
-    public void sellInfoListOpensTheRecordAndSavesIt() {
+    public void saveAsksForAnInsurerUnlessNoCommercialInsuranceWasBought() {
+        server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("COMMERCIAL_INSURANCE", "20181001"));
         GalnoVexOrderSellInfoEditActivity edit = openRecord();
         AppHost.pause();
         AppHost.click(edit, R.id.bl_iha_right_title);
+        assertEquals(edit.getString(R.string.yy_bmp_order_error_sell_no_insurance_company), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+
+        OrderTestSupport.choose(edit, R.id.yy_bmp_order_fosoi_insurance_layout, "未购买");
+        AppHost.pause();
+        AppHost.click(edit, R.id.bl_iha_right_title);
         Map<String, Object> r = server.store().find("sellInfos", "ACT_SALES_ID", "8001");
+        assertEquals("20181003", r.get("COMMERCIAL_INSURANCE"));
         assertEquals("E0001", r.get("UPDATED_BY"));
-        assertEquals("13900000109", r.get("TEL"));
         assertTrue(edit.isFinishing());
     }
 
+    /** A phone is always asked for; gender, birth, job and family only while the car is not a company's (单位用车). */
     @Test
-    public void sellInfoSaveRefusesAMissingPhone() {
-        server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("TEL", ""));
+    public void saveAsksForAPhoneAndPersonalFieldsOnlyOfAPersonsCar() {
+        server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("TEL", "", "GENDER", "", "BIRTH", 0L, "PROFESSION", "",
+                "FAMILY_SITUATION", ""));
         GalnoVexOrderSellInfoEditActivity edit = openRecord();
         AppHost.pause();
         AppHost.click(edit, R.id.bl_iha_right_title);
         assertEquals(edit.getString(R.string.yy_bmp_order_error_sell_no_tel), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
-        assertNull(server.store().find("sellInfos", "ACT_SALES_ID", "8001").get("UPDATED_BY"));
-    }
 
-    @Test
-    public void salesManagerReviewsARecordWhichThenOpensForViewing() {
-        // no seeded account holds the sales manager's role (10061013), the one whose to-do shows 实销审核
-        Store.User manager = new Store.User();
-        manager.USER_ID = "9101";
-        manager.USER_CODE = "xsjl01";
-        manager.PASSWORD = "123456";
-        manager.EMPLOYEE_NO = "E0101";
-        manager.EMPLOYEE_NAME = "周海";
-        manager.DEALER_CODE = server.store().dealerCode();
-        manager.ROLES.add("10061013");
-        server.store().users().add(manager);
-
-        GalnoVexOrderReviewSellInfoListActivity list = OrderTestSupport.todo(OrderTestSupport.home("xsjl01"),
-                R.id.yy_bmp_home_fsm_todo_more_layout, "实销审核", GalnoVexOrderReviewSellInfoListActivity.class);
-        RecyclerView waiting = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
-        OrderTestSupport.tapRow(waiting, "刘芳", R.id.yy_bmp_order_iosil_item_layout);
-        GalnoVexOrderReviewSellInfoActivity review = AppHost.next(GalnoVexOrderReviewSellInfoActivity.class);
+        AppHost.type(edit, R.id.yy_bmp_order_fosci_tel_input, "13900000109");
         AppHost.pause();
-        AppHost.click(review, R.id.bl_iha_right_title);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bl_dialog_center_choose_sure).performClick();
-        AppHost.settle();
-        Map<String, Object> r = server.store().find("sellInfos", "ACT_SALES_ID", "8001");
-        assertEquals("15381002", r.get("CHECK_STATUS"));
-        assertEquals("周海", r.get("EMPLOYEE_NAME3"));
-        assertTrue(review.isFinishing());
+        AppHost.click(edit, R.id.bl_iha_right_title);
+        assertEquals(edit.getString(R.string.yy_bmp_order_error_sell_no_sex), AppHost.dialogText(R.id.bl_dialog_center_tips_content));
+        assertNull(server.store().find("sellInfos", "ACT_SALES_ID", "8001").get("UPDATED_BY"));
 
-        ((TabLayout) list.findViewById(R.id.yy_bmp_order_aorsil_tablayout)).getTabAt(1).select();
-        AppHost.settle();
-        RecyclerView reviewed = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 1, R.id.yy_bmp_order_fosil_recyclerview);
-        assertTrue(rowTexts(reviewed).toString(), rowTexts(reviewed).contains(list.getString(R.string.yy_basis_review_yes)));
-        OrderTestSupport.tapRow(reviewed, "刘芳", R.id.yy_bmp_order_iosil_item_layout);
-        GalnoVexOrderSellInfoViewActivity view = AppHost.next(GalnoVexOrderSellInfoViewActivity.class);
-        assertTrue(OrderTestSupport.texts(view.getWindow().getDecorView()).contains("刘芳"));
+        OrderTestSupport.choose(edit, R.id.yy_bmp_order_fosci_nature_layout, "单位用车");
+        AppHost.pause();
+        AppHost.click(edit, R.id.bl_iha_right_title);
+        assertEquals("91161002", server.store().find("sellInfos", "ACT_SALES_ID", "8001").get("USE_NATURE"));
+        assertTrue(edit.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexHomeToDoShowActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 
@@ -59,6 +60,13 @@ final class OrderTestSupport {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.settle();
+    }
+
+    /** Taps a dictionary field (layoutId) of a form and chooses this row of the dictionary screen it opens. */
+    static void choose(Activity form, int layoutId, String row) {
+        AppHost.pause();
+        AppHost.click(form, layoutId);
+        pick(form, GalnoVexCommDataDictActivity.class, R.id.yy_bmp_comm_acdd_recyclerview, R.id.library_base_item_single_click_layout, row);
     }
 
     /** Every text shown inside a view tree. */
