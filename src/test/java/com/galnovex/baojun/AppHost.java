@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
@@ -27,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -159,8 +162,31 @@ public final class AppHost {
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        assertTrue("a user can't see or tap " + a.getResources().getResourceEntryName(id), tappable(v));
         v.performClick();
         settle();
+    }
+
+    /** Shown, of some size, and showing a word or a picture of its own or of a view inside it. */
+    static boolean tappable(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && labelled(v);
+    }
+
+    private static boolean labelled(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (labelled(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static String text(Activity a, int id) {
