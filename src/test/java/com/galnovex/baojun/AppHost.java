@@ -3,6 +3,8 @@ package com.galnovex.baojun;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +99,15 @@ public final class AppHost {
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /** Lets time pass as a screen shows it, drawing a frame every 16ms: what moves while drawn (a drawer sliding open) runs. */
+    public static void frames(Activity a, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            pass(16);
+            a.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Launches the launcher activity as the host does and waits out its splash. */

@@ -1,9 +1,11 @@
 package com.galnovex.baojun.kpi;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
+import android.widget.NumberPicker;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import stubserver.KpiRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepotKpiTest {
@@ -101,6 +105,29 @@ public class DepotKpiTest {
         AppHost.click(page, R.id.fragment_kpipage_depot_test_drive_layout);
         a = AppHost.next(Ma_KpiDepot_TestDriveActivity.class);
         assertEquals(String.valueOf(drives + 1), AppHost.text(a, R.id.ma_activity_kdtd_thismonth_themonth_total));
+    }
+
+    /** The report's 时间 row picks the same month a year back: the row shows it and the month's total counts its drives. */
+    @Test
+    public void timeRowPicksTheMonthCounted() {
+        Map<String, Object> drive = new HashMap<>();
+        drive.put("EMPLOYEE_NO", "E0003");
+        drive.put("DRIVE_DATE", KpiReportsTest.month(12) + "-10 11:00:00");
+        server.store().insert("testDrives", "DRIVE_ID", drive);
+        AppHost.click(kpiPage(), R.id.fragment_kpipage_depot_test_drive_layout);
+        Ma_KpiDepot_TestDriveActivity a = AppHost.next(Ma_KpiDepot_TestDriveActivity.class);
+        AppHost.pause();
+        AppHost.click(a, R.id.ma_activity_kdtd_time_filter_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker yearWheel = KpiReportsTest.find(picker.getWindow().getDecorView(), NumberPicker.class, 0);
+        int year = yearWheel.getValue();
+        yearWheel.setValue(year - 1);
+        shadowOf(yearWheel).getOnValueChangeListener().onValueChange(yearWheel, year, year - 1);
+        KpiReportsTest.find(picker.getWindow().getDecorView(), TextView.class, 2).performClick();
+        AppHost.settle();
+        String month = KpiReportsTest.month(12);
+        assertEquals(month, AppHost.text(a, R.id.ma_activity_kdtd_time_filter));
+        assertEquals(String.valueOf(monthCount("testDrives", "DRIVE_DATE", month)), AppHost.text(a, R.id.ma_activity_kdtd_thismonth_themonth_total));
     }
 
     long monthCount(String table, String key, String month) {

@@ -161,6 +161,7 @@ public class MonitorTest {
     public void statusFilterKeepsOnlyTheChosenStatus() {
         GalnoVexBusinessMonitorMainActivity a = records(openMonitors(), "1");
         AppHost.click(a, R.id.bl_iha_right_title);
+        AppHost.frames(a, 400);
         RecyclerView statuses = list(a.getWindow().getDecorView(), R.id.yy_bmp_monitor_status_recyclerview);
         assertEquals(4, statuses.getAdapter().getItemCount());
         // 正常: still to do, not yet due

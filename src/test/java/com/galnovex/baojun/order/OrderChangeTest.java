@@ -68,6 +68,10 @@ public class OrderChangeTest {
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SO20240001"));
         assertTrue(shown.toString(), shown.contains("2024款 舒适型 珍珠白"));
+        // the message icon opens the SMS templates for the customer's phone
+        AppHost.pause();
+        AppHost.click(detail, R.id.yy_bmp_order_ioc_tomsg);
+        assertEquals("13900000101", shadowOf(detail).getNextStartedActivity().getStringExtra("_sms_phone_key"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDictActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhCarChooseActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhCarOperateActivity;
@@ -113,6 +114,12 @@ public class WhDiaoBoTest {
         AppHost.click(tune, R.id.yy_bmp_wh_awtc_sure);
         WhHost.back(add, tune);
         assertEquals("GX4502", AppHost.text(add, R.id.yy_bmp_wh_awdba_transfer_party_code));
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_wh_awdba_transfer_way_layout);
+        GalnoVexCommDataDictActivity ways = WhHost.child(add, GalnoVexCommDataDictActivity.class);
+        WhHost.clickRow(WhHost.list(ways, R.id.yy_bmp_comm_acdd_recyclerview), 1, R.id.library_base_item_single_click_layout);
+        WhHost.back(add, ways);
+        assertEquals("集团内调车", AppHost.text(add, R.id.yy_bmp_wh_awdba_transfer_way));
 
         AppHost.type(add, R.id.yy_bmp_wh_awdba_contact_person_input, "周宁");
         AppHost.pause();
@@ -122,6 +129,7 @@ public class WhDiaoBoTest {
         Map<String, Object> db = WhHost.row(store, "diaoBos", "contactPersonName", "周宁");
         assertEquals("14301002", db.get("applyStatus"));
         assertEquals("GX4502", db.get("inDealerCode"));
+        assertEquals("30151002", db.get("allocateMode"));
         assertEquals("ALLOCATING", WhHost.vehicle(store, vin).get("STOCK_STATUS"));
 
         WhHost.back(manage, add);

@@ -79,6 +79,8 @@ public class WhPickerTest {
     @Test
     public void carPickerSearchAndNoneRefused() {
         GalnoVexWhCarChooseActivity picker = carPicker();
+        AppHost.click(picker, R.id.bl_iha_right_title);
+        AppHost.frames(picker, 400);
         AppHost.type(picker, R.id.yy_bmp_wh_iwcclf_search, "0000004");
         AppHost.pause();
         AppHost.click(picker, R.id.yy_bmp_wh_iwcclf_sure);
