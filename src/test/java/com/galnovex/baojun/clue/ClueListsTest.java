@@ -111,7 +111,8 @@ public class ClueListsTest {
         AppHost.settle();
         assertEquals(count("clues", is("EMPLOYEE_NO", "E0001")), "(" + all.getAdapter().getItemCount() + ")");
 
-        // the drawer: series "GX510 SUV" (the second series), then search
+        // the drawer, opened by 筛选: series "GX510 SUV" (the second series), then search
+        ClueScreens.openFilter(w);
         RecyclerView series = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_series_recyclerview);
         series.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
         AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);
@@ -128,6 +129,7 @@ public class ClueListsTest {
         assertEquals("全部" + count("clues", is("EMPLOYEE_NO", "").negate()), tabTitle(w, R.id.yy_bmp_clue_icwc_tablayout, 3));
         RecyclerView followers = ClueScreens.list(w.getWindow().getDecorView(), R.id.yy_bmp_clue_iclf_follower_recyclerview);
         assertEquals(server.store().consultants().size(), followers.getAdapter().getItemCount());
+        ClueScreens.openFilter(w);
         assertEquals("赵敏", ClueScreens.rowText(followers, 1, R.id.yy_bmp_ifl_show));
         followers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yy_bmp_ifl_show).performClick();
         AppHost.click(w, R.id.yy_bmp_clue_iclf_sure);

@@ -3,11 +3,14 @@ package com.galnovex.baojun.clue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
+import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.google.gson.Gson;
@@ -50,6 +53,15 @@ final class ClueScreens {
                 }.getType());
         YY_SqlLiteUtil.resetDictDataCusLevel(RuntimeEnvironment.getApplication(), levels);
         return main;
+    }
+
+    /** Opens the filter drawer by the list's 筛选 and lets its slide run: the host draws no frames, so one is drawn here. */
+    static void openFilter(Activity list) {
+        AppHost.click(list, R.id.bl_iha_right_title);
+        AppHost.pass(1000);
+        View screen = list.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppHost.settle();
     }
 
     private static StubServer server;

@@ -177,10 +177,8 @@ public class CusRecordsTest {
         addInviter();
         invitedCustomer("甲先生", "13900001001", store.now(), store.now());
         GalnoVexMainXsActivity main = AppHost.loginTo("yq24", GalnoVexMainXsActivity.class);
-        AppHost.pause();
-        AppHost.click(main, R.id.yy_bmp_home_fsnfour_todo_more_layout);
-        GalnoVexHomeToDoShowActivity todo = AppHost.next(GalnoVexHomeToDoShowActivity.class);
-        tap(todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview), "预计到店提醒");
+        // the inviter's two to-dos stand on the home's single banner page, which has no "more" entry
+        tap(main.findViewById(R.id.yy_bmp_home_fsnfour_todo_banner), "预计到店提醒");
         GalnoVexCusToshopListActivity invitations = AppHost.next(GalnoVexCusToshopListActivity.class);
         RecyclerView rows = CusHost.pageList(invitations, R.id.yy_bmp_cus_actl_viewpager, R.id.yy_bmp_cus_fctl_recyclerview);
         AppHost.pause();
@@ -197,10 +195,8 @@ public class CusRecordsTest {
     public void defeatDetailsNameTheReasonAndModelAndTheConsultantsTheirRoles() {
         addInviter();
         GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
-        AppHost.pause();
-        AppHost.click(main, R.id.yy_bmp_home_fsm_todo_more_layout);
-        GalnoVexHomeToDoShowActivity todo = AppHost.next(GalnoVexHomeToDoShowActivity.class);
-        tap(todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview), "潜客战败审核");
+        // the manager's one to-do stands on the home's single banner page, which has no "more" entry
+        tap(main.findViewById(R.id.yy_bmp_home_fsm_todo_banner), "潜客战败审核");
         GalnoVexCusReviewDefeatListActivity list = AppHost.next(GalnoVexCusReviewDefeatListActivity.class);
         RecyclerView rows = CusHost.pageList(list, R.id.yy_bmp_cus_acrdl_viewpager, R.id.yy_bmp_cus_fcrdl_recyclerview);
         AppHost.pause();

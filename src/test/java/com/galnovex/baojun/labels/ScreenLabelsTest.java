@@ -1,27 +1,48 @@
 package com.galnovex.baojun.labels;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
+import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinfoEditActivity;
+import com.galnovex.baojun.business.business_common.activity.Module_Common_SMSTemplateListActivity;
+import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailFollowActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDriveAddActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusFollowAddActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusFollowListActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusReviewDefeatDetailsActivity;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusReviewDefeatListActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusUpdateActivity;
+import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusWholeListActivity;
+import com.galnovex.baojun.business.business_flow.activity.GalnoVexFlowViewTabListActivity;
+import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
+import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexHomeToDoShowActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainWhActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineCenterActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDeliveryListActivity;
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderUpdateActivity;
+import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderViewListActivity;
 import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhSignInActivity;
+import com.project.baselibrary.common.util.BL_SpUtil;
+import com.project.baselibrary.ocr.camera.CameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,13 +102,7 @@ public class ScreenLabelsTest {
     /** The consultant's follow page: quote, order, test drive and follow stand labelled in its bar; follow opens the form. */
     @Test
     public void followPageBarHoldsItsFourLabelledButtons() {
-        GalnoVexHomeToDoShowActivity todo = toDoList("xs01", R.id.yy_bmp_home_fse_todo_more_layout);
-        tap(todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview), "潜客待跟进");
-        GalnoVexCusFollowListActivity list = AppHost.next(GalnoVexCusFollowListActivity.class);
-        AppHost.pause();
-        row(pageList(list, R.id.yy_bmp_cus_icfc_viewpager, R.id.yy_bmp_cus_fcfl_recyclerview), 0).performClick();
-        AppHost.settle();
-        GalnoVexCusDetailFollowActivity page = AppHost.next(GalnoVexCusDetailFollowActivity.class);
+        GalnoVexCusDetailFollowActivity page = followPage();
 
         View bar = page.findViewById(R.id.yy_bmp_cus_acdf_operate_layout);
         assertEquals(Arrays.asList("报价", "下订单", "试驾", "跟进"), texts(bar));
@@ -115,8 +131,9 @@ public class ScreenLabelsTest {
     /** The defeat details offer reject, reassign and agree by name; agreeing stores the review. */
     @Test
     public void defeatDetailsNameTheirThreeAnswers() {
-        GalnoVexHomeToDoShowActivity todo = toDoList("jl01", R.id.yy_bmp_home_fsm_todo_more_layout);
-        tap(todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview), "潜客战败审核");
+        // the manager's one to-do stands on the home's single banner page, which has no "more" entry
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        tap(main.findViewById(R.id.yy_bmp_home_fsm_todo_banner), "潜客战败审核");
         GalnoVexCusReviewDefeatListActivity list = AppHost.next(GalnoVexCusReviewDefeatListActivity.class);
         AppHost.pause();
         row(pageList(list, R.id.yy_bmp_cus_acrdl_viewpager, R.id.yy_bmp_cus_fcrdl_recyclerview), 0)
@@ -146,6 +163,126 @@ public class ScreenLabelsTest {
 
         tap(main.findViewById(R.id.yy_bmp_home_recept_flowtype_rg), "全部");
         assertTrue(texts(flows).toString(), texts(flows).containsAll(Arrays.asList("陈先生", "周女士")));
+    }
+
+    /** The login page's eye shows the typed password; a second tap hides it again. */
+    @Test
+    public void loginEyeShowsThePassword() {
+        AppHost.launch();
+        GalnovexLoginActivity login = AppHost.next(GalnovexLoginActivity.class);
+        AppHost.type(login, R.id.yy_bmp_login_password_input, "123456");
+        EditText password = login.findViewById(R.id.yy_bmp_login_password_input);
+        AppHost.click(login, R.id.yy_bmp_login_password_visible);
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppHost.click(login, R.id.yy_bmp_login_password_visible);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** The header's buttons show in their bar: the role switch on the consultant's main page, 我的 on the depot's. */
+    @Test
+    public void headerButtonsSwitchTheRoleAndOpenMine() {
+        GalnoVexMainXsActivity main = chooseRole(AppHost.loginTo("dz01", GalnovexRolesChooseActivity.class), "展厅顾问",
+                GalnoVexMainXsActivity.class);
+        AppHost.pause();
+        AppHost.click(main, R.id.bl_iha_left_setting_layout);
+        GalnoVexMainXsDepotActivity depot = chooseRole(AppHost.next(GalnovexRolesChooseActivity.class), "车厂端(区域)",
+                GalnoVexMainXsDepotActivity.class);
+        AppHost.pause();
+        AppHost.click(depot, R.id.bl_iha_right_change_layout);
+        assertEquals(GalnoVexMineCenterActivity.class.getName(), AppHost.nextName());
+    }
+
+    /** The home's figure circles are named and open what they count: today's and the month's visitors, the month's deliveries. */
+    @Test
+    public void homeFiguresOpenWhatTheyName() {
+        GalnoVexMainXsActivity recept = AppHost.loginTo("qt01", GalnoVexMainXsActivity.class);
+        AppHost.pause();
+        AppHost.click(recept, R.id.yy_bmp_home_ihaftn_today_layout);
+        assertEquals("今日", AppHost.text(AppHost.next(GalnoVexFlowViewTabListActivity.class), R.id.bl_iha_center_title));
+        AppHost.pause();
+        AppHost.click(recept, R.id.yy_bmp_home_ihaftn_month_layout);
+        assertEquals("本月", AppHost.text(AppHost.next(GalnoVexFlowViewTabListActivity.class), R.id.bl_iha_center_title));
+
+        BL_SpUtil.putString(recept, "cookie", "");
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        AppHost.pause();
+        AppHost.click(main, R.id.yy_bmp_home_ihadn_layout);
+        assertEquals("本月交车", AppHost.text(AppHost.next(GalnoVexOrderViewListActivity.class), R.id.bl_iha_center_title));
+    }
+
+    /** The test-drive form's type row offers 试驾 and 试乘; a ride hides the licence and asks for the ID card, by the camera. */
+    @Test
+    public void rideTypeAsksForTheIdCard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GalnoVexCusDetailFollowActivity page = followPage();
+        AppHost.pause();
+        AppHost.click(page, R.id.yy_bmp_cus_icbo_drive_layout);
+        GalnoVexCusDriveAddActivity add = AppHost.next(GalnoVexCusDriveAddActivity.class);
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_cus_acda_drivetype_layout);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试乘");
+        assertEquals("试乘", AppHost.text(add, R.id.yy_bmp_cus_acda_drivetype));
+        assertFalse(add.findViewById(R.id.yy_bmp_cus_acda_license_front_layout).isShown());
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_cus_acda_idcard_front_layout);
+        assertEquals(CameraActivity.class.getName(),
+                shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The follow-up form's message icon opens the SMS templates for the customer's phone. */
+    @Test
+    public void followFormMessageIconOpensTheTemplates() {
+        GalnoVexCusDetailFollowActivity page = followPage();
+        tap(page.findViewById(R.id.yy_bmp_cus_acdf_operate_layout), "跟进");
+        GalnoVexCusFollowAddActivity form = AppHost.next(GalnoVexCusFollowAddActivity.class);
+        AppHost.pause();
+        AppHost.click(form, R.id.yy_bmp_cus_acfa_tomsg);
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Module_Common_SMSTemplateListActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals(AppHost.text(form, R.id.yy_bmp_cus_acfa_tel), sms.getStringExtra("_sms_phone_key"));
+    }
+
+    /** The customer's edit page: its intended-car and more-info rows are named and open their pickers. */
+    @Test
+    public void customerEditRowsOpenTheirPickers() {
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        tap(main.findViewById(R.id.yy_bmp_home_fse_quick_recyclerview), "全部客户");
+        GalnoVexCusWholeListActivity list = AppHost.next(GalnoVexCusWholeListActivity.class);
+        ((TabLayout) list.findViewById(R.id.yy_bmp_cus_icwc_tablayout)).getTabAt(3).select();
+        AppHost.settle();
+        RecyclerView rows = pageList(list, R.id.yy_bmp_cus_icwc_viewpager, R.id.yy_bmp_cus_fcwl_recyclerview);
+        row(rows, 0);
+        tap(rows, "周文博");
+        GalnoVexCusDetailActivity detail = AppHost.next(GalnoVexCusDetailActivity.class);
+        AppHost.pause();
+        AppHost.click(detail, R.id.yy_bmp_cus_icc_update);
+        GalnoVexCusUpdateActivity update = AppHost.next(GalnoVexCusUpdateActivity.class);
+        AppHost.pause();
+        AppHost.click(update, R.id.module_cus_activity_cus_update_carinfo_content_layout);
+        assertEquals(Module_Common_VehicleSystemSelectionActivity.class.getName(),
+                shadowOf(update).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        AppHost.pause();
+        AppHost.click(update, R.id.module_cus_activity_cus_update_otherinfo_content_layout);
+        assertEquals(GalnoVexCommMoreinfoEditActivity.class.getName(),
+                shadowOf(update).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The consultant's first customer to follow up, from the home's to-do list. */
+    private static GalnoVexCusDetailFollowActivity followPage() {
+        GalnoVexHomeToDoShowActivity todo = toDoList("xs01", R.id.yy_bmp_home_fse_todo_more_layout);
+        tap(todo.findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview), "潜客待跟进");
+        GalnoVexCusFollowListActivity list = AppHost.next(GalnoVexCusFollowListActivity.class);
+        AppHost.pause();
+        row(pageList(list, R.id.yy_bmp_cus_icfc_viewpager, R.id.yy_bmp_cus_fcfl_recyclerview), 0).performClick();
+        AppHost.settle();
+        return AppHost.next(GalnoVexCusDetailFollowActivity.class);
+    }
+
+    /** Picks a role on the role choice; returns the main page it opens. */
+    private static <T extends Activity> T chooseRole(GalnovexRolesChooseActivity choose, String role, Class<T> mainPage) {
+        tap(choose.findViewById(R.id.yy_bmp_roleschoose_recyclerview), role);
+        return AppHost.next(mainPage);
     }
 
     private static GalnoVexHomeToDoShowActivity toDoList(String account, int moreId) {

@@ -147,9 +147,8 @@ public class MainPagesTest {
         GalnoVexMainXsActivity xj = AppHost.loginTo("xj01", GalnoVexMainXsActivity.class);
         Views.tap(xj.findViewById(R.id.yy_bmp_home_fsm_quick_recyclerview), "离职分配");
         assertEquals(Module_Clue_MB_DimissionPersonActivity.class.getName(), AppHost.nextName());
-        AppHost.pause();
-        AppHost.click(xj, R.id.yy_bmp_home_fsm_todo_more_layout);
-        todo = AppHost.next(GalnoVexHomeToDoShowActivity.class).findViewById(R.id.yy_bmp_home_ahtds_todo_recyclerview);
+        // three to-dos fill one banner page, which shows them without a "more" entry
+        todo = xj.findViewById(R.id.yy_bmp_home_fsm_todo_banner);
         Views.tap(todo, "撞单待处理");
         assertEquals(GalnoVexCusReviewCollisionListActivity.class.getName(), AppHost.nextName());
         Views.tap(todo, "实销审核");

@@ -93,8 +93,9 @@ public class OrderSellInfoTest {
         manager.ROLES.add("10061013");
         server.store().users().add(manager);
 
-        GalnoVexOrderReviewSellInfoListActivity list = OrderTestSupport.todo(OrderTestSupport.home("xsjl01"),
-                R.id.yy_bmp_home_fsm_todo_more_layout, "实销审核", GalnoVexOrderReviewSellInfoListActivity.class);
+        // the manager's three to-dos stand on the home's single banner page, which has no "more" entry
+        OrderTestSupport.tapText(OrderTestSupport.home("xsjl01").findViewById(R.id.yy_bmp_home_fsm_todo_banner), "实销审核");
+        GalnoVexOrderReviewSellInfoListActivity list = AppHost.next(GalnoVexOrderReviewSellInfoListActivity.class);
         RecyclerView waiting = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
         OrderTestSupport.tapRow(waiting, "刘芳", R.id.yy_bmp_order_iosil_item_layout);
         GalnoVexOrderReviewSellInfoActivity review = AppHost.next(GalnoVexOrderReviewSellInfoActivity.class);
