@@ -178,7 +178,7 @@ public final class AppHost {
         settle();
     }
 
-    /** Shown, of some size, and showing a word or a picture of its own or of a view inside it. */
+    /** Shown, of some size, and showing a word (or hint) or a picture of its own or of a view inside it. */
     static boolean tappable(View v) {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && labelled(v);
     }
@@ -187,7 +187,8 @@ public final class AppHost {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)
+                || v instanceof ImageView && (((ImageView) v).getDrawable() != null || v.getBackground() != null)) {
             return true;
         }
         if (v instanceof ViewGroup) {
