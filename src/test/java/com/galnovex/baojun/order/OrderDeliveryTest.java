@@ -149,8 +149,9 @@ public class OrderDeliveryTest {
         AppHost.type(login, R.id.yy_bmp_login_user_input, "xj01");
         AppHost.type(login, R.id.yy_bmp_login_password_input, "123456");
         AppHost.click(login, R.id.yy_bmp_login_btn);
-        GalnoVexOrderReviewSellInfoListActivity review = OrderTestSupport.todo(AppHost.next(GalnoVexMainXsActivity.class),
-                R.id.yy_bmp_home_fsm_todo_more_layout, "实销审核", GalnoVexOrderReviewSellInfoListActivity.class);
+        // the manager's few to-dos stand on the home's single banner page, which has no "more" entry
+        OrderTestSupport.tapText(AppHost.next(GalnoVexMainXsActivity.class).findViewById(R.id.yy_bmp_home_fsm_todo_banner), "实销审核");
+        GalnoVexOrderReviewSellInfoListActivity review = AppHost.next(GalnoVexOrderReviewSellInfoListActivity.class);
         OrderTestSupport.tapRow(OrderTestSupport.pageList(review, R.id.yy_bmp_order_aorsil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview),
                 "王建国", R.id.yy_bmp_order_iosil_item_layout);
         GalnoVexOrderReviewSellInfoActivity check = AppHost.next(GalnoVexOrderReviewSellInfoActivity.class);
