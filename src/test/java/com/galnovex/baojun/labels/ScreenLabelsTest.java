@@ -111,6 +111,18 @@ public class ScreenLabelsTest {
         assertEquals(GalnoVexCusFollowAddActivity.class.getName(), AppHost.nextName());
     }
 
+    /** The follow page's edit button shows 编辑 and opens the edit page for the customer in its header. */
+    @Test
+    public void followPageEditButtonOpensTheCustomerEdit() {
+        GalnoVexCusDetailFollowActivity page = followPage();
+        assertEquals("编辑", AppHost.text(page, R.id.yy_bmp_cus_icc_update));
+        AppHost.pause();
+        AppHost.click(page, R.id.yy_bmp_cus_icc_update);
+        GalnoVexCusUpdateActivity update = AppHost.next(GalnoVexCusUpdateActivity.class);
+        assertEquals(AppHost.text(page, R.id.yy_bmp_cus_icc_cusname),
+                AppHost.text(update, R.id.module_cus_activity_cus_update_cusname_input));
+    }
+
     /** The order operation pop-up names the actions it offers, each inside its tappable item; edit opens the change. */
     @Test
     public void orderPopupNamesItsActions() {
