@@ -111,6 +111,19 @@ public final class FlowCommonRoutes {
             } catch (java.text.ParseException e) {
                 startOfToday = 0;
             }
+            // seeded visits happen today: "AGO 150" is 150 minutes ago; shortly after midnight all of them
+            // shrink towards now by the same factor, so that they stay today and in their order
+            long oldest = 1;
+            for (Object rows : tables.values()) {
+                for (Object row : rows instanceof List ? (List<?>) rows : java.util.Collections.emptyList()) {
+                    for (Object v : ((Map<?, ?>) row).values()) {
+                        if (v instanceof String && ((String) v).startsWith("AGO ")) {
+                            oldest = Math.max(oldest, Json.num(((String) v).substring(4).trim()));
+                        }
+                    }
+                }
+            }
+            double scale = Math.min(1.0, (s.now() - startOfToday) / (oldest * 60000.0));
             for (Map.Entry<String, Object> e : tables.entrySet()) {
                 if (!(e.getValue() instanceof List)) {
                     continue;
@@ -118,11 +131,10 @@ public final class FlowCommonRoutes {
                 for (Object row : (List<?>) e.getValue()) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) row);
-                    // seeded visits happen today: "AGO 150" is 150 minutes ago (not before midnight)
                     for (Map.Entry<String, Object> f : m.entrySet()) {
                         if (f.getValue() instanceof String && ((String) f.getValue()).startsWith("AGO ")) {
                             long minutes = Json.num(((String) f.getValue()).substring(4).trim());
-                            f.setValue(minute(Math.max(startOfToday, s.now() - minutes * 60000L)));
+                            f.setValue(minute(s.now() - (long) (minutes * 60000L * scale)));
                         }
                     }
                     // a dictionary code another part seeded already is not added twice
