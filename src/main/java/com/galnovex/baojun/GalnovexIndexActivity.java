@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -60,6 +61,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.DATA);
     private Handler mHandler;
+    private Disposable mDisposable;
 
     private boolean mHasLoadGif = false;
     private String update_tag = "continue";//no 无更新，yes 更新，continue 链接失败
@@ -107,7 +109,19 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
         super.onResume();
         if (mHandler != null && !mHasLoadGif) {
             mHandler.sendMessageDelayed(new Message(), 3000);
+            mHasLoadGif = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void initHandle() {
@@ -150,7 +164,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
     }
 
     private void doAction() {
-        NetRetrofit.getInstance(GalnovexIndexActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposable = NetRetrofit.getInstance(GalnovexIndexActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .checkNewVersion("android", AppUtil.getVersionCode(this) + "", AppUtil.getVersionName(this), true)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<NormalPojoResult<YyVersionCheckPojo>, ObservableSource<NormalPojoResult<YyLoginPojo>>>() {
@@ -304,6 +318,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
+                        jwt_tag = 10041002;
                         YY_AppUtil.clearSpInfo(GalnovexIndexActivity.this);
 
                     }

@@ -17,12 +17,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import stubserver.Resp;
+import stubserver.Results;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -100,6 +105,26 @@ public class StartLoginTest {
         AppHost.launch();
         assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
         assertEquals("", BL_SpUtil.getString(login, "cookie"));
+    }
+
+    @Test
+    public void startWithValidTokenWhenUserDetailsFailOpensLoginPage() {
+        AppHost.login("xs01", "123456");
+        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
+        server.router().wrap("GET", "dmscloud.query/myCenter/getMyDetails", h -> req -> Resp.json(503, Results.fail("busy")));
+        AppHost.launch();
+        assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
+    }
+
+    @Test
+    public void leavingAndReturningDuringSplashOpensLoginPageOnce() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<GalnovexIndexActivity> index = Robolectric.buildActivity(GalnovexIndexActivity.class).setup();
+        AppHost.settle();
+        index.pause().stop().restart().start().resume();
+        AppHost.pass(3100);
+        assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
+        assertEquals(null, AppHost.nextName());
     }
 
     @Test
