@@ -35,7 +35,7 @@ public class KpiReportHomeBean implements Serializable{
      * A static nested class, so it can be created without an outer instance. CN is a float here
      * but a String in RealLPojo, so the two values are not interchangeable.
      */
-    public static class RankPojo{
+    public static class RankPojo implements Serializable{
         private float CN;
         /**
          * These strings have no initializer and read null until set.
@@ -97,7 +97,7 @@ public class KpiReportHomeBean implements Serializable{
      * field, including DLRRATA and OEMRATA, is a string defaulting to null, so any numeric use
      * needs parsing and a null check.
      */
-    public static class RealLPojo{
+    public static class RealLPojo implements Serializable{
         private String CN, COLOR, DLR, DLRRATA, LISTNAME, OEM, OEMRATA;
 
         private int LISTCODE;

@@ -32,7 +32,7 @@ public class KpiReportHomeBean  implements Serializable{
      * CN is a float here but a String in RealLPojo, so code that moves it between the two must
      * convert it.
      */
-    public static class RankPojo {
+    public static class RankPojo implements Serializable {
         private float CN;
         private String FILE_ID;
         private String RANKCODE;
@@ -93,7 +93,7 @@ public class KpiReportHomeBean  implements Serializable{
      * LISTCODE is an int and reads 0 when unset; every other field is a String and stays null
      * until set.
      */
-    public static class RealLPojo {
+    public static class RealLPojo implements Serializable {
         private String CN;
         private String COLOR;
         private String DLR;
