@@ -31,7 +31,7 @@ public class KpiSaleSeriesRankBean implements Serializable {
      * Summary row for one series. SERIES_CODE and SERIES_NAME also appear in SaleSeriesDetailPojo,
      * and the int fields read 0 when unset.
      */
-    public static class SaleSeriesPojo {
+    public static class SaleSeriesPojo implements Serializable {
         private String COLOR;
         private String SERIES_NAME;
         private String SERIES_CODE;
@@ -96,7 +96,7 @@ public class KpiSaleSeriesRankBean implements Serializable {
      * Detail row for one model. It carries its own SERIES_CODE and SERIES_NAME but no RATE or
      * ALLSALES. SALES reads 0 when unset.
      */
-    public static class SaleSeriesDetailPojo {
+    public static class SaleSeriesDetailPojo implements Serializable {
         private String COLOR;
         private String CONFIG_NAME;
         private String SERIES_CODE;

@@ -32,7 +32,7 @@ public class KpiSaleSeriesRankBean implements Serializable {
      * Detail rows carry COLOR, CONFIG_NAME and MODEL_NAME but have no ALLSALES or RATE; those are
      * only on SaleSeriesPojo.
      */
-    public static class SaleSeriesDetailPojo {
+    public static class SaleSeriesDetailPojo implements Serializable {
         private String SERIES_NAME;
         private String SERIES_CODE;
         private String COLOR;
@@ -94,7 +94,7 @@ public class KpiSaleSeriesRankBean implements Serializable {
      * RATE is stored as set and is not worked out here from SALES and ALLSALES; an unset RATE
      * reads 0.0.
      */
-    public static class SaleSeriesPojo {
+    public static class SaleSeriesPojo implements Serializable {
         private String SERIES_NAME;
         private String SERIES_CODE;
 
