@@ -117,8 +117,9 @@ public class YyCusDriveCarOne extends AbstractExpandableItem<YyCusDriveCarTwo> i
         if(TOW_LEVEL == null){
             return ;
         }
+        List<YyCusDriveCarTwo> copy = new ArrayList<>(TOW_LEVEL);
         this.TOW_LEVEL.clear();
-        this.TOW_LEVEL.addAll(TOW_LEVEL);
+        this.TOW_LEVEL.addAll(copy);
     }
 
     /**

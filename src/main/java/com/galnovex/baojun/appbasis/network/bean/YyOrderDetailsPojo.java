@@ -30,13 +30,14 @@ public class YyOrderDetailsPojo implements Serializable{
     /**
      * Copies the given elements into the list this object already holds instead of keeping the
      * caller's reference, so later changes to the argument do not show up here. A null argument
-     * leaves the list empty. Passing the list returned by getCustomerInfoDto() ends with an empty
-     * list, because clear() runs before addAll() and empties the source too.
+     * leaves the list empty. The argument is copied before clear(), so passing the list returned
+     * by getCustomerInfoDto() keeps its elements.
      */
     public void setCustomerInfoDto(List<OrderDetailsCusInfoPojo> customerInfoDto) {
         // This is only reached if the field was set to null without going through this setter.
         // Recreating the list keeps clear() from throwing a NullPointerException.
         if(this.customerInfoDto==null)this.customerInfoDto=new ArrayList<>();
+        if(customerInfoDto!=null)customerInfoDto=new ArrayList<>(customerInfoDto);
         this.customerInfoDto.clear();
         if(customerInfoDto!=null)this.customerInfoDto.addAll(customerInfoDto);
     }
@@ -47,10 +48,11 @@ public class YyOrderDetailsPojo implements Serializable{
 
     /**
      * Same copy semantics as setCustomerInfoDto: null gives an empty list, and passing the
-     * getter's own list empties it.
+     * getter's own list keeps it.
      */
     public void setVoiceInfoDto(List<OrderDetailsInvoiceInfoPojo> voiceInfoDto) {
         if(this.voiceInfoDto==null)this.voiceInfoDto=new ArrayList<>();
+        if(voiceInfoDto!=null)voiceInfoDto=new ArrayList<>(voiceInfoDto);
         this.voiceInfoDto.clear();
         if(voiceInfoDto!=null)this.voiceInfoDto.addAll(voiceInfoDto);
     }
@@ -60,11 +62,12 @@ public class YyOrderDetailsPojo implements Serializable{
     }
 
     /**
-     * Same copy-into-existing-list rule as the other list setters, including the empty result when
-     * given its own getter's list.
+     * Same copy-into-existing-list rule as the other list setters, including keeping the elements
+     * when given its own getter's list.
      */
     public void setVehicleInfoDto(List<OrderDetailsCarInfoDtoBean> vehicleInfoDto) {
         if(this.vehicleInfoDto==null)this.vehicleInfoDto=new ArrayList<>();
+        if(vehicleInfoDto!=null)vehicleInfoDto=new ArrayList<>(vehicleInfoDto);
         this.vehicleInfoDto.clear();
         if(vehicleInfoDto!=null)this.vehicleInfoDto.addAll(vehicleInfoDto);
     }
@@ -74,11 +77,12 @@ public class YyOrderDetailsPojo implements Serializable{
     }
 
     /**
-     * Same copy-into-existing-list rule as the other list setters, including the empty result when
-     * given its own getter's list.
+     * Same copy-into-existing-list rule as the other list setters, including keeping the elements
+     * when given its own getter's list.
      */
     public void setReceiptInfoDto(List<OrderDetailsReceiptInfoPojo> receiptInfoDto) {
         if(this.receiptInfoDto==null)this.receiptInfoDto=new ArrayList<>();
+        if(receiptInfoDto!=null)receiptInfoDto=new ArrayList<>(receiptInfoDto);
         this.receiptInfoDto.clear();
         if(receiptInfoDto!=null)this.receiptInfoDto.addAll(receiptInfoDto);
     }
@@ -254,10 +258,11 @@ public class YyOrderDetailsPojo implements Serializable{
 
         /**
          * Copies elements into the existing list. A null argument gives an empty list, and passing
-         * the list from getFILE_ID() empties it because clear() comes first.
+         * the list from getFILE_ID() keeps its elements because they are copied before clear().
          */
         public void setFILE_ID(List<String> FILE_ID) {
             if(this.FILE_ID==null)this.FILE_ID=new ArrayList<>();
+            if(FILE_ID!=null)FILE_ID=new ArrayList<>(FILE_ID);
             this.FILE_ID.clear();
             if(FILE_ID!=null)this.FILE_ID.addAll(FILE_ID);
         }

@@ -22,14 +22,15 @@ public class YyWhSignInDetailPojo implements Serializable {
     /**
      * Copies the elements into the existing list instead of keeping the argument. Later edits to
      * the caller's list do not show here, and a list taken earlier from getSignList now holds the
-     * new items. A null argument throws NullPointerException at addAll. Passing the list from
-     * getSignList itself leaves it empty, because clear() runs before addAll.
+     * new items. A null argument throws NullPointerException before anything is cleared. Passing
+     * the list from getSignList itself keeps its elements, because they are copied first.
      */
     public void setSignList(List<SignListBean> signList) {
         // Rebuilds the list when the field is null, so clear() has something to act on.
         if (this.signList == null) this.signList = new ArrayList<>();
+        List<SignListBean> copy = new ArrayList<>(signList);
         this.signList.clear();
-        this.signList.addAll(signList);
+        this.signList.addAll(copy);
     }
 
     public static class SignListBean implements Serializable {
@@ -89,12 +90,13 @@ public class YyWhSignInDetailPojo implements Serializable {
 
     /**
      * Same copy rules as setSignList: contents are replaced, the argument is not kept, and null
-     * throws at addAll.
+     * throws before anything is cleared.
      */
     public void setCarList(List<CarListBean> carList) {
         if (this.carList == null) this.carList = new ArrayList<>();
+        List<CarListBean> copy = new ArrayList<>(carList);
         this.carList.clear();
-        this.carList.addAll(carList);
+        this.carList.addAll(copy);
     }
 
     public static class CarListBean implements Serializable {
