@@ -187,11 +187,11 @@ public class YybjAchieveArcView extends View {
 
         //绘制百分比
         int rateTextHeight = getTextHeight(getShowStr(), mRateTextPaint);
-        // The paint is centre-aligned, so x is the ring centre. The baseline sits half the padded
-        // text height below the centre.
+        // The paint is centre-aligned, so x is the ring centre. The baseline sits half the text
+        // height below the centre.
         canvas.drawText(getShowStr(),
                 radius + arcSize,
-                radius + arcSize + (rateTextHeight + mPadSize * 2) / 2.0F,
+                radius + arcSize + rateTextHeight / 2.0F,
                 mRateTextPaint);
 
         //绘制当前数量和最大数量

@@ -147,7 +147,7 @@ public class YybjAchieveTwoCircleView extends View {
         canvas.drawCircle(mWidth / 2.0f, mHeight / 2f, outRadius - 2 * mCircleSize, mInSideCirclePaint);
 
         //draw num
-        int textHeight = getTextHeight("" + (int) show_num, mTextPaint) + mPadSize * 2;
+        int textHeight = getTextHeight("" + (int) show_num, mTextPaint);
         canvas.drawText("" + (int) show_num, mWidth / 2.0f, mHeight / 2f + textHeight / 2.0f, mTextPaint);
     }
 
