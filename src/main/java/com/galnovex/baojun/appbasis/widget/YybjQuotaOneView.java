@@ -120,10 +120,9 @@ public class YybjQuotaOneView extends View {
         //get num string
         String numStr = "" + (int) currentQuota;
         int textWidth = getTextWidth(numStr, mTextPaint) + mPadSize * 2;
-        // The label is centred horizontally in the filled part. Because textHeight includes both
-        // paddings, the baseline lands half the glyph height plus one padding below the centre,
-        // then 2 px higher.
-        int textHeight = getTextHeight(numStr, mTextPaint) + mPadSize * 2;
+        // The label is centred horizontally in the filled part. The baseline lands half the
+        // glyph height below the centre, then 2 px higher.
+        int textHeight = getTextHeight(numStr, mTextPaint);
 
         float progressWidth;
         // A non-positive maximum fills the whole width instead of dividing by it.
