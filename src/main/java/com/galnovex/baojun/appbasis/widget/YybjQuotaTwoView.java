@@ -235,9 +235,9 @@ public class YybjQuotaTwoView extends View {
             //draw progress
             canvas.drawRect(firstProgressWidth, 0, firstProgressWidth + secondProgressWidth, mHeight, mProgressPaint);
 
-            canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - 1 * 2, mTextPaint);
+            canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - mPadSize - 1 * 2, mTextPaint);
             // The second label is centred in its own segment, offset by the first segment's width.
-            canvas.drawText(secondNumStr, firstProgressWidth + secondProgressWidth / 2.0f, mHeight / 2f + secondTextHeight / 2.0f - 1 * 2, mTextPaint);
+            canvas.drawText(secondNumStr, firstProgressWidth + secondProgressWidth / 2.0f, mHeight / 2f + secondTextHeight / 2.0f - mPadSize - 1 * 2, mTextPaint);
 
         } else if (!secondNumStr.equals("0")) {
             // Only the difference is shown, because the smaller value truncates to 0. It is one
@@ -262,7 +262,7 @@ public class YybjQuotaTwoView extends View {
             //draw progress
             canvas.drawRect(0, 0, secondProgressWidth, mHeight, mProgressPaint);
 
-            canvas.drawText(secondNumStr, secondProgressWidth / 2.0f, mHeight / 2f + secondTextHeight / 2.0f - 1 * 2, mTextPaint);
+            canvas.drawText(secondNumStr, secondProgressWidth / 2.0f, mHeight / 2f + secondTextHeight / 2.0f - mPadSize - 1 * 2, mTextPaint);
         } else if (!firstNumStr.equals("0")) {
             firstProgressWidth = firstTextWidth;
             if (maxQuota <= 0) firstProgressWidth = mWidth;
@@ -276,7 +276,7 @@ public class YybjQuotaTwoView extends View {
             //draw progress
             canvas.drawRect(0, 0, firstProgressWidth, mHeight, mProgressPaint);
 
-            canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - 1 * 2, mTextPaint);
+            canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - mPadSize - 1 * 2, mTextPaint);
         } else {
             // Both labels read "0". A full-width blue bar showing "0" is drawn only when there is
             // no positive maximum; otherwise nothing is drawn.
@@ -286,7 +286,7 @@ public class YybjQuotaTwoView extends View {
                 //draw progress
                 canvas.drawRect(0, 0, firstProgressWidth, mHeight, mProgressPaint);
 
-                canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - 1 * 2, mTextPaint);
+                canvas.drawText(firstNumStr, firstProgressWidth / 2.0f, mHeight / 2f + firstTextHeight / 2.0f - mPadSize - 1 * 2, mTextPaint);
             }
         }
 
