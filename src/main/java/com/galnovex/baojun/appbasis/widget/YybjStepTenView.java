@@ -92,8 +92,10 @@ public class YybjStepTenView extends View {
         int heiSize = MeasureSpec.getSize(heightMeasureSpec);
         int heiMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        if (widMode == MeasureSpec.EXACTLY) {
+        if (widMode == MeasureSpec.EXACTLY || widMode == MeasureSpec.AT_MOST) {
             mWidth = widSize;
+        } else {
+            mWidth = getResources().getDisplayMetrics().widthPixels;
         }
         if (heiMode == MeasureSpec.EXACTLY) {
             mHeight = heiSize;
