@@ -210,10 +210,16 @@ public class YybjDialogNoticeList {
                             return;
                         }
 
-                        // Updates by the position captured at tap time, not by message id, then
+                        // Updates the items that currently hold the tapped message id, then
                         // sets the same 10041001 value checked on tap.
-                        mListMapData.get(position).setIS_READ(10041001);
-                        adapter.notifyItemChanged(position);
+                        String messageId = BL_StringUtil.toValidString(messageCenterBean.getMESSAGE_ID());
+                        for (int i = 0; i < mListMapData.size(); i++) {
+                            YyMsgListPojo item = mListMapData.get(i);
+                            if (item != null && BL_StringUtil.toValidString(item.getMESSAGE_ID()).equals(messageId)) {
+                                item.setIS_READ(10041001);
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
                         gotoNoticeDetails(messageCenterBean);
 
                         // Event "90006" is posted only after a successful update and after the

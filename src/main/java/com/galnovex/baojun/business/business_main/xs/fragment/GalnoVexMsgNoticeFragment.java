@@ -353,10 +353,11 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                     @Override
                     public void accept(NormalPojoResult normalPojoResult) {
                         if (normalPojoResult != null && normalPojoResult.isStatus()) {
-                            // Set the local copy to 10041001 so the next tap opens directly.
-                            // position is the one captured at tap time.
-                            mListMapData.get(position).setIS_READ(10041001);
-                            adapter.notifyItemChanged(position);
+                            // Set the tapped item to 10041001 so the next tap opens directly,
+                            // and redraw its current row if it is still listed.
+                            pojo.setIS_READ(10041001);
+                            int currentIndex = mListMapData.indexOf(pojo);
+                            if (currentIndex >= 0) adapter.notifyItemChanged(currentIndex);
                             // Post 90004 after a successful mark-read, as the refresh paths do.
                             EventBus.getDefault().post(new MessageEvent<>("90004"));
                             gotoNoticeDetails(pojo);
