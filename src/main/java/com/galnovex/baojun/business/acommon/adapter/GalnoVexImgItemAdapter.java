@@ -47,6 +47,8 @@ public class GalnoVexImgItemAdapter extends RecyclerView.Adapter<GalnoVexImgItem
         // An id of 0 is treated as no image, and setImageResource is not called.
         if (item.getImgResId() != 0) {
             holder.img_show.setImageResource(item.getImgResId());
+        } else {
+            holder.img_show.setImageDrawable(null);
         }
 
         // Rows whose item has no listener get no click handler here.
@@ -61,6 +63,8 @@ public class GalnoVexImgItemAdapter extends RecyclerView.Adapter<GalnoVexImgItem
                     item.getListener().onClick(position, view);
                 }
             });
+        } else {
+            holder.item_click.setOnClickListener(null);
         }
     }
 
