@@ -31,6 +31,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Vehic
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -74,6 +75,8 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
 
     //幂等token
     private String page_uuid = BL_StringUtil.getNewUuid();
+
+    private final CompositeDisposable checkTelDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -276,7 +279,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
         if (this.getLoadingDialog() != null) {
             this.getLoadingDialog().setCanAutoClose(false).show();
         }
-        NetRetrofit.getInstance(GalnoVexClueAddActivity.this).getRetrofit()
+        checkTelDisposables.add(NetRetrofit.getInstance(GalnoVexClueAddActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .checkClueTel(BL_SpUtil.getString(GalnoVexClueAddActivity.this, "cookie"), BL_SpUtil.getString(GalnoVexClueAddActivity.this, "dealer_no"),
                         BL_StringUtil.toValidString(client_tel_input.getText().toString()))
@@ -332,7 +335,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
                                     getLoadingDialog().setCanAutoClose(true).close();
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -443,5 +446,11 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
             result = "10021002";
         }
         return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        checkTelDisposables.clear();
+        super.onDestroy();
     }
 }
