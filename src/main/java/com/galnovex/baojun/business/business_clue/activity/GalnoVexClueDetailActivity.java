@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Conte
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -70,6 +71,8 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
      * Assigning a new object here later would leave the bundle holding the old, empty one.
      */
     private YyClueDetailsPojo page_data = new YyClueDetailsPojo();
+
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,6 +197,14 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * page_data is filled inside flatMap on the request thread. It is read for display only after
      * observeOn has moved to the main thread.
@@ -201,7 +212,7 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
     @SuppressLint("CheckResult")
     private void doAction() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this)
+        detailDisposable = NetRetrofit.getInstance(this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getClueDetails(BL_SpUtil.getString(this, "cookie"),
