@@ -500,7 +500,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
             Calendar endCalendar = Calendar.getInstance();
-            endCalendar.set(2099, 12, 31);
+            endCalendar.set(2099, Calendar.DECEMBER, 31);
             Calendar selectedDate = Calendar.getInstance();
             selectedDate.setTime(new Date());
             TimePickerBuilder timePickerBuilder = new TimePickerBuilder(GalnoVexClueFollowActivity.this, new OnTimeSelectListener() {

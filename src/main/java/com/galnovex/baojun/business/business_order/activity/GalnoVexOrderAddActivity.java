@@ -323,7 +323,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
             Calendar startDate = Calendar.getInstance();
             startDate.setTime(start);
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2099, 12, 31);//到2099年结束
+            endDate.set(2099, Calendar.DECEMBER, 31);//到2099年结束
             Calendar selectedDate = Calendar.getInstance();
 
             // Only year, month, day and hour wheels are shown. The pick is stored as text to the

@@ -280,7 +280,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             Calendar day2 = Calendar.getInstance();
             // This is the upper bound for the delivery picker. The lower bound day1 is the start
             // of the current hour.
-            day2.set(2099, 12, 31);
+            day2.set(2099, Calendar.DECEMBER, 31);
             Calendar day3 = Calendar.getInstance();
             TimePickerView timePickerView = new TimePickerBuilder(GalnoVexOrderAddNoCusActivity.this, new OnTimeSelectListener() {
                 @Override

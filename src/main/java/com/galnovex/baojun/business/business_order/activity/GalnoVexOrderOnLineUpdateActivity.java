@@ -246,7 +246,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
             Calendar mindate = Calendar.getInstance();
             mindate.setTime(d);
             Calendar maxdate = Calendar.getInstance();
-            maxdate.set(2099, 12, 31);
+            maxdate.set(2099, Calendar.DECEMBER, 31);
 
             Calendar defaultdate = Calendar.getInstance();
             TimePickerView pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {

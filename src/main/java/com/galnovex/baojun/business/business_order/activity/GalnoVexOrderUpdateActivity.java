@@ -354,7 +354,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             oldcalendar1.setTime(fondat);
 
             Calendar enddat = Calendar.getInstance();
-            enddat.set(2099, 12, 31);
+            enddat.set(2099, Calendar.DECEMBER, 31);
 
             Calendar selectedDate = Calendar.getInstance();
             // Only year, month, day and hour columns are shown, matching the "yyyy-MM-dd HH时" text

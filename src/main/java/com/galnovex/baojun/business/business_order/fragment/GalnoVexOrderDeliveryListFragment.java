@@ -136,7 +136,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                     Calendar now_show = Calendar.getInstance();
                     now_show.setTime(nowdate);
                     Calendar max_show = Calendar.getInstance();
-                    max_show.set(2099, 12, 31);
+                    max_show.set(2099, Calendar.DECEMBER, 31);
                     //设定默认选中的日期、功能性
                     Calendar selectedDate = Calendar.getInstance();
                     TimePickerBuilder builder = new TimePickerBuilder(fragment.getActivity(), new OnTimeSelectListener() {
