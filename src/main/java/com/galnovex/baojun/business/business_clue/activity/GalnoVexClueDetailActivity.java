@@ -206,8 +206,8 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
     }
 
     /**
-     * page_data is filled inside flatMap on the request thread. It is read for display only after
-     * observeOn has moved to the main thread.
+     * page_data is filled inside flatMap on the main thread, because its lists back the
+     * fragments' adapters.
      */
     @SuppressLint("CheckResult")
     private void doAction() {
@@ -218,6 +218,7 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
                 .getClueDetails(BL_SpUtil.getString(this, "cookie"),
                         BL_StringUtil.toValidString(clue_record_id))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<YyClueDetailsPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<YyClueDetailsPojo> normalResult) throws Exception {

@@ -718,14 +718,15 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                         BL_StringUtil.toValidString(clue_record_id)
                 )
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<YyClueDetailsPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<YyClueDetailsPojo> data) throws Exception {
                         if (data != null && data.isStatus() && data.getData() != null) {
                             // page_data is filled field by field instead of being reassigned,
                             // because this instance was put into the fragments' arguments in
-                            // initFragmentAndTab. The work runs on the network thread, and views
-                            // are touched only in the main-thread consumer below.
+                            // initFragmentAndTab. Its lists back the fragments' adapters, so this
+                            // runs on the main thread.
                             page_data.setHistoryList(data.getData().getHistoryList());//线索历史列表
                             page_data.setClueSourceList(data.getData().getClueSourceList());//线索来源列表
                             page_data.setFailHistoryList(data.getData().getFailHistoryList());//无效线索跟踪列表

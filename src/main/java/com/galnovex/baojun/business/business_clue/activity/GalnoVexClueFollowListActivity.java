@@ -45,6 +45,7 @@ import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueFollowLis
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -88,6 +89,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
 
     private List<GalnoVexListFilterPojo> filter_series_data = new ArrayList<>();
     private Bundle filter_bundle = new Bundle();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Index into fragment_list: 0 claim, 1 follow, 2 wait, 3 overdue. The default of 1 opens the
@@ -517,14 +519,21 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Loads the series choices for the filter drawer. The request runs off the main thread and the
      * adapter is notified on the main thread.
      */
     private void doActionGetSeries() {
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getDictSeries(BL_SpUtil.getString(this, "cookie"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyDictSeriesPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyDictSeriesPojo> result) throws Exception {
@@ -546,7 +555,6 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
@@ -563,7 +571,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
                     public void accept(Throwable throwable) throws Exception {
                         showTipsDialog(R.string.yy_bmp_clue_error_get_filter_series);
                     }
-                });
+                }));
     }
 
     /**
@@ -586,7 +594,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
         }
 
         // The request also carries the stored cookie and approle values.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getClueWaitFollowCount(BL_SpUtil.getString(this, "cookie"),
                         BL_SpUtil.getString(GalnoVexClueFollowListActivity.this, "approle"),
                         map
@@ -623,7 +631,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
                             title.setText("" + title_list.get(i));
                         }
                     }
-                });
+                }));
 
     }
 
