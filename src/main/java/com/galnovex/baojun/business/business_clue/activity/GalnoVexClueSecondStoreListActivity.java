@@ -28,6 +28,7 @@ import com.galnovex.baojun.business.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -61,6 +62,8 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
      * data may no longer match what is on screen.
      */
     private boolean isRefreshingData = false;
+
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,25 +146,25 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
         // The current search text is sent as a partial dealer name; an empty box sends an empty
         // value.
         params.put("likeDealerName", BL_StringUtil.toValidString(search_input.getText().toString()));
-        NetRetrofit.getInstance(this)
+        disposable = NetRetrofit.getInstance(this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getSecondStore(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), params)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<NormalListResult<YyClueSecondStoreListPojo>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<NormalListResult<YyClueSecondStoreListPojo>, ObservableSource<List<SingleTextPojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(NormalListResult<YyClueSecondStoreListPojo> normalListResult) throws Exception {
-                        // data is cleared before the result is checked, so a failed request also
-                        // leaves the list empty.
+                    public ObservableSource<List<SingleTextPojo>> apply(NormalListResult<YyClueSecondStoreListPojo> normalListResult) throws Exception {
+                        // Rows are built into a fresh list here and copied into data on the main
+                        // thread; a failed request also leaves the list empty.
                         isRefreshingData = true;
-                        data.clear();
+                        List<SingleTextPojo> rows = new ArrayList<>();
                         if (normalListResult != null && normalListResult.isStatus() && normalListResult.getData() != null) {
                             for (int i = 0; i < normalListResult.getData().size(); i++) {
                                 // The row label is the dealer short name; the whole pojo rides
                                 // along so it can be returned on tap.
-                                data.add(new SingleTextPojo(BL_StringUtil.toValidString(normalListResult.getData().get(i).getDEALER_SHORTNAME()), normalListResult.getData().get(i)));
+                                rows.add(new SingleTextPojo(BL_StringUtil.toValidString(normalListResult.getData().get(i).getDEALER_SHORTNAME()), normalListResult.getData().get(i)));
                             }
-                            return Observable.just(true);
+                            return Observable.just(rows);
                         } else {
                             if (normalListResult != null && BL_StringUtil.isValidString(normalListResult.getMsg())) {
                                 return Observable.error(new Throwable(normalListResult.getMsg()));
@@ -172,10 +175,12 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+                .subscribe(new io.reactivex.functions.Consumer<List<SingleTextPojo>>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(List<SingleTextPojo> rows) throws Exception {
                         closeLoadingDialog();
+                        data.clear();
+                        data.addAll(rows);
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                     }
@@ -183,8 +188,9 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
-                        // The error path notifies too, because data was already cleared and the
-                        // adapter must drop the old rows.
+                        // The error path clears data and notifies too, so the adapter drops the
+                        // old rows.
+                        data.clear();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
 
@@ -204,5 +210,13 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
                         isRefreshingData = false;
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
