@@ -26,6 +26,7 @@ import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueWholeListA
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -49,6 +50,7 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
 
     private List<YyClueFollowListPojo> data = new ArrayList<>();
     private boolean isRefreshingData = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int currentpage = 1;
     private String page_from = "";      //条件筛选
@@ -166,13 +168,14 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
         // Must stay in step with the page size of 10 set in limit. For example, page 3 gives
         // offset (3 - 1) * 10 = 20.
         map.put("offset", (currentpage - 1) * 10 + "");
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getClueFollowList(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyClueFollowListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyClueFollowListPojo> result) throws Exception {
-                        // This runs on the background thread chosen by subscribeOn and mutates the
+                        // This runs on the main thread chosen by observeOn and mutates the
                         // list the adapter holds. While the flag is set, item clicks are ignored.
                         // It is cleared only on the main thread after notifyDataSetChanged.
                         isRefreshingData = true;
@@ -187,7 +190,6 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -230,8 +232,14 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
