@@ -45,6 +45,7 @@ import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueWholeList
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -104,6 +105,8 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
     private Bundle filter_bundle = new Bundle();
 
     private boolean ismanager = false;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -634,9 +637,16 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
         tab.getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title).setSelected(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void doActionGetClueStatus() {
-        Observable.just(true)
+        disposables.add(Observable.just(true)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -665,14 +675,15 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                     public void accept(Throwable throwable) throws Exception {
                         showTipsDialog(R.string.yy_bmp_clue_error_get_filter_cluestatus);
                     }
-                });
+                }));
     }
 
     private void doActionGetSeries() {
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getDictSeries(BL_SpUtil.getString(this, "cookie"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyDictSeriesPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyDictSeriesPojo> yyDictSeriesPojoNormalListResult) throws Exception {
@@ -704,7 +715,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                     public void accept(Throwable throwable) throws Exception {
                         showTipsDialog(R.string.yy_bmp_clue_error_get_filter_series);
                     }
-                });
+                }));
     }
 
     /**
@@ -715,10 +726,11 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
         Map<String, String> params = new HashMap<>();
         params.put("mark", "6");
         params.put("isOnjob", "10081001");
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getDictConsultant(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<YyDictConsultantPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<YyDictConsultantPojo> yyDictConsultantPojos) throws Exception {
@@ -753,7 +765,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                     public void accept(Throwable throwable) throws Exception {
                         showTipsDialog(R.string.yy_bmp_clue_error_get_filter_consultant);
                     }
-                });
+                }));
     }
 
     /**
@@ -774,7 +786,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
             params.put("followMan", filter_bundle.getString("followMan", ""));
             params.put("consultant", filter_bundle.getString("consultant", ""));
         }
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getClueWholeCount(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), params)
                 .subscribeOn(Schedulers.newThread())
@@ -817,7 +829,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                             tab_title.setText(title_list.get(i) + "");
                         }
                     }
-                });
+                }));
     }
 
 }
