@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_clue.fragment.Module_Cus_MB_Dimissi
 import com.galnovex.baojun.business.business_common.activity.Module_Common_Consultant_ChangeActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
      * null both read back as null.
      */
     private Map<String,String> params = new HashMap<>();
+    private CompositeDisposable countDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,13 +202,13 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
             switch (requestCode) {
                 case 50014:
                     consultantListPojo = (ConsultantMultiplePojo)data.getSerializableExtra("consultant_list");
-                    // Zero selected consultants is treated like no result: only the label is
-                    // cleared.
+                    // Zero selected consultants clears both the label and the target ids.
                     if (consultantListPojo != null && consultantListPojo.getConsultantCount() != 0) {
                         consultant_choose_show.setText(BL_StringUtil.toValidString(consultantListPojo.getConsultantNames()));
                         params.put("new_employee_no",consultantListPojo.getConsultantIds());
                    } else {
                         consultant_choose_show.setText("");
+                        params.put("new_employee_no",null);
                    }
                     break;
                 case 50015:
@@ -221,6 +223,9 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
                         doActionGetCount();
                     } else {
                         person_list_consultant.setText("");
+                        params.put("primary_employee_no",null);
+                        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                        doActionGetCount();
                     }
                     break;
                 default:
@@ -236,7 +241,7 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
 
         // The request runs off the main thread. Results are handled on the main thread because
         // they change the tab views.
-        NetRetrofit.getInstance(this).getRetrofit()
+        countDisposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getQuickOwnerChangeCount(BL_SpUtil.getString(this,"cookie"), BL_SpUtil.getString(this,"approle"),
                         getPrimaryEmployeeNoData())
@@ -273,11 +278,18 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
                             textView.setText("" + title_list.get(i));
                         }
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDisposables.clear();
+        super.onDestroy();
     }
 
     /**
-     * This is null until a non-empty source selection is returned from the picker.
+     * This is null until a non-empty source selection is returned from the picker, and again after
+     * the source selection is cleared.
      */
     public String getPrimaryEmployeeNoData(){
         return params.get("primary_employee_no");
