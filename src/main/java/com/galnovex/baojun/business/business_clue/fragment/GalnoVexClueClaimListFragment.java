@@ -35,6 +35,8 @@ import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueClaimListA
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -64,6 +66,8 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
 
     private int currentpage = 1;
     private boolean isRefreshingData = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable listDisposable;
     private Bundle filter_bundle = new Bundle();
     /**
      * This is a reference to this fragment for use inside the anonymous listeners and callbacks
@@ -123,6 +127,12 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         recyclerView.setAdapter(adapter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -233,6 +243,9 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
         // The page number moves before the request is sent. A refresh resets it to 1 and a
         // load-more advances it. The error handler steps it back if the request fails.
         if (isrefresh) {
+            if (listDisposable != null) {
+                disposables.remove(listDisposable);
+            }
             currentpage = 1;
         } else {
             currentpage++;
@@ -260,11 +273,12 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
             map.put("consultant", filter_bundle.getString("consultant", ""));
         }
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
+        listDisposable = NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
                 .getClueClaimList(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyClueClaimListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyClueClaimListPojo> result) throws Exception {
@@ -363,6 +377,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
                         refreshLayout.finishLoadMore(true);
                     }
                 });
+        disposables.add(listDisposable);
     }
 
     /**
@@ -376,7 +391,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
         map.put("clueIds", clueIds);
         map.put("saleMans", BL_SpUtil.getString(fragment.getActivity(), "employee_no"));
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
+        Disposable assignDisposable = NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
                 .commitClueAssign(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         NetUtil.mapToJsonBody(map))
                 .subscribeOn(Schedulers.newThread())
@@ -439,7 +454,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
                             }
                         }
                     }
-                }).flatMap(new Function<NormalRowListResult<YyClueClaimListPojo>, ObservableSource<Boolean>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<NormalRowListResult<YyClueClaimListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(NormalRowListResult<YyClueClaimListPojo> result) throws Exception {
                 isRefreshingData = true;
@@ -510,6 +525,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
                         refreshLayout.finishLoadMore(true);
                     }
                 });
+        disposables.add(assignDisposable);
     }
 
     private int getChooseCount() {
