@@ -159,11 +159,12 @@ public class GalnoVexClueFollowInfoFragment extends BL_BaseFragment {
                     public String apply(ResponseBody responseBody) throws Exception {
 
                         InputStream is = responseBody.byteStream();
+                        FileOutputStream fos = null;
                         try {
 
                             // The write passes true and the playback call passes false. Both use
                             // the same file name, so playback picks up the file written here.
-                            FileOutputStream fos = new FileOutputStream(
+                            fos = new FileOutputStream(
                                     BL_AppUtil.getWavSaveFile(fragment.getActivity(), "voice_record.wav", true)
                             );
 
@@ -183,6 +184,14 @@ public class GalnoVexClueFollowInfoFragment extends BL_BaseFragment {
                             // subscriber shows it as a tip. Only request failures reach the
                             // Throwable consumer.
                             return BL_StringUtil.getResString(fragment.getActivity(), R.string.bl_error_analysisdata);
+                        } finally {
+                            try {
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                            } catch (Exception ignored) {
+                            }
+                            responseBody.close();
                         }
 
                         return BL_StringUtil.getResString(fragment.getActivity(), R.string.bl_success);
