@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueFollowList
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -62,12 +63,13 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
     private GalnoVexClueFollowListAdapter adapter;
 
     /**
-     * Set while rows are being changed on the worker thread and cleared in the main-thread
+     * Set while rows are being changed on the main thread and cleared in the main-thread
      * callbacks. Item clicks are ignored meanwhile, so an index never points into a list being
      * rebuilt.
      */
     private boolean isRefreshingData = false;
     private int currentpage = 1;
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Bundle filter_bundle = new Bundle();
 
     @Override
@@ -187,6 +189,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
         }else{
             currentpage++;
         }
+        final int requestPage = currentpage;
 
         //显示loading
         showLoadingDialog();
@@ -209,13 +212,14 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
             params.put("consultant", filter_bundle.getString("consultant",""));
         }
 
-        NetRetrofit.getInstance(fragment.getActivity())
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getClueFollowList(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyClueFollowListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyClueFollowListPojo> result) throws Exception {
@@ -223,7 +227,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
 
                         // Page 1 replaces the rows and later pages append. A null result or null
                         // rows adds nothing, though page 1 has already been cleared.
-                        if (currentpage <= 1) {
+                        if (requestPage <= 1) {
                             data.clear();
                         }
 
@@ -234,7 +238,6 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
@@ -287,6 +290,12 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
