@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueWholeListA
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -54,6 +55,8 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
     // 传递过来的Bundle存放
     private Bundle filter_bundle = new Bundle(); // 这里的Bundle，是我们传递过来的数据。
     private GalnoVexClueViewListFragment fragment = this;
+    // 当前进行中的请求
+    private Disposable disposable;
 
     public void setFragmentCode(int i) {
         this.fragment_code = i;
@@ -158,6 +161,10 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
      * Every call starts a new request.
      */
     private void doAction(boolean isRefresh) {
+        // 取消上一次尚未完成的请求
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // 1 判断是刷新还是加载更多
         if (isRefresh) {
             // 表示刷新数据
@@ -198,9 +205,10 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
                         BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"), queryMap);
         // 3 开始执行请求任务
-        observable
+        disposable = observable
                 // 在新的线程中请求
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 当上面请求结束后，进入结果检查
                 .flatMap(new Function<NormalRowListResult<YyClueFollowListPojo>, ObservableSource<Boolean>>() {
                     @Override
@@ -219,7 +227,6 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
                     }
                 })
                 // 当上面的检查结束后，展示出结果UI
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -269,6 +276,14 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 
