@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueWholeListA
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -57,6 +58,8 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
     // 传递过来的Bundle存放
     private Bundle filter_bundle = new Bundle(); // 这里的Bundle，是我们传递过来的数据。
     private GalnoVexClueWholeListFragment fragment = this;
+    // 进行中的请求
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void setFragmentCode(int i) {
         this.fragment_code = i;
@@ -106,6 +109,12 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
         recyclerView.setAdapter(adapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -204,10 +213,12 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
                 .getClueFollowList(
                         BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"), queryMap);
+        final int requestPage = currentpage;
         // 3 开始执行请求任务
-        observable
+        disposables.add(observable
                 // 在新的线程中请求
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 当上面请求结束后，进入结果检查
                 .flatMap(new Function<NormalRowListResult<YyClueFollowListPojo>, ObservableSource<Boolean>>() {
                     @Override
@@ -216,7 +227,7 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
 
                         // Only a refresh (page 1) replaces the list. A load-more appends to the
                         // rows already shown.
-                        if (currentpage <= 1) {
+                        if (requestPage <= 1) {
                             data.clear();
                         }
                         if (normalpojo != null && normalpojo.getRows() != null) {
@@ -226,7 +237,6 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
                     }
                 })
                 // 当上面的检查结束后，展示出结果UI
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -274,7 +284,7 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
 
     }
 }
