@@ -151,6 +151,7 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
                 // The list is cleared before the request so the first page is not appended after
                 // stale rows.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
             }
         });
@@ -349,6 +350,8 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
                                     sure_click.setEnabled(false);
                                     sure_click.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.bl_bg_dark_gray));
                                     new BL_ToastBottomTips(getActivity(), (jsonObject.has("msg") ? jsonObject.get("msg").getAsString() : "")).show();
+                                    data.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             });
 
@@ -357,10 +360,10 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
 
                             // 这边再去定位刷新
                             currentpage = 1;
-                            // The list is reset to page 1 before the reload. The rows returned are
+                            // The list is reset to page 1 before the reload; it is cleared on the
+                            // main thread above. The rows returned are
                             // appended in accept, so they replace the previous contents, and all
                             // earlier selections are dropped.
-                            data.clear();
 
                             //发起分配操作后刷新列表
                             Map<String, String> map = new HashMap<>();
@@ -480,6 +483,7 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
             //收到刷新请求，重新加载列表
             currentpage = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
             if (BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData()))
             {
                 doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
@@ -517,6 +521,7 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
             // selection made earlier is lost.
             currentpage = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
             if (BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData()))
             {
                 doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
