@@ -177,6 +177,18 @@ public class ClueSecondStoreAndDepartedTest {
     }
 
     @Test
+    public void departedWithoutCustomersOffersChooseAllNotItsUndo() {
+        Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
+        ViewPager pager = a.findViewById(R.id.module_cus_activity_review_cusfollow_list_viewpager);
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView customers = ClueScreens.list(tab.getView(), R.id.module_clue_mb_activity_dimission_person_list_recyclerview);
+        assertEquals(0, customers.getAdapter().getItemCount());
+        assertEquals("全选", ((TextView) tab.getView().findViewById(R.id.tv_module_clue_chooseall)).getText().toString());
+    }
+
+    @Test
     public void handingOverWithoutAColleagueIsRefused() {
         Module_Clue_MB_DimissionPersonActivity a = departedOf("E0009", "孙强");
         RecyclerView clues = clueTab(a);

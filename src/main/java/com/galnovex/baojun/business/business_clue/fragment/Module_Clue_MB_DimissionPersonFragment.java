@@ -283,9 +283,9 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
 
-                        // Runs after every load, including empty ones. When data is empty,
-                        // isAllChoose is true, so this branch sets the text again.
-                        if (isAllChoose())
+                        // Runs after every load, including empty ones. An empty list keeps the
+                        // plain choose-all text.
+                        if (data.size() > 0 && isAllChoose())
                         {//(全选、取消)
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall_not);
                         }
@@ -398,11 +398,13 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
                         //刷新列表显示
                         if (result != null && result.getRows() != null)
                         {
-                            // Unlike doAction, an empty result here does not disable choose-all.
                             data.addAll(result.getRows());
                         }
+                        // Choose-all is enabled exactly while the list has rows.
+                        tv_module_clue_chooseall.setEnabled(data.size() > 0);
+                        tv_module_clue_chooseall.setBackgroundColor(ContextCompat.getColor(getActivity(), data.size() > 0 ? R.color.bl_bg_blue : R.color.bl_bg_dark_gray));
 
-                        if (isAllChoose())
+                        if (data.size() > 0 && isAllChoose())
                         {
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall_not);
                         }

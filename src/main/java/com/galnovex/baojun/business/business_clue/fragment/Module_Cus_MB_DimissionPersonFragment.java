@@ -153,6 +153,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                 // The list is cleared before the request, and onNext appends to it, so a refresh
                 // shows only the first page.
                 data.clear();
+                adapter.notifyDataSetChanged();
 
                 doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
             }
@@ -182,6 +183,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
         if (isVisible){
             currentpage = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
             if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
                 doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
             }
@@ -302,7 +304,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
 
-                        if(isAllChoose()){
+                        if(data.size() > 0 && isAllChoose()){
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall_not);
                         }else{
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall);
@@ -363,6 +365,9 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
 
                                     sure_click.setEnabled(false);
                                     sure_click.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bl_bg_dark_gray));
+
+                                    data.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             });
 
@@ -374,7 +379,6 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                             // cleared before the reload, so the new rows replace the old ones
                             // rather than being appended.
                             currentpage = 1;
-                            data.clear();
                             //刷新全部
                             Map<String, String> map = new HashMap<>();
                             map.put("mark", "2");
@@ -399,12 +403,14 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                     @Override
                     public void accept(QueryResult<ClueSneakGuest> clueSneakGuestQueryResult) {
                         // Rows from the post-assignment reload are appended even when the list is
-                        // empty. The choose-all enabled state is left unchanged here.
+                        // empty. Choose-all is enabled exactly while the list has rows.
                         if(clueSneakGuestQueryResult!=null&&clueSneakGuestQueryResult.getRows()!=null){
                             data.addAll(clueSneakGuestQueryResult.getRows());
                         }
+                        tv_module_clue_chooseall.setEnabled(data.size() > 0);
+                        tv_module_clue_chooseall.setBackgroundColor(ContextCompat.getColor(getActivity(), data.size() > 0 ? R.color.bl_bg_blue : R.color.bl_bg_dark_gray));
 
-                        if(isAllChoose()){
+                        if(data.size() > 0 && isAllChoose()){
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall_not);
                         }else{
                             tv_module_clue_chooseall.setText(R.string.module_clue_chooseall);
@@ -482,6 +488,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
 
             currentpage = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
 
             if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
                 doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
