@@ -22,6 +22,7 @@ import com.galnovex.baojun.business.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -49,6 +50,8 @@ public class GalnoVexCommCompetitorActivity extends BL_BaseActivity implements V
      * reassigned.
      */
     private List<SingleTextPojo> data;
+
+    private Disposable disposable;
 
 
     @Override
@@ -98,12 +101,13 @@ public class GalnoVexCommCompetitorActivity extends BL_BaseActivity implements V
         // Clearing first keeps a repeated load from appending to rows that are already shown.
         data.clear();
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getFailModels(sp.getString("cookie", ""), sp.getString("approle", ""))
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<List<FailModelsBean>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<List<FailModelsBean>, ObservableSource<List<SingleTextPojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(List<FailModelsBean> failModelsBeans) throws Exception {
+                    public ObservableSource<List<SingleTextPojo>> apply(List<FailModelsBean> failModelsBeans) throws Exception {
+                        List<SingleTextPojo> rows = new ArrayList<>();
                         // A null or empty response leaves the list empty but still takes the
                         // success path.
                         if (failModelsBeans != null && failModelsBeans.size() > 0) {
@@ -111,17 +115,18 @@ public class GalnoVexCommCompetitorActivity extends BL_BaseActivity implements V
                                 FailModelsBean bean = failModelsBeans.get(i);
                                 // The row shows FAIL_MODEL_DESC, and the whole bean is carried
                                 // along so the click can return it.
-                                data.add(new SingleTextPojo(bean.getFAIL_MODEL_DESC(), bean));
+                                rows.add(new SingleTextPojo(bean.getFAIL_MODEL_DESC(), bean));
                             }
                         }
-                        return Observable.just(true);
+                        return Observable.just(rows);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Boolean>() {
+                .subscribe(new Consumer<List<SingleTextPojo>>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(List<SingleTextPojo> rows) throws Exception {
                         closeLoadingDialog();
+                        data.addAll(rows);
                         adapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
@@ -133,6 +138,14 @@ public class GalnoVexCommCompetitorActivity extends BL_BaseActivity implements V
                         dialog.show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
