@@ -108,10 +108,11 @@ public class GalnoVexCommConsultantActivity extends BL_BaseActivity implements V
         NetRetrofit.getInstance(GalnoVexCommConsultantActivity.this).getRetrofit().create(NetApi.class).
                 getAllEmpList(BL_SpUtil.getString(GalnoVexCommConsultantActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexCommConsultantActivity.this, "approle"), params).
-                subscribeOn(Schedulers.newThread()).flatMap(new Function<List<ConsultantAllBean>, ObservableSource<Boolean>>() {
+                subscribeOn(Schedulers.newThread()).flatMap(new Function<List<ConsultantAllBean>, ObservableSource<List<SingleTextPojo>>>() {
             @Override
-            public ObservableSource<Boolean> apply(List<ConsultantAllBean> consultantAllBeans) throws Exception {
+            public ObservableSource<List<SingleTextPojo>> apply(List<ConsultantAllBean> consultantAllBeans) throws Exception {
                 if (null != consultantAllBeans) {
+                    List<SingleTextPojo> rows = new ArrayList<>();
                     for (int i = 0; i < consultantAllBeans.size(); i++) {
                         // The row text is the name plus the role in brackets, e.g. EMPLOYEE_NAME
                         // "Li" and ROLE_NAME "Sales" give "Li(Sales)". With no valid role name,
@@ -119,19 +120,20 @@ public class GalnoVexCommConsultantActivity extends BL_BaseActivity implements V
                         SingleTextPojo pojo = new SingleTextPojo(BL_StringUtil.toValidString(consultantAllBeans.get(i).getEMPLOYEE_NAME()) +
                                 (BL_StringUtil.isValidString(consultantAllBeans.get(i).getROLE_NAME()) ? "(" + consultantAllBeans.get(i).getROLE_NAME() + ")" : ""),
                                 consultantAllBeans.get(i));
-                        data.add(pojo);
+                        rows.add(pojo);
                     }
                     // An empty list still succeeds and leaves an empty screen. Only a null list
                     // takes the error path with the generic message.
-                    return Observable.just(true);
+                    return Observable.just(rows);
                 } else {
                     return Observable.error(new Throwable(BL_StringUtil.getResString(GalnoVexCommConsultantActivity.this, R.string.bl_error_getdata)));
                 }
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SingleTextPojo>>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(List<SingleTextPojo> rows) throws Exception {
                 closeLoadingDialog();
+                data.addAll(rows);
                 adapter.notifyDataSetChanged();
             }
         }, new Consumer<Throwable>() {
