@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_common.pojo.CustomerLabelTwo;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -48,6 +49,7 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
     private RecyclerView recyclerView;
     private CustomerLabelAdapter adapter;
     private List<MultiItemEntity> data = new ArrayList<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Only "flow_add" and "clue_add" change behaviour. Any other value, including this default,
@@ -158,16 +160,22 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * 获取所有的客资标签
      */
     private void doAction() {
 
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).
                 getAllClueLabel(BL_SpUtil.getString(GalnoVexCommCusTagActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexCommCusTagActivity.this, "approle")).
-                subscribeOn(Schedulers.newThread()).flatMap(new Function<List<CustomerLabelPojo>, ObservableSource<Boolean>>() {
+                subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<CustomerLabelPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<CustomerLabelPojo> clueLabelPojos) throws Exception {
                 if (null != clueLabelPojos) {
@@ -261,7 +269,7 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
                 // and refreshes the list.
                 return Observable.just(true);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 closeLoadingDialog();
@@ -288,7 +296,7 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
                 closeLoadingDialog();
                 adapter.notifyDataSetChanged();
             }
-        });
+        }));
     }
 
     /**
@@ -299,11 +307,12 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
         showLoadingDialog();
         // Filtering by the scene name happens on the server. Unlike doAction, this method does no
         // local name check.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).
                 getClueLabelByScenes(BL_SpUtil.getString(GalnoVexCommCusTagActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexCommCusTagActivity.this, "approle"),
                         "自然到店").
                 subscribeOn(Schedulers.newThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 flatMap(new Function<List<CustomerLabelPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<CustomerLabelPojo> clueLabelPojos) throws Exception {
@@ -375,7 +384,6 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
                         return Observable.just(true);
                     }
                 }).
-                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -399,7 +407,7 @@ public class GalnoVexCommCusTagActivity extends BL_BaseActivity implements View.
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
 }
