@@ -115,16 +115,17 @@ public class GalnoVexCommDataDictActivity extends BL_BaseActivity implements Vie
                 .create(GalnoVexNetApi.class)
                 .getDataDict(BL_SpUtil.getString(this, "cookie"), datadict_type)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<NormalListResult<YyDictTCCodePojo>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<NormalListResult<YyDictTCCodePojo>, ObservableSource<List<SingleTextPojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(NormalListResult<YyDictTCCodePojo> result) throws Exception {
+                    public ObservableSource<List<SingleTextPojo>> apply(NormalListResult<YyDictTCCodePojo> result) throws Exception {
                         // Success needs a non-null result, a true status and a non-null list. An
                         // empty list still counts as success and shows no rows.
                         if (result != null && result.isStatus() && result.getData() != null) {
+                            List<SingleTextPojo> rows = new ArrayList<>();
                             for (int i = 0; i < result.getData().size(); i++) {
-                                data.add(new SingleTextPojo(result.getData().get(i).getCODE_CN_DESC(), result.getData().get(i)));
+                                rows.add(new SingleTextPojo(result.getData().get(i).getCODE_CN_DESC(), result.getData().get(i)));
                             }
-                            return Observable.just(true);
+                            return Observable.just(rows);
                         } else if (result != null && BL_StringUtil.isValidString(result.getMsg())) {
                             return Observable.error(new Throwable(result.getMsg()));
                         } else {
@@ -133,12 +134,13 @@ public class GalnoVexCommDataDictActivity extends BL_BaseActivity implements Vie
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Boolean>() {
+                .subscribe(new Consumer<List<SingleTextPojo>>() {
                                @Override
-                               public void accept(Boolean res) throws Exception {
+                               public void accept(List<SingleTextPojo> res) throws Exception {
                                    closeLoadingDialog();
-                                   // Rows were added on the worker thread, and the adapter only
-                                   // learns of them here.
+                                   // Rows were built on the worker thread and are added to the
+                                   // adapter's list here, on the main thread.
+                                   data.addAll(res);
                                    adapter.notifyDataSetChanged();
                                }
                            }
