@@ -99,27 +99,34 @@ public class GalnoVexCommDefeatModelActivity extends BL_BaseActivity implements 
                 .create(GalnoVexNetApi.class)
                 .getDefeatModel(sp.getString("cookie", ""), sp.getString("approle", ""), model_id)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<NormalListResult<YyDictDefeatModel>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<NormalListResult<YyDictDefeatModel>, ObservableSource<List<SingleTextPojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(NormalListResult<YyDictDefeatModel> result) throws Exception {
-                        // A null result, a false status or a null list raises no error here. The
-                        // stream still emits true, so the screen shows an empty list and no tip.
-                        if (result != null && result.isStatus() && result.getData() != null) {
+                    public ObservableSource<List<SingleTextPojo>> apply(NormalListResult<YyDictDefeatModel> result) throws Exception {
+                        // A null result or a false status is passed on as an error, so onFail
+                        // shows the server's message, or the generic load error. A null list
+                        // shows as an empty list.
+                        if (result == null || !result.isStatus()) {
+                            return Observable.error(new Throwable(result != null && BL_StringUtil.isValidString(result.getMsg())
+                                    ? result.getMsg() : BL_StringUtil.getResString(GalnoVexCommDefeatModelActivity.this, R.string.bl_error_getdata)));
+                        }
+                        List<SingleTextPojo> items = new ArrayList<>();
+                        if (result.getData() != null) {
                             for (int i = 0; i < result.getData().size(); i++) {
                                 YyDictDefeatModel pojo = result.getData().get(i);
                                 // FAIL_MODEL_DESC is the shown text, and the whole model is
                                 // attached for the result.
-                                data.add(new SingleTextPojo(pojo.getFAIL_MODEL_DESC(), pojo));
+                                items.add(new SingleTextPojo(pojo.getFAIL_MODEL_DESC(), pojo));
                             }
                         }
-                        return Observable.just(true);
+                        return Observable.just(items);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MySubscriber<Boolean>() {
+                .subscribe(new MySubscriber<List<SingleTextPojo>>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(List<SingleTextPojo> items) {
                         closeLoadingDialog();
+                        data.addAll(items);
                         adapter.notifyDataSetChanged();
                     }
 
