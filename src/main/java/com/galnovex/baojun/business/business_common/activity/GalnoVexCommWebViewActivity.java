@@ -86,7 +86,7 @@ public class GalnoVexCommWebViewActivity extends BL_BaseActivity implements View
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(request.getUrl()+"");//访问页面
-                return false;//为false时就会优先在此加载，如果后退时是false则网页无法进行后退操作
+                return true;//已在上面手动加载，返回true避免重复加载
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -199,7 +199,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override

@@ -136,7 +136,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override

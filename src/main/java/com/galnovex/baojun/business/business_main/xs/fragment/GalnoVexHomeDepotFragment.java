@@ -76,7 +76,7 @@ public class GalnoVexHomeDepotFragment extends BL_BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 webView.loadUrl(webResourceRequest.getUrl() + "");
-                return false;
+                return true;
             }
 
             @Override

@@ -100,7 +100,7 @@ public class GalnoVexHomeMainEngineFactoryFragment extends BL_BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override

@@ -84,7 +84,7 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override
