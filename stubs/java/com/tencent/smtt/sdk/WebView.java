@@ -63,6 +63,14 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
+    public void stopLoading() {
+        webView.stopLoading();
+    }
+
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
     }

@@ -118,6 +118,24 @@ public class WebPagesTest {
     }
 
     @Test
+    public void cookiePageSharesOnceStorageIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        GalnoVexCommWebViewCookieActivity page = open(GalnoVexCommWebViewCookieActivity.class,
+                "webview_title", "KPI", "webview_url", server.baseUrl() + "h5/report/depot-kpi");
+        Store.StoredFile img = server.store().saveFile("rank.png", "image/png", new byte[]{1, 2, 3});
+        page.share(img.id);
+        AppHost.settle();
+        // the system asks for storage and the user allows it: the share goes on
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(10200, asked.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        AppHost.settle();
+        assertEquals("分享失败！", AppHost.dialogText(com.project.baselibrary.R.id.bl_dialog_center_tips_content));
+    }
+
+    @Test
     public void thirdPartyPageGetsTokenAndSharesItsCard() {
         String url = server.baseUrl() + "h5/third/rank";
         GalnoVexCommWebViewThirdActivity page = open(GalnoVexCommWebViewThirdActivity.class,

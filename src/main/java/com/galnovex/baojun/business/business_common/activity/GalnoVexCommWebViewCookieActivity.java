@@ -44,6 +44,7 @@ import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -64,6 +65,11 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
 
     // 底部弹出菜单框
     private AlertView alertView = null;
+
+    // 等待授权后分享的影像ID
+    private String pendingShareImgId;
+
+    private Disposable shareDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,6 +299,13 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
 
     @Override
     protected void onDestroy() {
+        if (shareDisposable != null) {
+            shareDisposable.dispose();
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
         EventBus.getDefault().post(new MessageEvent<String>("90005"));
     }
@@ -336,6 +349,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                                 "android.permission.READ_EXTERNAL_STORAGE"})) {
                     doActionGetShareImgUrl(cusImgID);
                 } else {
+                    pendingShareImgId = cusImgID;
                     AppUtil.authorizePermission(GalnoVexCommWebViewCookieActivity.this, new String[]{
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"}, 10200);
@@ -392,6 +406,9 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                 }
                 if (!isGranted) {
                     AppUtil.askPermissionPopup(this,getResources().getString(R.string.bl_permission_external_storage));
+                } else if (grantResults.length > 0 && pendingShareImgId != null) {
+                    doActionGetShareImgUrl(pendingShareImgId);
+                    pendingShareImgId = null;
                 }
                 return;
             default:
@@ -404,7 +421,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
         if (getLoadingDialog() != null) {
             getLoadingDialog().setCanAutoClose(false).show();
         }
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        shareDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getShareImgUrl(BL_SpUtil.getString(this, "cookie"),
                         BL_StringUtil.toValidString(imgId))
                 .subscribeOn(Schedulers.newThread())

@@ -78,6 +78,9 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
     private BL_DialogProgressDown dialogProgressDown;
     private ProgressListener progressListener;
 
+    // 等待授权后分享的参数
+    private String pendingShareParams;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -201,7 +204,10 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             }
             if (!permissionGranted) {
                 AppUtil.askPermissionPopup(this, getResources().getString(R.string.bl_permission_external_storage));
+            } else if (grantResults.length > 0 && pendingShareParams != null) {
+                doActionGoShare(pendingShareParams);
             }
+            pendingShareParams = null;
         }
     }
 
@@ -252,6 +258,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             @Override
             public void run() {
                 if (!BL_AppUtil.checkPermissionAllGranted(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                    pendingShareParams = params_str;
                     AppUtil.authorizePermission(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
                     return;
                 }
