@@ -27,6 +27,10 @@ public class YyCommThirdSharePojo {
         this.description = description;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

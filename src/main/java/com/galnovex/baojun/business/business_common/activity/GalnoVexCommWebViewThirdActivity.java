@@ -394,7 +394,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
                                                 //小程序消息描述
                                                 umMin.setDescription(BL_StringUtil.toValidString(sharePojo.getDescription()));
                                                 //小程序页面路径
-                                                umMin.setPath(BL_StringUtil.toValidString(sharePojo.getTitle()));
+                                                umMin.setPath(BL_StringUtil.toValidString(sharePojo.getPath()));
                                                 //小程序原始id,在微信平台查询
                                                 umMin.setUserName(BL_StringUtil.getResString(GalnoVexCommWebViewThirdActivity.this, R.string.weixin_program_id));
                                                 //小程序消息封面图片
@@ -456,6 +456,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             @Override
             public ObservableSource<String> apply(ResponseBody responseBody) throws Exception {
                 InputStream is = responseBody.byteStream();
+                FileOutputStream fos = null;
                 try {
                     String fileName;
                     if (BL_StringUtil.isValidString(type)) {
@@ -465,7 +466,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
                     }
                     fileName = toPlainFileName(fileName);
                     String storePath = BL_AppUtil.getDownPublicFile(GalnoVexCommWebViewThirdActivity.this, fileName, true);
-                    FileOutputStream fos = new FileOutputStream(storePath);
+                    fos = new FileOutputStream(storePath);
                     int len;
                     byte[] buffer = new byte[1024];
                     while ((len = is.read(buffer)) != -1) {
@@ -476,6 +477,14 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
                     return Observable.just(storePath);
                 } catch (Exception e) {
                     return Observable.error(new Throwable(BL_StringUtil.getResString(GalnoVexCommWebViewThirdActivity.this, R.string.bl_error_savedata)));
+                } finally {
+                    responseBody.close();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread())
