@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_common.pojo.SingleTextPojoWithChoos
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +68,8 @@ public class Module_Common_Consultant_ChangeActivity extends BL_BaseActivity imp
     private String consultant_change_key="";
 
     private String oldEmpNo="";
+
+    private Disposable disposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,13 +144,14 @@ public class Module_Common_Consultant_ChangeActivity extends BL_BaseActivity imp
         if(BL_StringUtil.isValidString(oldEmpNo)){
             map.put("oldEmpNo", BL_StringUtil.toValidString(oldEmpNo));
         }
-        NetRetrofit.getInstance(this).getRetrofit().create(NetApi.class).getAllEmpList(BL_SpUtil.getString(this, "cookie"),BL_SpUtil.getString(this, "approle"), map)
+        disposable=NetRetrofit.getInstance(this).getRetrofit().create(NetApi.class).getAllEmpList(BL_SpUtil.getString(this, "cookie"),BL_SpUtil.getString(this, "approle"), map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<ConsultantAllBean>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<ConsultantAllBean> consultantAllBeans) throws Exception {
-                // The list is filled here on the background thread. The adapter is told only
-                // later, in the main-thread subscriber. A null or empty response leaves the list
+                // The list is filled here on the main thread. The adapter is told right
+                // after, in the subscriber. A null or empty response leaves the list
                 // empty.
                 if(consultantAllBeans!=null&&consultantAllBeans.size()>0){
                     for(int i=0;i<consultantAllBeans.size();i++){
@@ -167,7 +171,7 @@ public class Module_Common_Consultant_ChangeActivity extends BL_BaseActivity imp
                 // A single true only tells the main thread that the list is ready.
                 return Observable.just(true);
             }
-        }).observeOn(AndroidSchedulers.mainThread())
+        })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -214,6 +218,14 @@ public class Module_Common_Consultant_ChangeActivity extends BL_BaseActivity imp
         }else if(view.getId() == R.id.module_common_activity_consultant_multiple_sure) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
