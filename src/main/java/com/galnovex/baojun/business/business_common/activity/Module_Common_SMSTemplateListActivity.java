@@ -121,9 +121,10 @@ public class Module_Common_SMSTemplateListActivity extends BL_BaseActivity {
         // The cookie comes from the shared preferences held by the base activity.
         NetRetrofit.getInstance(this).getRetrofit().create(NetApi.class).getAllSmsList(sp.getString("cookie", ""), smsType)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<NormalListResult<SmsPojo>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<NormalListResult<SmsPojo>, ObservableSource<List<SmsPojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(NormalListResult<SmsPojo> smsPojoNormalListResult) throws Exception {
+                    public ObservableSource<List<SmsPojo>> apply(NormalListResult<SmsPojo> smsPojoNormalListResult) throws Exception {
+                        List<SmsPojo> data = new ArrayList<>();
 
                         // A null or empty response adds nothing. The empty list then leads to an
                         // SMS with an empty body.
@@ -138,28 +139,32 @@ public class Module_Common_SMSTemplateListActivity extends BL_BaseActivity {
                             map.put("【销售店地址】", sp.getString("dealer_address", ""));
 
                             for (SmsPojo pojo : smsPojoNormalListResult.getData()) {
-                                // Placeholders are replaced in every template before the list is
+                                if (pojo.getSMS_TEMPLATE_CONTENT() == null) {
+                                    continue;
+                                }
+                                // Placeholders are replaced in every template with text before the list is
                                 // shown. For example, "…【电销专员电话】…" with employee_tel "123" becomes
                                 // "…123…".
                                 pojo.setSMS_TEMPLATE_CONTENT(
-                                        pojo.getSMS_TEMPLATE_CONTENT().replaceAll("【销售店名称】", map.get("【销售店名称】"))
-                                                .replaceAll("【电销专员名称】", map.get("【电销专员名称】"))
-                                                .replaceAll("【电销专员电话】", map.get("【电销专员电话】"))
-                                                .replaceAll("【销售店地址】", map.get("【销售店地址】"))
+                                        pojo.getSMS_TEMPLATE_CONTENT().replace("【销售店名称】", map.get("【销售店名称】"))
+                                                .replace("【电销专员名称】", map.get("【电销专员名称】"))
+                                                .replace("【电销专员电话】", map.get("【电销专员电话】"))
+                                                .replace("【销售店地址】", map.get("【销售店地址】"))
                                 );
                             }
 
-                            // Rows are added here on the background thread, and the adapter is
-                            // notified later on the main thread.
-                            mListSmsData.addAll(smsPojoNormalListResult.getData());
+                            // Rows are collected here on the background thread, then added and
+                            // the adapter notified on the main thread.
+                            data.addAll(smsPojoNormalListResult.getData());
                         }
-                        return Observable.just(true);
+                        return Observable.just(data);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Boolean>() {
+                .subscribe(new Consumer<List<SmsPojo>>() {
                                @Override
-                               public void accept(Boolean b) throws Exception {
+                               public void accept(List<SmsPojo> data) throws Exception {
                                    closeLoadingDialog();
+                                   mListSmsData.addAll(data);
                                    // With no templates the SMS sender still opens, with an empty
                                    // body, and this screen closes. The user can still write a
                                    // message.
