@@ -38,6 +38,7 @@ import com.galnovex.baojun.business.business_common.adapter.VehicleSystemAdapter
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -65,6 +66,7 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
      */
     private List<MultiItemEntity> data = new ArrayList<>();
     private VehicleSystemAdapter vehicleSystemAdapter;
+    private Disposable mDisposable;
 
     /**
      * The level is "0" to "3" and defaults to "0" when the extra is absent. For any other value
@@ -204,7 +206,7 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
     }
 
     /**
-     * The Disposable from subscribe is not kept, so the CheckResult lint warning is suppressed.
+     * The Disposable from subscribe is kept in mDisposable and disposed in onDestroy.
      */
     @SuppressLint("CheckResult")
     private void doAction() {
@@ -215,12 +217,13 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
         showLoadingDialog();
         // Cookie and approle come from preferences and default to "". The level string is sent as
         // is, and the response is processed on a new thread.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getAllMartail(sp.getString("cookie", ""), sp.getString("approle", ""), mVehicleSystemType)
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<List<VehicleSystemPojo>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<List<VehicleSystemPojo>, ObservableSource<List<MultiItemEntity>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(List<VehicleSystemPojo> vehicleSystemAllBeans) throws Exception {
+                    public ObservableSource<List<MultiItemEntity>> apply(List<VehicleSystemPojo> vehicleSystemAllBeans) throws Exception {
+                        final List<MultiItemEntity> built = new ArrayList<>();
 
                         // The response is a flat list of nodes. CODE_LEVEL runs from "1" to "4",
                         // and a child's LINK_ID equals its parent's ID. The tree is built by
@@ -238,14 +241,14 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                                         vehicleSystemOne.setBRAND_NAME(vehicleSystemAllBean.getBRAND_NAME());
                                         vehicleSystemOne.setCODE_NAME(vehicleSystemAllBean.getCODE_NAME());
                                         vehicleSystemOne.setLINK_ID(vehicleSystemAllBean.getLINK_ID());
-                                        data.add(vehicleSystemOne);
+                                        built.add(vehicleSystemOne);
                                     }
                                 }
                                 // The cache is written only after the whole list is built. An
                                 // empty response writes nothing, so the previous cache stays as it
                                 // was.
                                 BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_zero", DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-                                BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_zero_key", mGson.toJson(data));
+                                BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_zero_key", mGson.toJson(built));
                             } else if (mVehicleSystemType.equals("1")) {
                                 for (VehicleSystemPojo vehicleSystemAllBean : vehicleSystemAllBeans) {
                                     if (vehicleSystemAllBean.getCODE_LEVEL().equals("1")) {
@@ -264,11 +267,11 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                                                 pojo.addSubItem(vehicleSystemTwo);
                                             }
                                         }
-                                        data.add(pojo);
+                                        built.add(pojo);
                                     }
                                 }
                                 BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_one", DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_one_key", mGson.toJson(data));
+                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_one_key", mGson.toJson(built));
                             } else if (mVehicleSystemType.equals("2")) {
                                 for (VehicleSystemPojo vehicleSystemAllBean : vehicleSystemAllBeans) {
                                     if (vehicleSystemAllBean.getCODE_LEVEL().equals("1")) {
@@ -292,7 +295,7 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                                                         vehicleSystemThree.setLINK_ID_TWO(childBean.getLINK_ID());
                                                         vehicleSystemThree.setID_THREE(childsBean.getID());
                                                         vehicleSystemThree.setCODE_NAME_THREE(childsBean.getCODE_NAME());
-                                                        vehicleSystemThree.setLINK_ID_THREE(childBean.getLINK_ID());
+                                                        vehicleSystemThree.setLINK_ID_THREE(childsBean.getLINK_ID());
                                                         //建议零售价
                                                         vehicleSystemThree.setOEM_DIRECTIVE_PRICE_THREE(childsBean.getOEM_DIRECTIVE_PRICE());
                                                         parentBean.addSubItem(vehicleSystemThree);
@@ -300,11 +303,11 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                                                 }
                                             }
                                         }
-                                        data.add(pojo);
+                                        built.add(pojo);
                                     }
                                 }
                                 BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_two", DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_two_key", mGson.toJson(data));
+                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_two_key", mGson.toJson(built));
                             } else if (mVehicleSystemType.equals("3")) {
                                 for (VehicleSystemPojo vehicleSystemAllBean : vehicleSystemAllBeans) {
                                     if (vehicleSystemAllBean.getCODE_LEVEL().equals("1")) {
@@ -348,34 +351,36 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                                                 }
                                             }
                                         }
-                                        data.add(pojo);
+                                        built.add(pojo);
                                     }
                                 }
                                 BL_SpUtil.putString(getApplicationContext(), "cache_lastdate_four", DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
-                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_four_key", mGson.toJson(data));
+                                BL_SpUtil.putString(getApplicationContext(), "vehicle_system_four_key", mGson.toJson(built));
                             }
 
                         }
-                        // Emits true even for a null or empty response, so the success path runs
-                        // and shows an empty list rather than an error.
-                        return Observable.just(true);
+                        // Emits the built list, empty for a null or empty response, so the success
+                        // path runs and shows an empty list rather than an error.
+                        return Observable.just(built);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Boolean>() {
+                .subscribe(new Consumer<List<MultiItemEntity>>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(List<MultiItemEntity> built) throws Exception {
                         closeLoadingDialog();
-                        // The list was changed on the background thread, so the adapter is
-                        // notified here on the main thread.
+                        // The list built on the background thread is copied in here on the main
+                        // thread, and the adapter is notified.
+                        data.clear();
+                        data.addAll(built);
                         vehicleSystemAdapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
-                        // The list was cleared before the request and may hold part of a tree, so
-                        // the adapter is notified in the error path too.
+                        // The list was cleared before the request, so the adapter is notified in
+                        // the error path too.
                         vehicleSystemAdapter.notifyDataSetChanged();
                         // The dialog is 70% of nowwidth wide. For example, 1080 gives (int) 756.0
                         // = 756.
@@ -383,6 +388,14 @@ public class Module_Common_VehicleSystemSelectionActivity extends BL_BaseActivit
                         dialog.show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
