@@ -47,11 +47,13 @@ public class CustomerLabelAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // placeholder. Otherwise its arrow is hidden and taps go to the adapter's
                 // child-click callback.
                 if(customerLabelOne.getSubItem(0)!=null&&!customerLabelOne.getSubItem(0).getCLUE_NAME_TWO().equals(mContext.getString(R.string.no_data))){
+                    helper.setGone(R.id.customer_label_item_single_show_arrow,true);
                     LinearLayout ll = helper.getView(R.id.customer_label_item_single_click_layout);
                     ll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             int pos = helper.getAdapterPosition();
+                            twoHasOpen=false;
                             if (customerLabelOne.isExpanded()) {
                                 collapse(pos);
                                 hasOpen=false;
@@ -85,6 +87,7 @@ public class CustomerLabelAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // pooled per view type, so a margin set here stays with this type.
                 params.leftMargin=60;
                 if(customerLabelTwo.getSubItem(0)!=null&&!customerLabelTwo.getSubItem(0).getCLUE_NAME_THREE().equals(mContext.getString(R.string.no_data))){
+                    helper.setGone(R.id.customer_label_item_single_show_arrow,true);
                     LinearLayout ll = helper.getView(R.id.customer_label_item_single_click_layout);
                     ll.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -59,12 +59,14 @@ public class GalnoVexOrderStockListAdapter extends BaseMultiItemQuickAdapter<Mul
                     helper.setGone(R.id.yy_bmp_order_ioslone_arrow, false);
                     helper.addOnClickListener(R.id.yy_bmp_order_ioslone_item_layout);
                 } else {
+                    helper.setGone(R.id.yy_bmp_order_ioslone_arrow, true);
                     LinearLayout item_layout = helper.getView(R.id.yy_bmp_order_ioslone_item_layout);
                     // toggle this model, keeping at most one model expanded
                     item_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int pos = helper.getAdapterPosition();
+                            twoHasOpen = false;
                             if (modelEntity.isExpanded()) {
                                 collapse(pos);
                                 // Cleared so the next expand does not try to collapse a row that
@@ -102,6 +104,7 @@ public class GalnoVexOrderStockListAdapter extends BaseMultiItemQuickAdapter<Mul
                     helper.setGone(R.id.yy_bmp_order_iosltwo_arrow, false);
                     helper.addOnClickListener(R.id.yy_bmp_order_iosltwo_item_layout);
                 } else {
+                    helper.setGone(R.id.yy_bmp_order_iosltwo_arrow, true);
                     LinearLayout item_layout = helper.getView(R.id.yy_bmp_order_iosltwo_item_layout);
                     // toggle this config, keeping at most one config expanded
                     item_layout.setOnClickListener(new View.OnClickListener() {
