@@ -53,9 +53,11 @@ public class GalnoVexLevelAdapter extends RecyclerView.Adapter<GalnoVexLevelAdap
     @Override
     public void onBindViewHolder(@NonNull CusLevelCheckedViewHolder holder, final int position) {
         final CusLevelBeanCheckedPojo pojoCheckedBean = data.get(position);
-        // A null item or null pojo returns early. Nothing is set on the row and no click handler
-        // is attached.
+        // A null item or null pojo is shown empty and gets no click handler.
         if (pojoCheckedBean == null || pojoCheckedBean.getPojo() == null) {
+            holder.cus_level_rb.setText("");
+            holder.cus_level_rb.setChecked(false);
+            holder.cus_level_item.setOnClickListener(null);
             return;
         }
 

@@ -50,9 +50,12 @@ public class GalnoVexMoreinfoPointAdapter extends RecyclerView.Adapter<GalnoVexM
     @Override
     public void onBindViewHolder(@NonNull OrderShowPointViewHolder holder, final int position) {
         GalnoVexMoreinfoPointPojo data_first = data.get(position);
-        // Entries that are null, or whose inner pojo is null, are skipped and get no click
+        // Entries that are null, or whose inner pojo is null, are shown empty and get no click
         // handler.
         if(data_first==null||data_first.getPojo()==null){
+            holder.otherinfo_rb.setText("");
+            holder.otherinfo_rb.setChecked(false);
+            holder.otherinfo_showpoint_item.setOnClickListener(null);
             return;
         }
         holder.otherinfo_rb.setText(BL_StringUtil.toValidString(data_first.getPojo().getCODE_CN_DESC()));
