@@ -50,8 +50,11 @@ public class SMSTemplateListAdapter extends RecyclerView.Adapter<SMSTemplateList
     @Override
     public void onBindViewHolder(@NonNull SmsViewHolder holder, final int position) {
         SmsPojo data_pojo = data.get(position);
-        // Null entries are left unbound and get no click handler.
+        // Null entries are shown empty and get no click handler.
         if(data_pojo==null){
+            holder.tv_sms_title.setText("");
+            holder.tv_sms_content.setText("");
+            holder.ll_sms.setOnClickListener(null);
             return;
         }
         holder.tv_sms_title.setText(BL_StringUtil.toValidString(data_pojo.getSMS_TEMPLATE_NAME()));
