@@ -103,6 +103,27 @@ public class FlowArchiveTest {
     }
 
     @Test
+    public void carPickerOpensAnotherSeriesModelAfterAChangeOfMind() {
+        GalnoVexFlowListActivity list = openList();
+        AppHost.click(list, R.id.bl_iha_right_title);
+        GalnoVexFlowEditArchiveActivity edit = FlowHost.open(GalnoVexFlowEditArchiveActivity.class);
+        AppHost.pause();
+        AppHost.click(edit, R.id.yy_bmp_flow_afea_carinfo_layout);
+        Module_Common_VehicleSystemSelectionActivity cars = FlowHost.open(Module_Common_VehicleSystemSelectionActivity.class);
+        RecyclerView tree = cars.findViewById(R.id.module_common_recyclerview_brandsall);
+        FlowHost.clickRow(tree, 0, R.id.vehicle_system_item_single_click_layout); // GX310 两厢轿车
+        FlowHost.clickRow(tree, 1, R.id.vehicle_system_item_single_click_layout); // 1.5L 手动 舒适型
+        // another series instead: the first one closes, the new one shows its models
+        FlowHost.clickRow(tree, 4, R.id.vehicle_system_item_single_click_layout); // GX510 SUV
+        FlowHost.clickRow(tree, 2, R.id.vehicle_system_item_single_click_layout); // 1.5T 手动 精英型
+        assertEquals(6, tree.getAdapter().getItemCount());
+        FlowHost.clickRow(tree, 3, R.id.vehicle_system_item_single_click_layout); // 2024款 精英型
+        FlowHost.handBack(edit, cars);
+        String car = AppHost.text(edit, R.id.yy_bmp_flow_afea_carinfo);
+        assertTrue(car, car.contains("1.5T 手动 精英型") && car.contains("2024款 精英型"));
+    }
+
+    @Test
     public void consultantSuppliesLeaveTime() {
         GalnoVexFlowListActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.yy_bmp_flow_afl_recyclerview);

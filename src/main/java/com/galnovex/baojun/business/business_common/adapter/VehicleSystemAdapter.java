@@ -78,6 +78,8 @@ public class VehicleSystemAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         @Override
                         public void onClick(View view) {
                             int pos = helper.getAdapterPosition();
+                            twoHasOpen=false;
+                            threeHasOpen=false;
                             if (vehicleSystemOne.isExpanded()) {
                                 collapse(pos);
                                 hasOpen=false;
@@ -116,6 +118,7 @@ public class VehicleSystemAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         @Override
                         public void onClick(View view) {
                             int pos = helper.getAdapterPosition();
+                            threeHasOpen=false;
                             if (vehicleSystemTwo.isExpanded()) {
                                 collapse(pos);
                                 twoHasOpen=false;
