@@ -30,6 +30,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_cus.fragment.GalnoVexCusCollisionListFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
     private BaseViewPager viewPager;
     private MainFragmentPagerAdapter adapter;
     private List<BL_BaseFragment> fragment_list;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +246,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
             mapParam.put("keyword", BL_StringUtil.toValidString(filter_bundle.getString("keyword")));
         }
 
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getCollisionCount(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), mapParam)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -269,8 +271,14 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
                         rb_customer_untreated.setText(BL_StringUtil.getResString(GalnoVexCusCollisionListActivity.this, R.string.yy_bmp_cus_review_untreated));
                         rb_customer_processed.setText(BL_StringUtil.getResString(GalnoVexCusCollisionListActivity.this, R.string.yy_bmp_cus_review_treated));
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
