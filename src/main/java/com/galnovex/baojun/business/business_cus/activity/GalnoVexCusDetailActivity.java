@@ -45,6 +45,7 @@ import com.galnovex.baojun.business.business_cus.fragment.Module_Cus_CusTestdriv
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -91,6 +92,8 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
     private boolean cus_has_changed = false;//客户数据是否有变更
 
     private boolean distribution_button_flag = true;//是否显示分配按钮
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -319,7 +322,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                             }
                             // Both names are wrapped in double quotes before being put into the
                             // tip text.
-                            String showText = String.format(BL_StringUtil.getResString(GalnoVexCusDetailActivity.this, R.string.yy_bmp_cus_tips_collision_change), ("\"" + BL_StringUtil.toValidString(collision_pojo.getConsultantName() + "\"")), ("\"" + BL_StringUtil.toValidString(collision_pojo.getHitPerson() + "\"")));
+                            String showText = String.format(BL_StringUtil.getResString(GalnoVexCusDetailActivity.this, R.string.yy_bmp_cus_tips_collision_change), ("\"" + BL_StringUtil.toValidString(collision_pojo.getConsultantName()) + "\""), ("\"" + BL_StringUtil.toValidString(collision_pojo.getHitPerson()) + "\""));
                             new BL_DialogCenterChoose(GalnoVexCusDetailActivity.this, (int) (BL_AppUtil.getScreenWidthPx(GalnoVexCusDetailActivity.this) * 0.7), -2, showText, new BL_PopupItemClickListener() {
                                 @Override
                                 public void onItemClick(int item, Object data) {
@@ -441,6 +444,12 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onTabSelected(TabLayout.Tab tab) {
         //选中设置选中样式
         (tab.getCustomView().findViewById(R.id.library_base_iv_item_head_tab_img)).setSelected(true);
@@ -518,7 +527,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
     private void doActionALLList() {
         showLoadingDialog();
         //线索详情
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).queryToFollowPotenCusDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(cus_id), BL_SpUtil.getString(this, "approle"))
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).queryToFollowPotenCusDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(cus_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread()).flatMap(new Function<CusDetailBean, ObservableSource<NormalListResult<CusClueRecordDetailsBean>>>() {
                     @Override
                     public ObservableSource<NormalListResult<CusClueRecordDetailsBean>> apply(CusDetailBean commonBackPojo) throws Exception {
@@ -581,7 +590,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                                 closeLoadingDialog();
                                 refreshView();
                             }
-                        });
+                        }));
     }
 
     /**

@@ -881,7 +881,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                                 @Override
                                 public void run() {
                                     if (BL_StringUtil.isValidString(result.getData().get(0).getAdviserName())) {
-                                        showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getAdviserName() + "\"")));
+                                        showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getAdviserName()) + "\""));
                                     }
                                     cusname_input.setText(BL_StringUtil.toValidString(result.getData().get(0).getName()));
                                     mobile_num = BL_StringUtil.toValidString(result.getData().get(0).getTel());
@@ -973,7 +973,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                         // band_with stays none, so the next edit of the number queries again.
                         if (pojo != null && pojo.getData() != null && pojo.getData().size() > 0) {
                             if (BL_StringUtil.isValidString(pojo.getData().get(0).getEmployeeName())) {
-                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(pojo.getData().get(0).getEmployeeName() + "\"")));
+                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(pojo.getData().get(0).getEmployeeName()) + "\""));
                             }
 
                             // band_with is set before the phone box is refilled below, so re-entry
@@ -1096,7 +1096,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                             }
                             // 手机号已存在进店登记，提示所属顾问
                             if (BL_StringUtil.isValidString(pojo.getData().getEMPLOYEE_NAME())) {
-                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_flow), "\"" + BL_StringUtil.toValidString(pojo.getData().getEMPLOYEE_NAME() + "\"")));
+                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditActivity.this, R.string.module_flow_error_phone_has_flow), "\"" + BL_StringUtil.toValidString(pojo.getData().getEMPLOYEE_NAME()) + "\""));
                             }
                         } else {
                             doActionSave();

@@ -898,7 +898,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                                 @Override
                                 public void run() {
                                     if(BL_StringUtil.isValidString(result.getData().get(0).getAdviserName())){
-                                        showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getAdviserName() + "\"")));
+                                        showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getAdviserName()) + "\""));
                                     }
                                     fillLayoutByInviteInfo(result.getData().get(0));
                                 }
@@ -922,7 +922,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                         }
                         if(result != null && result.getData() != null && result.getData().size() > 0){
                             if(BL_StringUtil.isValidString(result.getData().get(0).getEmployeeName())){
-                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getEmployeeName() + "\"")));
+                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_cus), "\"" + BL_StringUtil.toValidString(result.getData().get(0).getEmployeeName()) + "\""));
                             }
                             band_with = FLOW_EDIT_BAND_WITH_CUS;
                             pageInfoPojo.setTaskId("");
@@ -1046,7 +1046,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                                 getLoadingDialog().setCanAutoClose(true).close();
                             }
                             if(BL_StringUtil.isValidString(result.getData().getEMPLOYEE_NAME())){
-                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_flow), "\"" + BL_StringUtil.toValidString(result.getData().getEMPLOYEE_NAME() + "\"")));
+                                showTipsDialog(String.format(BL_StringUtil.getResString(GalnoVexFlowEditArchiveActivity.this, R.string.module_flow_error_phone_has_flow), "\"" + BL_StringUtil.toValidString(result.getData().getEMPLOYEE_NAME()) + "\""));
                             }
                         }else{
                             switch (code){
