@@ -572,13 +572,14 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
 
             @Override
             public void onSuccess(File file) {
-                // Upload starts only after compression succeeds; onError does nothing, so a failed
-                // compression uploads nothing and shows nothing.
+                // Upload starts only after compression succeeds; a failed compression uploads
+                // nothing and shows the save error tip.
                 doActionSavePic(file.getAbsolutePath());
             }
 
             @Override
             public void onError(Throwable e) {
+                showTipsDialog(R.string.bl_error_savedata);
             }
         }).launch();
     }
@@ -628,8 +629,14 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
                         // The clue list is replaced only when the response has at least one row;
                         // an empty or null result leaves the earlier list in place.
                         if (cusClueRecordDetailsBeanNormalListResult != null && cusClueRecordDetailsBeanNormalListResult.getData() != null && cusClueRecordDetailsBeanNormalListResult.getData().size() > 0) {
-                            cus_cluerecord_data.clear();
-                            cus_cluerecord_data.addAll(cusClueRecordDetailsBeanNormalListResult.getData());
+                            final List<CusClueRecordDetailsBean> rows = cusClueRecordDetailsBeanNormalListResult.getData();
+                            return Observable.just(true).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) {
+                                    cus_cluerecord_data.clear();
+                                    cus_cluerecord_data.addAll(rows);
+                                }
+                            });
                         }
                         // This emits a single value so that onNext fires once the clue details are
                         // stored.

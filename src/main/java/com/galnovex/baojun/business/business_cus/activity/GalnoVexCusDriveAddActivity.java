@@ -838,7 +838,9 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 					}
 					
 					@Override
-					public void onError(Throwable e) { }
+					public void onError(Throwable e) {
+						showTipsDialog(R.string.bl_error_savedata);
+					}
 				}).launch();
 	}
 

@@ -1049,7 +1049,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showTipsDialog(R.string.bl_error_savedata);
                     }
                 }).launch();
     }

@@ -926,6 +926,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
 
             @Override
             public void onError(Throwable e) {
+                showTipsDialog(R.string.bl_error_savedata);
             }
         }).launch();
     }

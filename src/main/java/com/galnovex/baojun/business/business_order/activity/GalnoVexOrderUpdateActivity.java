@@ -937,13 +937,14 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
 
                     @Override
                     public void onSuccess(File file) {
-                        // Upload and recognition start only from a successful compression. onError
-                        // is empty, so a failed compression uploads nothing and shows no message.
+                        // Upload and recognition start only from a successful compression. A
+                        // failed compression uploads nothing and shows the save error tip.
                         doActionUploadSinglePIc(file.getAbsolutePath());
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        showTipsDialog(R.string.bl_error_savedata);
                     }
                 }).launch();
     }

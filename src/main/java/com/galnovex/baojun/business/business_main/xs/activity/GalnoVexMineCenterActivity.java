@@ -651,6 +651,7 @@ public class GalnoVexMineCenterActivity extends BL_BaseActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
+                        showTipsDialog(R.string.bl_error_savedata);
                     }
                 }).launch();
 

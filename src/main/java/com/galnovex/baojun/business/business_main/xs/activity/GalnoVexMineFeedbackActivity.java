@@ -213,6 +213,7 @@ public class GalnoVexMineFeedbackActivity extends BL_BaseActivity implements Vie
 
             @Override
             public void onError(Throwable e) {
+                showTipsDialog(R.string.bl_error_savedata);
             }
         }).launch();
     }

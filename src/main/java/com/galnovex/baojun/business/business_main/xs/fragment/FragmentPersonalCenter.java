@@ -763,7 +763,7 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showTipsDialog(R.string.bl_error_savedata);
                     }
 
                 }).launch();
