@@ -118,6 +118,7 @@ public class GalnoVexCusDriveChooseCarActivity extends BL_BaseActivity {
                 .create(GalnoVexNetApi.class)
                 .getDriveCar(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<YyCusDriveCarOne>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<YyCusDriveCarOne> yyCusDriveCarOnes) throws Exception {
