@@ -31,6 +31,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusChooseCusLis
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -55,7 +56,7 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
     private GalnoVexCusChooseCusListAdapter adapter;
     private List<YyCusWholeListPojo> data = new ArrayList<>();
     /**
-     * True while the background step is changing the list. Item clicks are ignored until the main
+     * True while the result step is changing the list. Item clicks are ignored until the main
      * thread has refreshed the adapter and cleared it.
      */
     private boolean isRefreshingData = false;
@@ -63,6 +64,7 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
      * Page numbers start at 1. The request offset is (currentpage - 1) * 10.
      */
     private int currentpage = 1;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +155,14 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A refresh resets to page 1; a load-more advances the page before the request. The error
      * handler undoes that advance.
@@ -174,18 +184,19 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
         // The current search text is sent as is, so a blank box sends an empty name.
         params.put("name", filter_input.getText().toString());
 
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getDriveCus(BL_SpUtil.getString(this, "cookie"),
                         BL_SpUtil.getString(this, "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusWholeListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusWholeListPojo> result) throws Exception {
                         // A null result or null rows leaves the list untouched, but true is still
                         // emitted so the loading dialog and refresh state get finished.
                         if (result != null && result.getRows() != null) {
-                            // This is set on the worker thread before the list is changed, so a
+                            // This is set on the main thread before the list is changed, so a
                             // tap cannot read the list while it is being cleared or appended.
                             isRefreshingData = true;
                             // Only page 1 replaces the list; later pages append to it.
@@ -197,7 +208,6 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean res) throws Exception {
