@@ -75,12 +75,16 @@ public class GalnoVexCusDriveNaviActivity extends AmapRouteActivity {
                 String fileName = "drive_navi.jpg";
                 try {
                     FileOutputStream fos = new FileOutputStream(BL_AppUtil.getImgSaveFile(this, fileName, true));
-                    // Compression and upload run only when the JPEG was written successfully.
-                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                        fos.flush();
-                        fos.close();
+                    try {
+                        // Compression and upload run only when the JPEG was written successfully.
+                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            fos.flush();
+                            fos.close();
 
-                        compressPic(fileName);
+                            compressPic(fileName);
+                        }
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,13 +129,14 @@ public class GalnoVexCusDriveNaviActivity extends AmapRouteActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // The upload runs only after compression succeeds. onError does nothing,
-                        // so the stored id stays as it was.
+                        // The upload runs only after compression succeeds. onError clears the
+                        // stored id.
                         doActionUploadFile(file.getAbsolutePath());
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        BL_SpUtil.putString(GalnoVexCusDriveNaviActivity.this, "file_drive_navi_id", "");
                     }
                 }).launch();
     }
