@@ -43,9 +43,10 @@ import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.OnRenameListener;
 
 /**
- * Shows the test drive result passed in the "params_result" extra, submits it on every resume,
- * then screenshots the window and compresses and uploads the image. Finally it links the uploaded
- * file id and the stored route file id to the test drive item.
+ * Shows the test drive result passed in the "params_result" extra, submits it on the first resume
+ * (again on a later resume if that submit failed), then screenshots the window and compresses and
+ * uploads the image. Finally it links the uploaded file id and the stored route file id to the
+ * test drive item.
  */
 public class GalnoVexCusDriveResultActivity extends BL_BaseActivity implements View.OnClickListener {
 
@@ -62,6 +63,7 @@ public class GalnoVexCusDriveResultActivity extends BL_BaseActivity implements V
 
     private String mOpenID = "";
     private TestDriveResultBean mDataBean;
+    private boolean mResultCommitted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,9 +109,12 @@ public class GalnoVexCusDriveResultActivity extends BL_BaseActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not just once. Coming back to this screen submits the result again
-        // and repeats the screenshot and upload chain.
-        doActionCommitNaviResult();
+        // Runs on the first resume only, or again after a failed submit. Coming back to this
+        // screen does not submit a stored result again or repeat the screenshot and upload chain.
+        if (!mResultCommitted) {
+            mResultCommitted = true;
+            doActionCommitNaviResult();
+        }
     }
 
     @Override
@@ -157,10 +162,11 @@ public class GalnoVexCusDriveResultActivity extends BL_BaseActivity implements V
                         if (bitmap == null) {
                             return;
                         }
+                        FileOutputStream out = null;
                         try {
                             // The file name must match the one passed to compressPic, which reads
                             // the same name back.
-                            FileOutputStream out = new FileOutputStream(BL_AppUtil.getImgSaveFile(GalnoVexCusDriveResultActivity.this, "drive_result.jpg", true));
+                            out = new FileOutputStream(BL_AppUtil.getImgSaveFile(GalnoVexCusDriveResultActivity.this, "drive_result.jpg", true));
                             // Writes at full quality, because compressPic shrinks the file
                             // afterwards. Only a successful write goes on to compression.
                             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -170,11 +176,21 @@ public class GalnoVexCusDriveResultActivity extends BL_BaseActivity implements V
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // The result did not arrive, so the next resume submits it again.
+                        mResultCommitted = false;
                         // Shows the server or transport message when it is non-empty, otherwise
                         // the generic unknown-error text.
                         if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())) {
