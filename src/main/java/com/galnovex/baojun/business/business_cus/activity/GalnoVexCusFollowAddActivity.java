@@ -467,7 +467,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
             Calendar startInstance = Calendar.getInstance();
             startInstance.setTime(startDate);//起始时间
             Calendar endInstance = Calendar.getInstance();
-            endInstance.set(2099, 12, 31);//终止时间
+            endInstance.set(2099, Calendar.DECEMBER, 31);//终止时间
             Calendar selectedDate = Calendar.getInstance();
 
             TimePickerView pvTime = new TimePickerBuilder(GalnoVexCusFollowAddActivity.this, new OnTimeSelectListener() {
@@ -717,8 +717,11 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
 
     /*获取客户等级*/
     private void doActionGetLevel() {
-        // Cleared, then refilled from the local level table on a new thread.
+        // Cleared, then the local level table is read on a new thread and the list is refilled on
+        // the main thread.
         cuslevel_data.clear();
+        final List<CusLevelBeanCheckedPojo> loaded_data = new ArrayList<>();
+        final YyDictCusLevelPojo[] loaded_level = new YyDictCusLevelPojo[1];
 
         Observable.just(true)
                 .subscribeOn(Schedulers.newThread())
@@ -732,10 +735,10 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                                 // and becomes current_cuslevel_pojo. With no match nothing is
                                 // checked, and save is refused until the user taps a level.
                                 if (front_cus_level.equals(listDatamations.get(i).getLevel())) {
-                                    cuslevel_data.add(new CusLevelBeanCheckedPojo(true, listDatamations.get(i)));
-                                    current_cuslevel_pojo = listDatamations.get(i);
+                                    loaded_data.add(new CusLevelBeanCheckedPojo(true, listDatamations.get(i)));
+                                    loaded_level[0] = listDatamations.get(i);
                                 } else {
-                                    cuslevel_data.add(new CusLevelBeanCheckedPojo(false, listDatamations.get(i)));
+                                    loaded_data.add(new CusLevelBeanCheckedPojo(false, listDatamations.get(i)));
                                 }
                             }
 
@@ -752,6 +755,11 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
+                            cuslevel_data.clear();
+                            cuslevel_data.addAll(loaded_data);
+                            if (loaded_level[0] != null) {
+                                current_cuslevel_pojo = loaded_level[0];
+                            }
                             cuslevel_adapter.notifyDataSetChanged();
 
                             Calendar c = Calendar.getInstance();
