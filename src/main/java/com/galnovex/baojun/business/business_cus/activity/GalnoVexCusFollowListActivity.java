@@ -631,10 +631,9 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
 
     //获取可用的车系列
     private void doActionGetSeries() {
-        // The list is emptied first so a repeated call does not duplicate entries. New items are
-        // added on a worker thread, and the adapter is notified only afterwards on the main
-        // thread.
-        filter_series_data.clear();
+        // New items are collected on a worker thread. On the main thread the list is then emptied,
+        // so a repeated call does not duplicate entries, refilled and the adapter notified.
+        final List<GalnoVexListFilterPojo> series_items = new ArrayList<>();
 
         GalnoVexNetApi dictService = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
 
@@ -651,7 +650,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                                 // Null ids and names are turned into valid strings by
                                 // toValidString before they reach the filter list. The series id
                                 // becomes the code joined into seriesId on search.
-                                filter_series_data.add(new GalnoVexListFilterPojo(BL_StringUtil.toValidString(rListBean.getSERIES_ID()), BL_StringUtil.toValidString(rListBean.getSERIES_NAME()), false));
+                                series_items.add(new GalnoVexListFilterPojo(BL_StringUtil.toValidString(rListBean.getSERIES_ID()), BL_StringUtil.toValidString(rListBean.getSERIES_NAME()), false));
                             }
                             return Observable.just(true);
                         } else {
@@ -664,6 +663,8 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                                @Override
                                public void accept(Boolean success) throws Exception {
                                    if (success) {
+                                       filter_series_data.clear();
+                                       filter_series_data.addAll(series_items);
                                        filter_series_adapter.notifyDataSetChanged();
                                    } else {
                                        showTipsDialog(R.string.yy_bmp_cus_error_get_filter_series);
@@ -680,8 +681,9 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
 
     //获取可用的客户等级
     private void doActionGetLevel() {
-        // Cleared first so a repeated call does not duplicate entries.
-        filter_level_data.clear();
+        // Collected on a worker thread; the list is cleared and refilled on the main thread so a
+        // repeated call does not duplicate entries.
+        final List<GalnoVexListFilterPojo> level_items = new ArrayList<>();
 
         Observable.just(true)
                 .subscribeOn(Schedulers.newThread())
@@ -703,7 +705,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                                 } else {
                                     // The character "级" is removed from the name, so "A级" is shown
                                     // as "A". The level code is what goes into clueLevel.
-                                    filter_level_data.add(new GalnoVexListFilterPojo(BL_StringUtil.toValidString(yyDictCusLevelPojo.getLevel()),
+                                    level_items.add(new GalnoVexListFilterPojo(BL_StringUtil.toValidString(yyDictCusLevelPojo.getLevel()),
                                             BL_StringUtil.toValidString(yyDictCusLevelPojo.getLevelName().replace("级", "")), false));
                                 }
                             }
@@ -718,6 +720,8 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                                @Override
                                public void accept(Boolean success) throws Exception {
                                    if (success) {
+                                       filter_level_data.clear();
+                                       filter_level_data.addAll(level_items);
                                        filter_level_adapter.notifyDataSetChanged();
                                    } else {
                                        showTipsDialog(R.string.yy_bmp_cus_error_get_filter_level);
