@@ -26,6 +26,7 @@ import com.galnovex.baojun.business.acommon.adapter.GalnoVexConsultantChooseAdap
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -46,6 +47,8 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
     private List<YybjChoosePojo<YyDictConsultantPojo>> data = new ArrayList<>();
 
     private GalnoVexConsultantChooseAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Both ids default to empty strings so a missing extra still sends an empty value; they are
      * also wrapped with toValidString when sent.
@@ -160,13 +163,14 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
         paramsMap.put("mark", "3");
         paramsMap.put("isOnjob", "10081001");
 
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getDictConsultant(
                         BL_SpUtil.getString(GalnoVexCusReAssignActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexCusReAssignActivity.this, "approle"),
                         paramsMap)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<YyDictConsultantPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<YyDictConsultantPojo> pojoList) throws Exception {
@@ -219,7 +223,7 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
                                 closeLoadingDialog();
                                 adapter.notifyDataSetChanged();
                             }
-                        });
+                        }));
     }
 
     private void doActionCommit(final String employeeNo) {
@@ -236,7 +240,7 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
         // Fixed remark text stored with every reassignment.
         paramsMap.put("remark", "潜客分配操作");
 
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .reviewCollisionChange(BL_SpUtil.getString(this, "cookie"),
                         BL_StringUtil.toValidString(potential_customers_id),
@@ -289,7 +293,7 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
                                    if (getLoadingDialog() != null) getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
-                );
+                ));
     }
 
     /**
@@ -307,5 +311,11 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
             return null;
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
