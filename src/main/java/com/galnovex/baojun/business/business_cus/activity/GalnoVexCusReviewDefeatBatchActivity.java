@@ -186,6 +186,7 @@ public class GalnoVexCusReviewDefeatBatchActivity extends BL_BaseActivity implem
 
     private void doActionGetData() {
         showLoadingDialog();
+        final List<YyCusReviewDefeatListPojo> loaded = new ArrayList<>();
         // Reads the intent extra off the main thread, then refreshes the adapter on the main
         // thread.
         Observable.just(true).subscribeOn(Schedulers.newThread()).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -194,14 +195,14 @@ public class GalnoVexCusReviewDefeatBatchActivity extends BL_BaseActivity implem
                 if (getIntent() != null && getIntent().hasExtra("defeat_cus_list") && getIntent().getSerializableExtra("defeat_cus_list") != null) {
                     if (getIntent().getSerializableExtra("defeat_cus_list") instanceof ArrayList) {
                         ArrayList tempDatas = (ArrayList) getIntent().getSerializableExtra("defeat_cus_list");
-                        // The list is cleared first so a repeated load does not duplicate records.
-                        data.clear();
+                        // The records are collected here and copied into the list on the main
+                        // thread.
                         for (int i = 0; i < tempDatas.size(); i++) {
                             // Only non-null elements of the expected type are kept. If the extra
                             // is missing or is not an ArrayList, the list stays empty.
                             if (tempDatas.get(i) != null && tempDatas.get(i) instanceof YyCusReviewDefeatListPojo) {
                                 YyCusReviewDefeatListPojo temppojo = (YyCusReviewDefeatListPojo) tempDatas.get(i);
-                                data.add(temppojo);
+                                loaded.add(temppojo);
                             }
 
                         }
@@ -213,6 +214,9 @@ public class GalnoVexCusReviewDefeatBatchActivity extends BL_BaseActivity implem
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 closeLoadingDialog();
+                // The list is cleared first so a repeated load does not duplicate records.
+                data.clear();
+                data.addAll(loaded);
                 adapter.notifyDataSetChanged();
             }
         }, new Consumer<Throwable>() {
