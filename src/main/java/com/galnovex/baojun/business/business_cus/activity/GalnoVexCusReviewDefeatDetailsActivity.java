@@ -24,6 +24,7 @@ import com.galnovex.baojun.appbasis.util.JudgeUtil;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +46,7 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
     private EditText reviewopinion_input;
     private TextView remark_tips;
     private Button reject_click, assgin_click, agree_click;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,10 +154,16 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     // 获取页面详情
     private void doActionGetDetails() {
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexCusReviewDefeatDetailsActivity.this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(GalnoVexCusReviewDefeatDetailsActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getCusDefeatDetails(
                         BL_SpUtil.getString(GalnoVexCusReviewDefeatDetailsActivity.this,"cookie"),
@@ -206,7 +214,7 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 
     // 审核意见提交    0 驳回  2 同意
@@ -220,7 +228,7 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
         // The opinion is trimmed before sending. An empty opinion is still submitted.
         params.put("reviewResult", BL_StringUtil.toValidString(reviewopinion_input.getText().toString().trim()));
 
-        NetRetrofit.getInstance(GalnoVexCusReviewDefeatDetailsActivity.this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(GalnoVexCusReviewDefeatDetailsActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .reviewDefeatCusOperate(
                         BL_SpUtil.getString(GalnoVexCusReviewDefeatDetailsActivity.this,"cookie"),
@@ -276,6 +284,6 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
                             getLoadingDialog().setCanAutoClose(true).close();
                         }
                     }
-                });
+                }));
     }
 }
