@@ -161,6 +161,7 @@ public class GalnoVexCusReviewDefeatReAssignActivity extends BL_BaseActivity imp
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getDictConsultant(BL_SpUtil.getString(this, "cookie"),
                 BL_SpUtil.getString(this, "approle"),map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<YyDictConsultantPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<YyDictConsultantPojo> pojo) throws Exception {
