@@ -21,6 +21,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_cus.fragment.GalnoVexCusToshopListFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
     private List<BL_BaseFragment> fragment_list;
     private List<String> title_list;
     private MainFragmentPagerAdapter adapter;
+    private final CompositeDisposable countDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
      * are.
      */
     public void doActionGetCount(){
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        countDisposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getInvitationResumeCount(BL_SpUtil.getString(this, "cookie"),
                         BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
@@ -180,7 +182,7 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
                             }
                         }
                     }
-                });
+                }));
 
     }
 
@@ -203,5 +205,11 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDisposables.dispose();
+        super.onDestroy();
     }
 }
