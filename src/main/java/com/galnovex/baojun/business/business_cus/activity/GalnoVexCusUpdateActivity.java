@@ -442,7 +442,8 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
                             new BL_ToastBottomTips(GalnoVexCusUpdateActivity.this, response.has("msg") ? response.get("msg").getAsString() : "").show();
                             setResult(RESULT_OK);
                             finish();
-                        } else if (response.get("data").getAsString().equals("手机号在客户信息已存在 请修改!")) {
+                        } else if (response.has("data") && response.get("data").isJsonPrimitive()
+                                && response.get("data").getAsString().equals("手机号在客户信息已存在 请修改!")) {
                             new BL_DialogCenterConfirm(GalnoVexCusUpdateActivity.this, (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT,
                                     "该手机号存在跟进中潜客，不允许修改客户信息!", new BL_PopupItemClickListener() {
                                 @Override
