@@ -3,6 +3,8 @@ package com.galnovex.baojun.cus;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galnovex.baojun.AppHost;
@@ -18,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -89,6 +94,55 @@ public class CusListTest {
         rows.scrollBy(0, 100000);
         AppHost.settle();
         assertTrue(rows.getAdapter().getItemCount() >= 13);
+    }
+
+    @Test
+    public void viewListKeepsItsPageWhenARefreshFails() {
+        for (int i = 0; i < 12; i++) {
+            java.util.Map<String, Object> c = new java.util.LinkedHashMap<>(CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5001"));
+            c.put("POTENTIAL_CUSTOMERS_ID", "59" + i);
+            c.put("CUSTOMER_NAME", "客户" + i);
+            server.store().table("customers").add(c);
+        }
+        Intent intent = new Intent().putExtra("page_from", "cus_num").putExtra("page_title", "本月建档");
+        GalnoVexCusViewListActivity list = CusHost.open(GalnoVexCusViewListActivity.class, intent);
+        View pull = list.findViewById(R.id.yy_bmp_flow_acuvl_refreshlayout);
+        RecyclerView rows = list.findViewById(R.id.yy_bmp_flow_acuvl_recyclerview);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 100);
+        // the user scrolls to the end: the second page comes
+        rows.scrollBy(0, 100000);
+        AppHost.settle();
+        List<String> shown = CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname);
+        assertTrue(shown.size() > 10);
+
+        // the network is down while the user pulls the list to refresh it
+        int port = server.port();
+        server.stop();
+        rows.scrollBy(0, -100000);
+        AppHost.settle();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        for (int y = 40; y <= 640; y += 100) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 500, 640, 0));
+        AppHost.settle();
+        assertEquals(shown, CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname));
+
+        // back online, the user scrolls to the end again: no row comes twice
+        StubServer again = StubServer.start(port, server.store());
+        try {
+            AppHost.pass(500);
+            rows.scrollBy(0, 100000);
+            AppHost.settle();
+            List<String> after = CusHost.texts(rows, R.id.yy_bmp_cus_iwl_cusname);
+            assertEquals(new ArrayList<>(new LinkedHashSet<>(after)), after);
+            assertEquals(shown, after.subList(0, shown.size()));
+        } finally {
+            again.stop();
+        }
     }
 
     @Test

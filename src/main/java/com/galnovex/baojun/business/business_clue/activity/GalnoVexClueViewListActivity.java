@@ -136,6 +136,7 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
      * @param isRefresh
      */
     private void doAction(final boolean isRefresh) {
+        final int lastPage = currentpage;
         if (isRefresh) {
             currentpage = 1;
         } else {
@@ -207,10 +208,12 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Page 1 is never decremented, so a failed refresh still restarts from
-                        // page 1 next time.
+                        // Page 1 is never decremented. A failed refresh restores the page reached
+                        // before it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

@@ -240,6 +240,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
     }
 
     private void doAction(boolean isrefresh) {
+        final int lastPage = currentpage;
         // The page number moves before the request is sent. A refresh resets it to 1 and a
         // load-more advances it. The error handler steps it back if the request fails.
         if (isrefresh) {
@@ -350,9 +351,12 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
 
                         isRefreshingData = false;
                         // This undoes the increment from doAction, so the next load-more asks for
-                        // the same page again. The page number never drops below 1.
+                        // the same page again. A failed refresh restores the page reached before
+                        // it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

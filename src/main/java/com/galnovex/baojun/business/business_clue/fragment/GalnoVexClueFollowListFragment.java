@@ -183,6 +183,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
     }
 
     private void doActionGet(boolean isReset) {
+        final int lastPage = currentpage;
         // The page changes before the request is sent. The error handler steps it back.
         if(isReset){
             currentpage = 1;
@@ -263,9 +264,12 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
                         isRefreshingData = false;
 
                         // Stepping back means the next load-more asks for the same page again. A
-                        // failed page 1 stays at 1.
+                        // failed refresh restores the page reached before it, since the old rows
+                        // are kept.
                         if (currentpage > 1) {
                             currentpage = currentpage - 1;
+                        } else {
+                            currentpage = lastPage;
                         }
 
                         refreshLayout.finishRefresh(false);

@@ -161,6 +161,7 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
      * Every call starts a new request.
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
         // 取消上一次尚未完成的请求
         if (disposable != null) {
             disposable.dispose();
@@ -247,9 +248,12 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         if (currentpage > 1) {
-                            // A failed load-more undoes its increment so the next pull asks for
-                            // the same page again. Page 1 is never lowered.
+                            // A failed load-more undoes its increment so the next pull asks for the
+                            // same page again. A failed refresh restores the page reached before
+                            // it, since the old rows are kept.
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

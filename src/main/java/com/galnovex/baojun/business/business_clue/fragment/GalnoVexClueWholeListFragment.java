@@ -169,6 +169,7 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
      * Every call starts a new request with the current filters.
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
         // 1 判断是刷新还是加载更多
         if (isRefresh) {
             // 表示刷新数据
@@ -257,9 +258,12 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         if (currentpage > 1) {
-                            // A failed load-more undoes its increment so the next pull asks for
-                            // the same page again. Page 1 is never lowered.
+                            // A failed load-more undoes its increment so the next pull asks for the
+                            // same page again. A failed refresh restores the page reached before
+                            // it, since the old rows are kept.
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

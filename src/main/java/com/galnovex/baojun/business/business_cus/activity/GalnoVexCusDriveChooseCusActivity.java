@@ -165,9 +165,10 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
 
     /**
      * A refresh resets to page 1; a load-more advances the page before the request. The error
-     * handler undoes that advance.
+     * handler undoes either change.
      */
     private void doActionGet(boolean refresh) {
+        final int lastPage = currentpage;
         if (refresh) {
             currentpage = 1;
         } else {
@@ -230,9 +231,12 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
                                    isRefreshingData = false;
 
                                    // The page goes back one step so the next load-more asks for
-                                   // the same page again. A failed refresh stays on page 1.
+                                   // the same page again. A failed refresh restores the page
+                                   // reached before it, since the old rows are kept.
                                    if (currentpage > 1) {
                                        currentpage--;
+                                   } else {
+                                       currentpage = lastPage;
                                    }
 
                                    // Both are finished because either a pull-to-refresh or a

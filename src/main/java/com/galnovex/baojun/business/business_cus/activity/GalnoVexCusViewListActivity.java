@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusWholeListAda
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -51,6 +52,7 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
     private boolean isRefreshingData = false;
     private GalnoVexCusWholeListAdapter adapter;
     private int currentpage  = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String page_from = "";//判断从哪个页面跳转而来
     private String page_title = "";//标题
@@ -140,6 +142,7 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
      * 10, so page 3 requests rows 20 to 29.
      */
     private void doAction(boolean isFresh){
+        final int lastPage = currentpage;
         if(isFresh){//下拉刷新
             currentpage = 1;
         }else {
@@ -163,16 +166,17 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
         }
         map.put("limit","10");
         map.put("offset",(currentpage-1)*10+"");
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getCusWholeList(BL_SpUtil.getString(GalnoVexCusViewListActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexCusViewListActivity.this, "approle"),
                         map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusWholeListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusWholeListPojo> result) throws Exception {
-                        // This runs on the network thread, not the main thread, so data is changed
-                        // off the UI thread. isRefreshingData blocks item clicks until a
+                        // This runs on the main thread, so data is changed on the UI thread
+                        // together with the adapter. isRefreshingData blocks item clicks until a
                         // main-thread callback clears it. Page 1 clears the list first so a
                         // refresh replaces rows instead of appending.
                         isRefreshingData = true;
@@ -184,7 +188,7 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
                         }
                         return Observable.just(true);
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -203,9 +207,12 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // A failed load-more rolls the page counter back so the next attempt
-                        // requests the same page again. A failed refresh stays on page 1.
+                        // requests the same page again. A failed refresh restores the page reached
+                        // before it, since the old rows are kept.
                         if(currentpage>1){
                             currentpage --; //请求异常 数据不变
+                        }else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
@@ -227,7 +234,13 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }

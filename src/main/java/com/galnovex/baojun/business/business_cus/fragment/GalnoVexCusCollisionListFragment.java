@@ -168,6 +168,7 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
     }
 
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentPage;
         // The page changes before the request. A failed load-more steps back, so the next try asks
         // for the same page.
         if(isRefresh)
@@ -233,8 +234,10 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
                                    closeLoadingDialog();
                                    adapter.notifyDataSetChanged();
                                    isRefreshingData = false;
-                                   // Page 1 is never lowered, so a failed refresh stays on page 1.
+                                   // Page 1 is never lowered. A failed refresh restores the page
+                                   // reached before it, since the old rows are kept.
                                    if (currentPage > 1) currentPage--;
+                                   else currentPage = lastPage;
                                    refreshLayout.finishRefresh(false);
                                    refreshLayout.finishLoadMore(false);
 

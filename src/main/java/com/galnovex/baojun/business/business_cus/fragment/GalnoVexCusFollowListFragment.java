@@ -199,6 +199,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
 
     @SuppressLint("CheckResult")
     private void doActionGet(final boolean isRefresh) {
+        final int lastPage = currentpage;
 
         // Refresh restarts at page 1; load-more advances the page before the request, and the
         // error handler steps it back.
@@ -277,10 +278,13 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Undo the load-more increment so the next load-more asks for the same
-                        // page again; page 1 stays at 1.
+                        // Undo the load-more increment so the next load-more asks for the same page
+                        // again. A failed refresh restores the page reached before it, since the
+                        // old rows are kept.
                         if (currentpage > 1) {
                             currentpage -= 1;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

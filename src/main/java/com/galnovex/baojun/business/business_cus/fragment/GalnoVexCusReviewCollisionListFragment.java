@@ -218,6 +218,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
     }
 
     private void doAction( boolean needRefresh ) {
+        final int lastPage = currentPage;
         if( needRefresh ) {
             // A refresh resets to page 1. Load-more moves forward one page before the request, and
             // the error path takes that step back.
@@ -283,9 +284,12 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 isRefreshingData = false;
 
                 // Takes back the page increment from a failed load-more, so the next pull asks for
-                // the same offset again. Page 1 is never lowered.
+                // the same offset again. A failed refresh restores the page reached before it,
+                // since the old rows are kept.
                 if( currentPage > 1 ) {
                     currentPage = currentPage - 1;
+                } else {
+                    currentPage = lastPage;
                 }
                 refreshLayout.finishRefresh( false );
                 refreshLayout.finishLoadMore( false );

@@ -290,6 +290,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
      * again.
      */
     private void doAction(boolean isRefresh){
+        final int lastPage = currentpage;
         if(isRefresh){
             currentpage=1;
         }else {
@@ -358,9 +359,10 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                         }
 
                         isRefreshingData =false;
-                        // Undoes the increment from a failed load-more. Page 1 is never
-                        // decremented.
+                        // Undoes the increment from a failed load-more. A failed refresh restores
+                        // the page reached before it, since the old rows are kept.
                         if(currentpage>1)currentpage--;
+                        else currentpage = lastPage;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 

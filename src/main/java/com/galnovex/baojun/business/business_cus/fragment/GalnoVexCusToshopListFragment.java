@@ -234,6 +234,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
 
     @SuppressLint("CheckResult")
     private void doAction(boolean isRfresh) {
+        final int lastPage = currentpage;
         // Refresh restarts at page 1, and load-more advances the page before the request is sent.
         if (isRfresh) {
             currentpage = 1;
@@ -298,12 +299,14 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
 
-                        // A failed load-more undoes the page increment so the next pull retries
-                        // the same page. For example, if page 3 fails, currentpage returns to 2
-                        // and the next load-more asks for offset 20 again. Page 1 is never
-                        // decremented.
+                        // A failed load-more undoes the page increment so the next pull retries the
+                        // same page. For example, if page 3 fails, currentpage returns to 2 and the
+                        // next load-more asks for offset 20 again. A failed refresh restores the
+                        // page reached before it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
 
                         refreshLayout.finishRefresh(false);

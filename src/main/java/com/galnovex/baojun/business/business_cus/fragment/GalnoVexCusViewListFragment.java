@@ -220,6 +220,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
 
     @SuppressLint("CheckResult")
     private void doActionGetShiJiaData(final boolean isRefresh) {
+        final int lastPage = currentpage;
 
 
         // Refresh restarts at page 1; load-more advances the page before the request, and the
@@ -307,10 +308,13 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Undo the load-more increment so the next load-more asks for the same
-                        // page again; page 1 stays at 1.
+                        // Undo the load-more increment so the next load-more asks for the same page
+                        // again. A failed refresh restores the page reached before it, since the
+                        // old rows are kept.
                         if (currentpage > 1) {
                             currentpage -= 1;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
@@ -343,6 +347,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void doActionGetYjData(final boolean isRefresh) {
+        final int lastPage = currentpage;
 
 
         if (isRefresh) {
@@ -421,10 +426,12 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
 
-                        // Undo the load-more increment so a retry requests the same page; page 1
-                        // stays at 1.
+                        // Undo the load-more increment so a retry requests the same page. A failed
+                        // refresh restores the page reached before it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage -= 1;
+                        } else {
+                            currentpage = lastPage;
                         }
 
                         refreshLayout.finishRefresh(false);

@@ -160,6 +160,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
      ******************/
     @SuppressLint("CheckResult")
     private void doActionGet(boolean is_refresh) {
+        final int lastPage = currentpage;
         // A refresh always restarts at page 1. A load-more advances the page before the request,
         // and the error handler steps it back so the next attempt asks for the same page again.
         if(is_refresh){
@@ -235,10 +236,12 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
                                 closeLoadingDialog();
                                 adapter.notifyDataSetChanged();
                                 isRefreshingData =false;
-                                // Roll back only a load-more page. A failed refresh stays on page
-                                // 1.
+                                // Roll back a load-more page. A failed refresh restores the page
+                                // reached before it, since the old rows are kept.
                                 if(currentpage>1){
                                     currentpage--;
+                                }else{
+                                    currentpage = lastPage;
                                 }
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);

@@ -345,6 +345,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
      * 加载流量列表
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
 
         if (isRefresh) {
             currentpage = 1;
@@ -405,9 +406,12 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 adapter.notifyDataSetChanged();
                                 isRefreshingData = false;
                                 // Undoes the increment made by a load-more, so the next attempt
-                                // asks for the same page again. A refresh stays on page 1.
+                                // asks for the same page again. A failed refresh restores the page
+                                // reached before it, since the old rows are kept.
                                 if (currentpage > 1) {
                                     currentpage--;
+                                } else {
+                                    currentpage = lastPage;
                                 }
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);

@@ -176,6 +176,7 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
      * 功    能：逻辑
      **********************************************************************/
     private void doAction(boolean refresh){
+        final int lastPage = currentpage;
         // Refresh resets to page 1. Load-more advances the page before the request, and the error
         // handler steps it back.
         if(refresh){
@@ -247,6 +248,8 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
                         // - 刷新失败 页码减一
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

@@ -149,6 +149,7 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
      * Refresh resets to page 1, load-more advances one page before the request is built.
      */
     private void doAction(boolean isFirstOrRefresh) {
+        final int lastPage = currentpage;
         //判断加载第几页数据
         if (isFirstOrRefresh)
             currentpage = 1;                                 //刷新至第一页
@@ -230,7 +231,8 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
                     },
                     new Consumer<Throwable>() {
                         // Page is stepped back so the next load-more asks for the same page again;
-                        // a refresh stays on page 1.
+                        // a failed refresh restores the page reached before it, since the old rows
+                        // are kept.
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             //关闭加载弹框
@@ -242,6 +244,8 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
                             //页码减回去
                             if (currentpage > 1)
                                 currentpage--;
+                            else
+                                currentpage = lastPage;
                             //设置加载失败
                             refreshLayout.finishRefresh(false);
                             // The server message is shown when present, otherwise the generic load

@@ -203,6 +203,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
      * @param refresh 是否刷新
      */
     private void doActionGetData(final boolean refresh) {
+        final int lastPage = currentpage;
         if (refresh) {
             // A refresh always restarts at page 1. A load-more advances one page, and the error
             // handler rolls it back.
@@ -285,8 +286,10 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Undoes the increment made by a failed load-more, so the next load-more
-                        // asks for the same page again. A failed refresh stays at page 1.
+                        // asks for the same page again. A failed refresh restores the page reached
+                        // before it when the old rows are still shown.
                         if (currentpage > 1) currentpage -= 1;
+                        else if (!data.isEmpty()) currentpage = lastPage;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 

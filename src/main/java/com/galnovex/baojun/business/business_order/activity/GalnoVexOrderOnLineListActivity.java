@@ -179,6 +179,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
      * 刷新界面数据信息
      */
     private void doActionGetData(boolean isRefresh) {
+        final int lastPage = currentpage;
         // The page is moved before the request is sent; the error callback moves a load-more back
         // so it can be retried.
         if (isRefresh) {
@@ -233,10 +234,13 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Undoes the increment from a failed load-more, e.g. page 3 goes back to
-                        // 2; page 1 stays at 1.
+                        // Undoes the increment from a failed load-more, e.g. page 3 goes back to 2.
+                        // A failed refresh restores the page reached before it, since the old rows
+                        // are kept.
                         if (currentpage > 1) {
                             currentpage -= 1;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

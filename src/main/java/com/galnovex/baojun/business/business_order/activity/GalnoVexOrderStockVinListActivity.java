@@ -130,6 +130,7 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
      * 获取现有车源VIN码列表
      */
     private void doActionGetData(boolean isRefresh) {
+        final int lastPage = currentpage;
         // Refresh restarts at page 1 and load more moves one page forward. On failure the error
         // handler undoes that move, so the same page is asked for again next time.
         if(isRefresh){
@@ -184,9 +185,12 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
                 closeLoadingDialog();
                 adapter.notifyDataSetChanged();
                 isRefreshingData=false;
-                // Undo the load-more increment; after a failed refresh the page stays at 1.
+                // Undo the load-more increment; a failed refresh restores the page reached before
+                // it, since the old rows are kept.
                 if(currentpage>1){
                     currentpage--;
+                }else{
+                    currentpage = lastPage;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);

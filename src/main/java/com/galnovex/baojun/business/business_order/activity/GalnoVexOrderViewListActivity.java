@@ -143,6 +143,7 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
      * 获取列表数据
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
         // Refresh restarts at page 1 and load more moves one page forward. On failure the error
         // handler undoes that move, so a failed page is asked for again.
         if(isRefresh){
@@ -197,9 +198,12 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
                 closeLoadingDialog();
                 adapter.notifyDataSetChanged();
                 isRefreshingData=false;
-                // Undo the load-more increment; a failed refresh stays at page 1.
+                // Undo the load-more increment; a failed refresh restores the page reached before
+                // it, since the old rows are kept.
                 if(currentpage>1){
                     currentpage--;
+                }else{
+                    currentpage = lastPage;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);

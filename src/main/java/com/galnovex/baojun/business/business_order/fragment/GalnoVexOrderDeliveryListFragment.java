@@ -302,6 +302,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
      * the loading dialog and ends both refresh and load-more.
      */
     private void doAction(final boolean refresh) {
+        final int lastPage = currentpage;
         if (refresh) {
             currentpage = 1;
         } else {
@@ -365,9 +366,12 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                    adapter.notifyDataSetChanged();
                                    isRefreshingData = false;
                                    // Undoes the load-more increment so the same page is asked for
-                                   // again next time. Page one is never stepped below 1.
+                                   // again next time. A failed refresh restores the page reached
+                                   // before it, since the old rows are kept.
                                    if (currentpage > 1) {
                                        currentpage--;
+                                   } else {
+                                       currentpage = lastPage;
                                    }
                                    refreshLayout.finishRefresh(false);
                                    refreshLayout.finishLoadMore(false);

@@ -157,6 +157,7 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
      * error handler steps it back.
      */
     private void doAction(boolean isNew) {
+        final int lastPage = currentpage;
         if (isNew) {
             currentpage = 1;
         } else {
@@ -219,9 +220,12 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
                 adapter.notifyDataSetChanged();
                 isRefreshingData = false;
                 // On failure, a load-more page is rolled back so the next load-more asks for the
-                // same offset again. Page 1 stays at 1.
+                // same offset again. A failed refresh restores the page reached before it, since
+                // the old rows are kept.
                 if (currentpage > 1)
                     currentpage--;
+                else
+                    currentpage = lastPage;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 // The exception text is shown when present; otherwise the generic load-error text

@@ -195,6 +195,7 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
      * 查询列表项
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
         // Pages count from 1. The offset is (currentpage - 1) * 10 with limit 10, so page 3 asks
         // for rows 20 to 29.
         if (isRefresh) {
@@ -266,9 +267,12 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Undo the increment from a failed load-more so the next attempt requests
-                        // the same page again; a failed refresh keeps page 1.
+                        // the same page again. A failed refresh restores the page reached before
+                        // it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

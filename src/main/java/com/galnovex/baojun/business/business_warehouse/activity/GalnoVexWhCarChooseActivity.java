@@ -503,6 +503,7 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
      * @param isRefresh
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentpage;
         if (isRefresh) {
             this.currentpage = 1;
         } else {
@@ -577,9 +578,12 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Undo the load-more increment so the next pull retries the same page
-                        // instead of skipping it. The page is never lowered below 1.
+                        // instead of skipping it. A failed refresh restores the page reached before
+                        // it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage = currentpage - 1;
+                        } else {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

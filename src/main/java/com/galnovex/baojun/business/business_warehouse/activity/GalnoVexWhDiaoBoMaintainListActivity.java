@@ -200,6 +200,7 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
 
     //-----------------------------------------------业务方法------------------------------------------------------
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentPage;
         // A refresh restarts at page 1; a load-more moves on to the next page before the request
         // is sent.
         if (isRefresh) {
@@ -258,9 +259,12 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Step the page back after a failed load-more, so the next pull asks for
-                        // the same page again; page 1 never drops below 1.
+                        // the same page again. A failed refresh restores the page reached before
+                        // it, since the old rows are kept.
                         if (currentPage > 1) {
                             currentPage--;
+                        } else {
+                            currentPage = lastPage;
                         }
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);

@@ -425,6 +425,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
      */
     @SuppressLint("CheckResult")
     private void doAction(boolean clearOld) {
+        final int lastPage = currentPage;
         // The page number moves before the request is sent, so a load-more asks for the next page.
         // The error handler steps it back, so the next load-more asks for the same page again.
         if (clearOld) {
@@ -498,10 +499,12 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                         }
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Page 1 is never stepped below 1, so a failed refresh still reloads from
-                        // page 1.
+                        // Page 1 is never stepped below 1. A failed refresh restores the page
+                        // reached before it, since the old rows are kept.
                         if (currentPage > 1) {
                             currentPage--;
+                        } else {
+                            currentPage = lastPage;
                         }
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);

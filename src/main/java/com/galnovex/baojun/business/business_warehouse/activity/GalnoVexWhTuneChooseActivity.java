@@ -188,6 +188,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
 
     // 调入选择
     private void doActionIn(final boolean shouldrefresh) {
+        final int lastPage = currentpage;
         if (shouldrefresh) {
             // Pages are 1-based with 10 rows each: offset = (page - 1) * 10. For example, page 3
             // sends offset 20 with limit 10.
@@ -246,10 +247,12 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                 closeLoadingDialog();
                 adapter.notifyDataSetChanged();
                 isRefreshingData = false;
-                // Undoing the increment means the next load-more asks for the same page again.
-                // Page 1 is never stepped below 1.
+                // Undoing the increment means the next load-more asks for the same page again. A
+                // failed refresh restores the page reached before it, since the old rows are kept.
                 if (currentpage > 1) {
                     currentpage = currentpage - 1;
+                } else {
+                    currentpage = lastPage;
                 }
                 // Passing false lets the layout show the refresh or load-more as failed.
                 refreshLayout.finishRefresh(false);
@@ -276,6 +279,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
 
     // 调出车辆选择
     private void doActionOut(final boolean shouldrefresh) {
+        final int lastPage = currentpage;
         // Same paging and preselection as doActionIn, but without the self flag.
         if (shouldrefresh) {
             currentpage = 1;
@@ -326,6 +330,8 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                 isRefreshingData = false;
                 if (currentpage > 1) {
                     currentpage = currentpage - 1;
+                } else {
+                    currentpage = lastPage;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);

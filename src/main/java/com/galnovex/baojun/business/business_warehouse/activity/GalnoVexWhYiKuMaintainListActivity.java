@@ -224,6 +224,7 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
      * next page and appends.
      */
     private void doAction(boolean isRefresh) {
+        final int lastPage = currentPage;
         if (isRefresh) {
             currentPage = 1;
         } else {
@@ -271,9 +272,11 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
                         isRefreshingData = false;
                         // The page counter was advanced before the request, so a failed load-more
                         // steps back and the next attempt asks for the same page; a failed refresh
-                        // stays on page 1.
+                        // restores the page reached before it, since the old rows are kept.
                         if (currentPage > 1) {
                             currentPage -= 1;
+                        } else {
+                            currentPage = lastPage;
                         }
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);

@@ -408,6 +408,7 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
      * failure the page counter is stepped back so a retry asks for the same page again.
      */
     private void doAction(final boolean pIsRefresh) {
+        final int lastPage = currentPage;
         if (pIsRefresh) {
             currentPage = 1;
         } else {
@@ -477,9 +478,12 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Undo the increment made for load-more so the same offset is requested
-                        // next time; page 1 stays at 1.
+                        // next time. A failed refresh restores the page reached before it, since
+                        // the old rows are kept.
                         if (currentPage > 1) {
                             currentPage--;
+                        } else {
+                            currentPage = lastPage;
                         }
                         mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);

@@ -193,6 +193,7 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void doAction(boolean isUpOrDown) {
+        final int lastPage = currentPage;
         // A refresh restarts at page 1; load-more bumps the page before the request, and the error
         // handler steps it back so a retry asks for the same page.
         if (isUpOrDown == true) {
@@ -282,9 +283,12 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
                                 closeLoadingDialog();
                                 adapter.notifyDataSetChanged();
                                 isRefreshingData = false;
-                                // Page 1 is never stepped back below 1.
+                                // Page 1 is never stepped back below 1. A failed refresh restores
+                                // the page reached before it, since the old rows are kept.
                                 if (currentPage > 1) {
                                     currentPage--;
+                                } else {
+                                    currentPage = lastPage;
                                 }
                                 mRefreshLayout.finishRefresh(false);
                                 mRefreshLayout.finishLoadMore(false);

@@ -226,6 +226,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
     }
 
     private void doActionOut(boolean isInit) {
+        final int lastPage = currentPage;
         if (isInit) {
             // 初始化列表
             currentPage = 1;
@@ -296,9 +297,12 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // A failed load-more steps the page back, so the next pull asks for the
-                        // same offset again. Page 1 is never decremented below 1.
+                        // same offset again. A failed refresh restores the page reached before it,
+                        // since the old rows are kept.
                         if (currentPage > 1) {
                             currentPage--;
+                        } else {
+                            currentPage = lastPage;
                         }
                         // Return
                         mRefreshLayout.finishRefresh(false);
@@ -322,6 +326,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
     }
 
     private void doActionIn(boolean isInit) {
+        final int lastPage = currentPage;
         if (isInit) {
             // 初始化列表
             currentPage = 1;
@@ -384,6 +389,8 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                         // offset.
                         if (currentPage > 1) {
                             currentPage--;
+                        } else {
+                            currentPage = lastPage;
                         }
                         // Return
                         mRefreshLayout.finishRefresh(false);

@@ -162,6 +162,7 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
 
     //请求监控-待关注页面，获取线索列表
     private void doActionGet(boolean isRefresh) {
+        final int lastPage = currentpage;
         if (isRefresh) {
             // The page moves forward before the request is sent. onFail moves it back.
             currentpage = 1;
@@ -221,10 +222,13 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // Stepping back lets the next load-more retry the same page. The page
-                        // never drops below 1.
+                        // Stepping back lets the next load-more retry the same page. A failed
+                        // refresh restores the page reached before it when the old rows are still
+                        // shown.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else if (!data.isEmpty()) {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

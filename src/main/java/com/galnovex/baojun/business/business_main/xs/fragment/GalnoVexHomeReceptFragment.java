@@ -211,6 +211,7 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
      * @param isNewFlow 是否为新的刷新，为true时，结果将覆盖之前的数据
      */
     private void doActionGetFlowList(boolean isNewFlow) {
+        final int lastPage = currentpage;
         if (isNewFlow) {
             // 刷新
             currentpage = 1;
@@ -289,9 +290,12 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // A failed load-more undoes its page increment so the next pull asks for
-                        // the same page again. The page never drops below 1.
+                        // the same page again. A failed refresh restores the page reached before
+                        // it, since the old rows are kept.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else {
+                            currentpage = lastPage;
                         }
                         // 刷新结束
                         refreshLayout.finishRefresh(false);

@@ -192,6 +192,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
 
     @SuppressLint("CheckResult")
     private void doAction(final boolean isRefresh){
+        final int lastPage = currentpage;
 
         if (isRefresh){
             currentpage = 1;
@@ -266,9 +267,12 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
 
                         // A failed load-more rolls the page back, but never below 1. If going from
                         // page 2 to 3 fails, currentpage returns to 2, so the next load-more asks
-                        // for offset 20 again.
+                        // for offset 20 again. A failed refresh restores the page reached before it
+                        // when the old rows are still shown.
                         if(currentpage > 1){
                             currentpage -= 1;
+                        }else if(!data.isEmpty()){
+                            currentpage = lastPage;
                         }
 
                         refreshLayout.finishRefresh(false);

@@ -155,6 +155,7 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
     /*获取关注潜客列表*/
     @SuppressLint("CheckResult")
     private void doActionGet(boolean refresh) {
+        final int lastPage = currentpage;
         // A refresh restarts at page 1; load-more advances the page before the request is built,
         // and a failure undoes it.
         if (refresh) {
@@ -214,9 +215,12 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // Roll back the increment made by a failed load-more so the next attempt
-                        // asks for the same page again; page 1 is never lowered.
+                        // asks for the same page again. A failed refresh restores the page reached
+                        // before it when the old rows are still shown.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else if (!data.isEmpty()) {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

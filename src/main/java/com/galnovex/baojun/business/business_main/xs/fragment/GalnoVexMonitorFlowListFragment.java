@@ -162,6 +162,7 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
 
     @SuppressLint("CheckResult")
     private void doAction(boolean refresh) {
+        final int lastPage = currentpage;
         // Refresh resets to page 1; load-more increments before the request is built, and the
         // error handler undoes it on failure.
         if (refresh) {
@@ -229,9 +230,12 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
                         // A failed load-more gives back its page increment so the next attempt
-                        // requests the same page again; page 1 stays at 1.
+                        // requests the same page again. A failed refresh restores the page reached
+                        // before it when the old rows are still shown.
                         if (currentpage > 1) {
                             currentpage--;
+                        } else if (!data.isEmpty()) {
+                            currentpage = lastPage;
                         }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

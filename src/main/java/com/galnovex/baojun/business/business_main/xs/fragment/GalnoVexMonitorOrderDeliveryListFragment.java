@@ -175,6 +175,7 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
     }
 
     private void doAction(boolean isGetNew) {
+        final int lastPage = currentpage;
 
         if (isGetNew) {
             currentpage = 1;
@@ -231,9 +232,12 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
                 adapter.notifyDataSetChanged();
                 isRefreshingData = false;
                 // Undo the load-more increment so the next load-more asks for the same page again.
-                // Page 1 is never lowered.
+                // A failed refresh restores the page reached before it when the old rows are still
+                // shown.
                 if (currentpage > 1) {
                     currentpage--;
+                } else if (!data.isEmpty()) {
+                    currentpage = lastPage;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
