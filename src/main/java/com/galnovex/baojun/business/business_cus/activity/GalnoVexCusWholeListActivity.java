@@ -687,12 +687,13 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
     }
 
     /**
-     * The list is cleared here, refilled inside flatMap on a new thread, and the adapter is
-     * notified only afterwards, on the main thread. A false status, a null result or null data
+     * The list is cleared here. The rows are built inside flatMap on a new thread, then added to
+     * the list and the adapter notified on the main thread. A false status, a null result or null data
      * shows the series error dialog, as does a request error.
      */
     private void doActionGetSeries() {
         filter_series_data.clear();
+        final List<GalnoVexListFilterPojo> series_rows = new ArrayList<>();
 
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getDictSeries(sp.getString("cookie", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -703,7 +704,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                             for (YyDictSeriesPojo oTemp : result.getData()) {
                                 // The code is the series id, which the search button joins into
                                 // "seriesId".
-                                filter_series_data.add(new GalnoVexListFilterPojo(
+                                series_rows.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(oTemp.getSERIES_ID())
                                         , BL_StringUtil.toValidString(oTemp.getSERIES_NAME())
                                         , false
@@ -720,6 +721,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                                @Override
                                public void accept(Boolean aBoolean) throws Exception {
                                    if (aBoolean) {
+                                       filter_series_data.addAll(series_rows);
                                        filter_series_adapter.notifyDataSetChanged();
                                    } else {
                                        showTipsDialog(R.string.yy_bmp_cus_error_get_filter_series);
@@ -799,6 +801,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
      */
     private void doActionGetLevel() {
         filter_level_data.clear();
+        final List<GalnoVexListFilterPojo> level_rows = new ArrayList<>();
 
         Observable.just(true)
                 .subscribeOn(Schedulers.newThread())
@@ -811,7 +814,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                                 if(oTemp.getLevel().equals("15191007")){
                                     continue;
                                 }
-                                filter_level_data.add(new GalnoVexListFilterPojo(
+                                level_rows.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(oTemp.getLevel())
                                         , BL_StringUtil.toValidString(oTemp.getLevelName().replace("级",""))
                                         , false
@@ -828,6 +831,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                                @Override
                                public void accept(Boolean aBoolean) throws Exception {
                                    if (aBoolean) {
+                                       filter_level_data.addAll(level_rows);
                                        filter_level_adapter.notifyDataSetChanged();
                                    } else {
                                        showTipsDialog(R.string.yy_bmp_cus_error_get_filter_level);
