@@ -28,6 +28,7 @@ import com.galnovex.baojun.business.acommon.adapter.GalnoVexLevelAdapter;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinfoViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
     private List<CusLevelBeanCheckedPojo> cuslevel_data = new ArrayList<>();
     private String potential_customers_id = "";
     private YybjCusMoreInfoPojo otherinfo_data = new YybjCusMoreInfoPojo();
+    private Disposable clientInfoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,14 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
         // Runs after the adapter is attached, because both callbacks call notifyDataSetChanged on
         // it.
         doActionGet();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clientInfoDisposable != null) {
+            clientInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -143,7 +153,7 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
         // The request sends the stored cookie, or an empty string when none is saved. It runs on a
         // new thread, and results are delivered on the main thread because the callbacks touch
         // views.
-        NetRetrofit.getInstance(Module_Cus_CusViewActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        clientInfoDisposable = NetRetrofit.getInstance(Module_Cus_CusViewActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getClientInfo(sp.getString("cookie", ""), potential_customers_id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,9 +163,10 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
                         closeLoadingDialog();
 
                         // Only element 0 of the data list is read. When the result or its data is
-                        // null, the views keep their layout defaults, but the level grid is still
-                        // refreshed below.
-                        if (tLoginResultNormalResult != null && tLoginResultNormalResult.getData() != null) {
+                        // null or empty, the views keep their layout defaults, but the level grid
+                        // is still refreshed below.
+                        if (tLoginResultNormalResult != null && tLoginResultNormalResult.getData() != null
+                                && tLoginResultNormalResult.getData().size() > 0) {
                             CusInfoBean tempInfo = tLoginResultNormalResult.getData().get(0);
                             cus_name.setText(BL_StringUtil.toShowText(tempInfo.getCUSTOMER_NAME()));
                             cus_tel.setText(BL_StringUtil.toShowText(tempInfo.getMOBILE_PHONE()));
