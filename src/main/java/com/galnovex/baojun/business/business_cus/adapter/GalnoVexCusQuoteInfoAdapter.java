@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,6 +62,9 @@ public class GalnoVexCusQuoteInfoAdapter extends BaseQuickAdapter<CusDetailBean.
         if (BL_StringUtil.isValidString(item.getFILE_ID())) {
             // The base image URL is a format string, and the file id fills its placeholder.
             GlideUtil.loadImage(mContext, String.format(NetUtil.getBaseImgUrl(mContext), BL_StringUtil.toValidString(item.getFILE_ID())), options, iv_icqi_img);
+        } else {
+            Glide.with(mContext).clear(iv_icqi_img);
+            iv_icqi_img.setImageResource(R.drawable.bl_image_none);
         }
         // Image taps go to the adapter's child-click listener, which must identify them by this
         // view id.
