@@ -95,6 +95,9 @@ public class GalnoVexCusToshopListAdapter extends RecyclerView.Adapter<GalnoVexC
             holder.inshop_done.setVisibility(View.VISIBLE);
             holder.date_update.setVisibility(View.GONE);
             holder.assign.setVisibility(View.GONE);
+            holder.cancle.setVisibility(View.GONE);
+            holder.delay_layout.setVisibility(View.GONE);
+            holder.delayshow.setVisibility(View.GONE);
             //客户到店时间
             holder.inshop_time.setText(BL_StringUtil.toShowText(pojo.getACTUAL_VISIT_DATE()));
             holder.inshop_time_tips.setText(context.getString(R.string.module_flow_activity_invite_inshop_enter_the_shop_tips));
