@@ -30,6 +30,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusCollisionLis
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -67,6 +68,8 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
     private int currentPage = 1; //列表当前页码
 
     private GalnoVexCusCollisionListFragment fragment;
+
+    private Disposable disposable;
 
     public void setFragmentCode(int fCode) {
         fragmentCode = fCode;
@@ -120,6 +123,12 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
         recyclerView.setAdapter(adapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) disposable.dispose();
+        super.onDestroyView();
     }
 
     private void initView(View view){
@@ -194,17 +203,19 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
         else
             bodyMap.put("isProcessed", "10041001");
 
-        NetRetrofit.getInstance(fragment.getContext())
+        if (disposable != null) disposable.dispose();
+        disposable = NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit().create(GalnoVexNetApi.class)
                 .getCollisionList(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         bodyMap)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusCollisionListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusCollisionListPojo> listRecordBeans) throws Exception {
-                        // Runs on the worker thread, so the list is changed before the main-thread
-                        // callbacks notify the adapter. Null rows leave the list as is, or empty
+                        // Runs on the main thread, just before the callbacks notify the adapter.
+                        // Null rows leave the list as is, or empty
                         // on page 1.
                         isRefreshingData = true;
                         // 数据添加
@@ -215,7 +226,6 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean flag) throws Exception {
