@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusFollowListAd
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -73,6 +74,8 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
     private RecyclerView recyclerView;
 
     private SmartRefreshLayout refreshLayout;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sent unchanged as the "mark" request parameter; call before the first load, otherwise 0 is
@@ -208,6 +211,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
         } else {
             this.currentpage += 1;
         }
+        final int requestPage = this.currentpage;
 
         showLoadingDialog();
 
@@ -231,7 +235,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
             params.put("consultant", filter_bundle.getString("consultant", ""));
         }
 
-        NetRetrofit.getInstance(fragment.getActivity())
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getCusWaitFollowList(BL_SpUtil.getString(fragment.getActivity(),
@@ -240,6 +244,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                                 "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusFollowListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusFollowListPojo> response) throws Exception {
@@ -249,7 +254,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                         if (null != response && null != response.getRows()) {
                             isRefreshingData = true;
                             // Page 1 replaces the list; later pages append to it.
-                            if (currentpage <= 1) {
+                            if (requestPage <= 1) {
                                 data.clear();
                             }
 
@@ -259,7 +264,6 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     // Observable.just emits one item and then completes, so both this and the
                     // completion Action below run; these steps must stay safe to repeat.
@@ -307,7 +311,13 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
