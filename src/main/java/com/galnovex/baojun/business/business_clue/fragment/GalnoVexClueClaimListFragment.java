@@ -506,9 +506,6 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
                         adapter.notifyDataSetChanged();
 
                         isRefreshingData = false;
-                        if (currentpage > 1) {
-                            currentpage--;
-                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())) {

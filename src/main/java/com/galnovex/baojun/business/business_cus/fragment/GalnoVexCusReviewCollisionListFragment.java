@@ -35,6 +35,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusReviewCollis
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -67,6 +68,8 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
 
     private boolean                               isRefreshingData;
     private int                                   currentPage  = 1;
+
+    private CompositeDisposable                   disposables  = new CompositeDisposable();
 
     /**
      * Lets the anonymous listeners and callbacks below reach the fragment.
@@ -129,7 +132,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 } else if( view.getId() == R.id.yy_bmp_cus_icrcl_operate_change ) {
                     // The format string takes the consultant name and the hit person, each wrapped
                     // in double quotes.
-                    String message = String.format( BL_StringUtil.getResString( fragment.getActivity(), R.string.yy_bmp_cus_tips_collision_change ), ( "\"" + BL_StringUtil.toValidString( data.get( position ).getConsultantName() + "\"" ) ), ( "\"" + BL_StringUtil.toValidString( data.get( position ).getHitPerson() + "\"" ) ) );
+                    String message = String.format( BL_StringUtil.getResString( fragment.getActivity(), R.string.yy_bmp_cus_tips_collision_change ), ( "\"" + BL_StringUtil.toValidString( data.get( position ).getConsultantName() ) + "\"" ), ( "\"" + BL_StringUtil.toValidString( data.get( position ).getHitPerson() ) + "\"" ) );
                     BL_DialogCenterChoose dialog = new BL_DialogCenterChoose( fragment.getActivity(), ( int ) ( 0.7 * BL_AppUtil.getScreenWidthPx( fragment.getActivity() ) ), ViewGroup.LayoutParams.WRAP_CONTENT, BL_StringUtil.toValidString( message ), new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick( int operate_code, Object operate_params ) {
@@ -199,6 +202,12 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     // ******************************************************************************************************************************************************//
     // **************************************************************************  模块内方法  **************************************************************************//
     // ******************************************************************************************************************************************************//
@@ -242,11 +251,11 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
         // Requests one page of 10 rows starting at (currentPage - 1) * 10, so page 3 asks for
         // offset 20. The keyword filter and fragmentCode as "mark" go with every request, so
         // paging stays inside the same list and filter.
-        NetRetrofit.getInstance( fragment.getContext() ).getRetrofit().create( GalnoVexNetApi.class ).getReviewCollisionList( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_SpUtil.getString( fragment.getActivity(), "approle" ), ( BL_SpUtil.getBoolean( fragment.getActivity(), "approleIsManage" ) ) ? ( "10041001" ) : ( "10041002" ), refreshParams ).subscribeOn( Schedulers.newThread() ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
+        disposables.add( NetRetrofit.getInstance( fragment.getContext() ).getRetrofit().create( GalnoVexNetApi.class ).getReviewCollisionList( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_SpUtil.getString( fragment.getActivity(), "approle" ), ( BL_SpUtil.getBoolean( fragment.getActivity(), "approleIsManage" ) ) ? ( "10041001" ) : ( "10041002" ), refreshParams ).subscribeOn( Schedulers.newThread() ).observeOn( AndroidSchedulers.mainThread() ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply( NormalRowListResult<YyCusReviewCollisionListPojo> result ) throws Exception {
                 if( ( result != null ) && ( result.getRows() != null ) ) {
-                    // This runs on the worker thread while data is being changed. The flag stays
+                    // This runs on the main thread while data is being changed. The flag stays
                     // true until the main-thread callback has notified the adapter, and row clicks
                     // are ignored while it is set.
                     isRefreshingData = true;
@@ -259,7 +268,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 }
                 return Observable.just( true );
             }
-        } ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<Boolean>() {
+        } ).subscribe( new Consumer<Boolean>() {
             @Override
             public void accept( Boolean aBoolean ) throws Exception {
                 closeLoadingDialog();
@@ -315,7 +324,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 refreshLayout.finishRefresh( true );
                 refreshLayout.finishLoadMore( true );
             }
-        } );
+        } ) );
     }
 
     private void doActionNotChange( String collision_customer_id, String consultant_no ) {
@@ -329,7 +338,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
         params.put( "id", BL_StringUtil.toValidString( collision_customer_id ) );
         params.put( "consultantNo", BL_StringUtil.toValidString( consultant_no ) );
 
-        NetRetrofit.getInstance( fragment.getActivity() ).getRetrofit().create( GalnoVexNetApi.class ).reviewCollisionNotChange( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_SpUtil.getString( fragment.getActivity(), "approle" ), params ).subscribeOn( Schedulers.newThread() ).flatMap( new Function<NormalPojoResult, ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>>>() {
+        disposables.add( NetRetrofit.getInstance( fragment.getActivity() ).getRetrofit().create( GalnoVexNetApi.class ).reviewCollisionNotChange( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_SpUtil.getString( fragment.getActivity(), "approle" ), params ).subscribeOn( Schedulers.newThread() ).flatMap( new Function<NormalPojoResult, ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>>>() {
             @Override
             public ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>> apply( final NormalPojoResult result ) throws Exception {
                 // Only a true status counts as success. A false status with a message becomes an
@@ -371,7 +380,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                     return Observable.error( new Throwable( BL_StringUtil.getResString( fragment.getActivity(), R.string.bl_error_savedata ) ) );
                 }
             }
-        } ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
+        } ).observeOn( AndroidSchedulers.mainThread() ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply( NormalRowListResult<YyCusReviewCollisionListPojo> result ) throws Exception {
                 if( ( result != null ) && ( result.getRows() != null ) ) {
@@ -383,7 +392,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 }
                 return Observable.just( true );
             }
-        } ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<Boolean>() {
+        } ).subscribe( new Consumer<Boolean>() {
             @Override
             public void accept( Boolean aBoolean ) throws Exception {
                 if( getLoadingDialog() != null ) {
@@ -408,9 +417,6 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
 
                 isRefreshingData = false;
 
-                if( currentPage > 1 ) {
-                    currentPage = currentPage - 1;
-                }
                 refreshLayout.finishRefresh( false );
                 refreshLayout.finishLoadMore( false );
 
@@ -437,7 +443,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 refreshLayout.finishRefresh( true );
                 refreshLayout.finishLoadMore( true );
             }
-        } );
+        } ) );
     }
 
     private void doActionChange( String collision_customer_id, String customer_id, String consultant_no ) {
@@ -450,7 +456,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
         // as separate call arguments.
         params.put( "remark", "撞单变更所属操作" );
 
-        NetRetrofit.getInstance( fragment.getActivity() ).getRetrofit().create( GalnoVexNetApi.class ).reviewCollisionChange( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_StringUtil.toValidString( customer_id ), BL_StringUtil.toValidString( consultant_no ), BL_StringUtil.toValidString( collision_customer_id ), NetUtil.mapToJsonBody( params ) ).subscribeOn( Schedulers.newThread() ).flatMap( new Function<NormalPojoResult, ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>>>() {
+        disposables.add( NetRetrofit.getInstance( fragment.getActivity() ).getRetrofit().create( GalnoVexNetApi.class ).reviewCollisionChange( BL_SpUtil.getString( fragment.getActivity(), "cookie" ), BL_StringUtil.toValidString( customer_id ), BL_StringUtil.toValidString( consultant_no ), BL_StringUtil.toValidString( collision_customer_id ), NetUtil.mapToJsonBody( params ) ).subscribeOn( Schedulers.newThread() ).flatMap( new Function<NormalPojoResult, ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>>>() {
             @Override
             public ObservableSource<NormalRowListResult<YyCusReviewCollisionListPojo>> apply( final NormalPojoResult result ) throws Exception {
                 // This follows the same success, message-error and generic-error rules as
@@ -490,7 +496,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                     return Observable.error( new Throwable( BL_StringUtil.getResString( fragment.getActivity(), R.string.bl_error_savedata ) ) );
                 }
             }
-        } ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
+        } ).observeOn( AndroidSchedulers.mainThread() ).flatMap( new Function<NormalRowListResult<YyCusReviewCollisionListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply( NormalRowListResult<YyCusReviewCollisionListPojo> result ) throws Exception {
                 if( ( result != null ) && ( result.getRows() != null ) ) {
@@ -502,7 +508,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 }
                 return Observable.just( true );
             }
-        } ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new Consumer<Boolean>() {
+        } ).subscribe( new Consumer<Boolean>() {
             @Override
             public void accept( Boolean aBoolean ) throws Exception {
                 if( getLoadingDialog() != null ) {
@@ -527,9 +533,6 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
 
                 isRefreshingData = false;
 
-                if( currentPage > 1 ) {
-                    currentPage = currentPage - 1;
-                }
                 refreshLayout.finishRefresh( false );
                 refreshLayout.finishLoadMore( false );
 
@@ -554,6 +557,6 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                 refreshLayout.finishRefresh( true );
                 refreshLayout.finishLoadMore( true );
             }
-        } );
+        } ) );
     }
 }

@@ -488,9 +488,6 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                         }
 
                         isRefreshingData =false;
-                        // Mirrors doAction's rollback. Normally currentpage is already 1 here, so
-                        // it stays unchanged.
-                        if(currentpage>1)currentpage--;
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 

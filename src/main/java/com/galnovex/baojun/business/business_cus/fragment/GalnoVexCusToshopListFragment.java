@@ -440,12 +440,6 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
 
-                        // On this path currentpage is normally already 1, so the decrement only
-                        // applies if the save fails before paging was reset.
-                        if (currentpage > 1) {
-                            currentpage--;
-                        }
-
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 
@@ -569,10 +563,6 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-
-                        if (currentpage > 1) {
-                            currentpage--;
-                        }
 
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);

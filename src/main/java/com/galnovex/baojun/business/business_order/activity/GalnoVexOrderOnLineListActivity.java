@@ -355,11 +355,6 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                         }
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-                        // On this path currentpage is 1 unless a load-more ran at the same time,
-                        // so this rarely changes it.
-                        if (currentpage > 1) {
-                            currentpage -= 1;
-                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())) {

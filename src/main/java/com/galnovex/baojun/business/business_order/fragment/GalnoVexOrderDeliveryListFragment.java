@@ -498,13 +498,6 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                    }
                                    adapter.notifyDataSetChanged();
                                    isRefreshingData = false;
-                                   //页码回退
-                                   if (currentpage > 1){
-                                       // currentpage is reset to 1 only after a successful save;
-                                       // after a failed save it still holds the page from the last
-                                       // list load.
-                                       currentpage--;
-                                   }
                                    refreshLayout.finishRefresh(false);
                                    refreshLayout.finishLoadMore(false);
                                    if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())){
@@ -639,10 +632,6 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                    }
                                    adapter.notifyDataSetChanged();
                                    isRefreshingData = false;
-                                   //页码回退
-                                   if (currentpage > 1){
-                                       currentpage--;
-                                   }
                                    refreshLayout.finishRefresh(false);
                                    refreshLayout.finishLoadMore(false);
                                    if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())){

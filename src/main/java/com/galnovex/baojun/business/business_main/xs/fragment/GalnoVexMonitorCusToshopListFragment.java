@@ -405,10 +405,6 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
 
-                        if(currentpage > 1){
-                            currentpage -= 1;
-                        }
-
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 
@@ -531,10 +527,6 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
 
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;
-
-                        if(currentpage > 1){
-                            currentpage -= 1;
-                        }
 
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
