@@ -1,5 +1,6 @@
 package com.galnovex.baojun.business.business_cus.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.galnovex.baojun.business.business_cus.popup.GalnoVexCusDialogActive;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -84,6 +86,8 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
     private int currentpage=1;
 
     private Bundle filter_bundle;
+
+    private Disposable listDisposable;
 
     public void setFragment_code(int fragment_code) {
         this.fragment_code = fragment_code;
@@ -207,6 +211,12 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if(listDisposable!=null&&!listDisposable.isDisposed())listDisposable.dispose();
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         chooseall_click=view.findViewById(R.id.yy_bmp_cus_fcrdl_choose_layout);
         chooseall_rb=view.findViewById(R.id.yy_bmp_cus_fcrdl_choose);
@@ -310,7 +320,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
         // These fixed filter values are repeated in doActionActive's reload request. Keep both
         // sets the same.
         map.put("intentlevel","15191007");
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
+        listDisposable=NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
                 getCusDefeateList(BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                         BL_SpUtil.getString(fragment.getActivity(),"approle"),
                         BL_SpUtil.getBoolean(fragment.getActivity(),"approleIsManage")?"10041001":"10041002",map)
@@ -401,7 +411,8 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                 if(result!=null&&result.isStatus()){
                     // flatMap runs on the background scheduler, so the tip dialog is posted to the
                     // UI thread.
-                    fragment.getActivity().runOnUiThread(new Runnable(){
+                    final Activity activity=fragment.getActivity();
+                    if(activity!=null) activity.runOnUiThread(new Runnable(){
                         public void run() {
                             if(result!=null&& BL_StringUtil.isValidString(result.getMsg())){
                                 showTipsDialog(result.getMsg());
