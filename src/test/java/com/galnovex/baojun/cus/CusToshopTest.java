@@ -94,6 +94,25 @@ public class CusToshopTest {
     }
 
     @Test
+    public void arrivalPickerOffersYearsUpTo2099() {
+        CusHost.login(server, "xs01");
+        GalnoVexCusToshopListActivity list = CusHost.open(GalnoVexCusToshopListActivity.class);
+        AppHost.pause();
+        CusHost.item(rows(list), 0).findViewById(R.id.yy_bmp_cus_ictl_state_update).performClick();
+        AppHost.settle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker years = null;
+        for (android.view.View v : CusHost.views(picker.getWindow().getDecorView())) {
+            if (v instanceof android.widget.NumberPicker) {
+                years = (android.widget.NumberPicker) v;
+                break;
+            }
+        }
+        String[] shown = years.getDisplayedValues();
+        assertEquals("2099年", shown[shown.length - 1]);
+    }
+
+    @Test
     public void receptionIsAssignedToAConsultant() {
         CusHost.login(server, "jl01");
         GalnoVexCusToshopAssignActivity assign = CusHost.open(GalnoVexCusToshopAssignActivity.class,

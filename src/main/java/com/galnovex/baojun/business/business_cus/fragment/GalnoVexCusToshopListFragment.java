@@ -110,7 +110,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
             @Override
             public void onClick(final int position, View cview) {
                 // Clicks are ignored while isRefreshingData is true, because the list is being
-                // cleared and refilled on a worker thread. Stale or out-of-range positions are
+                // cleared and refilled. Stale or out-of-range positions are
                 // ignored too, so every data.get(position) below refers to an existing item.
                 if (isRefreshingData || position < 0 || position >= data.size() || data.get(position) == null) {
                     return;
@@ -134,7 +134,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                     mincalendar.setTime(mindate);
 
                     Calendar maxcalendar = Calendar.getInstance();
-                    maxcalendar.set(2099, 12, 31);
+                    maxcalendar.set(2099, 11, 31);
 
                     Calendar calendar = Calendar.getInstance();
 
@@ -262,6 +262,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         data_parmas)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusToshopListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusToshopListPojo> result) throws Exception {
@@ -281,7 +282,6 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -407,6 +407,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         return Observable.error(new Throwable(BL_StringUtil.getResString(fragment.getActivity(), R.string.bl_error_savedata)));
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusToshopListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusToshopListPojo> result) throws Exception {
@@ -422,7 +423,6 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -523,6 +523,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         return Observable.error(new Throwable(BL_StringUtil.getResString(fragment.getActivity(), R.string.bl_error_savedata)));
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusToshopListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusToshopListPojo> result) throws Exception {
@@ -542,7 +543,6 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
