@@ -268,6 +268,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                                 "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusWholeListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusWholeListPojo> response) throws Exception {
@@ -286,7 +287,6 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     // Observable.just emits one item and then completes, so both this and the
                     // completion Action below run; these steps must stay safe to repeat.
@@ -390,6 +390,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                                 "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusWholeListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusWholeListPojo> response) throws Exception {
@@ -407,7 +408,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
 
                         return Observable.just(true);
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
