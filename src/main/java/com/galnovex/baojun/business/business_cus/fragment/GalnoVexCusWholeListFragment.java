@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_cus.adapter.GalnoVexCusWholeListAda
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,6 +62,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
     private List<YyCusWholeListPojo> data=new ArrayList<>();
 
     private boolean isRefreshingData = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int currentpage=1;
     private GalnoVexCusWholeListFragment fragment=this;
 
@@ -134,6 +136,12 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onFragmentFirstVisible() {
         doActionGet(true);
     }
@@ -188,12 +196,13 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
             params_map.put("seriesId",filter_bundle.getString("seriesId",""));
             params_map.put("consultant",filter_bundle.getString("consultant",""));
         }
-        NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getCusWholeList(
                         BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                         BL_SpUtil.getString(fragment.getActivity(),"approle"),
                         params_map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusWholeListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusWholeListPojo> result) throws Exception {
@@ -217,7 +226,6 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(@NonNull Boolean aBoolean) throws Exception {
@@ -261,7 +269,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                             }
-                        });
+                        }));
     }
 
     /**
