@@ -206,11 +206,12 @@ public class Module_Cus_CusFollowInfoFragment extends BL_BaseFragment {
                     @Override
                     public String apply(ResponseBody responseBody) throws Exception {
                         InputStream is = responseBody.byteStream();
+                        FileOutputStream fos = null;
                         try {
                             // The download always overwrites one fixed file name, so a new
                             // download replaces the previous recording. Playback must name the
                             // same file.
-                            FileOutputStream fos = new FileOutputStream(BL_AppUtil.getWavSaveFile(fragment.getActivity(), "voice_record.wav", true));
+                            fos = new FileOutputStream(BL_AppUtil.getWavSaveFile(fragment.getActivity(), "voice_record.wav", true));
                             byte[] buf = new byte[1024];
                             int ch;
                             // Only the bytes actually read are written, since the last read may be
@@ -229,6 +230,14 @@ public class Module_Cus_CusFollowInfoFragment extends BL_BaseFragment {
                             // error. So it reaches the success consumer and is shown as a tip
                             // there.
                             return BL_StringUtil.getResString(fragment.getActivity(), R.string.bl_error_analysisdata);
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                            responseBody.close();
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
