@@ -222,7 +222,7 @@ public class BaiduTrackService extends Service {
     }
 
     /**
-     * 开启轨迹服务,请求驾驶行为分析
+     * 开启轨迹服务,准备驾驶行为分析请求
      */
     private void onTraceStart() {
         // commit() writes synchronously, so the start time is stored before tracing begins.
@@ -236,11 +236,8 @@ public class BaiduTrackService extends Service {
         /****** 驾驶行为分析 ***********/
         // 请求标识
         trackApp.initRequest(drivingBehaviorRequest);
-        // 设置轨迹查询起止时间
+        // 起止时间在结束时查询前设置
         drivingBehaviorRequest.setEntityName(trackApp.entityName);
-        drivingBehaviorRequest.setStartTime(startTime);
-        drivingBehaviorRequest.setEndTime(endTime);
-        trackApp.mTraceClient.queryDrivingBehavior(drivingBehaviorRequest, mAnalysisListener);
     }
 
 
@@ -271,7 +268,21 @@ public class BaiduTrackService extends Service {
 
                 // 轨迹里程
                 mTrackDistance = distance;
-                exitTrack();
+                // 驾驶行为分析覆盖整段行驶时间，结果返回后再汇总
+                drivingBehaviorRequest.setStartTime(sp.getLong("sp_drivetime_start", 0));
+                drivingBehaviorRequest.setEndTime(CommonUtil.getCurrentTime());
+                trackApp.mTraceClient.queryDrivingBehavior(drivingBehaviorRequest, new OnAnalysisListener() {
+                    @Override
+                    public void onStayPointCallback(StayPointResponse stayResponse) {
+                        mAnalysisListener.onStayPointCallback(stayResponse);
+                    }
+
+                    @Override
+                    public void onDrivingBehaviorCallback(DrivingBehaviorResponse behaviorResponse) {
+                        mAnalysisListener.onDrivingBehaviorCallback(behaviorResponse);
+                        exitTrack();
+                    }
+                });
             }
         };
         trackApp.mTraceClient.queryHistoryTrack(historyTrackRequest, listener);
