@@ -69,6 +69,7 @@ public class DialogCusShowProtocol {
         show_time.setText(time > 0 ? DateUtil.longToDateString(time, "yyyy-MM-dd") : this.context.getResources().getString(R.string.library_base_date_none_data));
         //获取拼接协议
         String all_content = this.context.getResources().getString(R.string.module_cus_dialog_cus_show_protocol_content);
+        show_content.setText(String.format(all_content, content, valid));
         //图片显示设置
         RequestOptions options = new GlideOptions();
         // The placeholder and the error image are the same drawable, so a failed load looks the
