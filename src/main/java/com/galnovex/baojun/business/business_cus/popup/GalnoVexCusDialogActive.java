@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.baselibrary.common.popup.listener.BL_PopupItemClickListener;
@@ -280,10 +281,12 @@ public class GalnoVexCusDialogActive {
                         consultant_adapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
-                    // Request failures are ignored. The consultant grid simply stays as it was,
-                    // empty on first load.
+                    // Request failures are logged and shown briefly. The consultant grid stays as
+                    // it was, empty on first load.
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        Log.e("yy_dialog", BL_StringUtil.toValidString(throwable.getMessage()));
+                        Toast.makeText(mContext, "获取顾问失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
