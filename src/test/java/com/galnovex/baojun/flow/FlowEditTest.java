@@ -138,6 +138,14 @@ public class FlowEditTest {
     }
 
     @Test
+    public void phoneTypedWithSpacesKeepsAllItsDigits() {
+        GalnoVexFlowEditActivity edit = openFlow("7003");
+        AppHost.type(edit, R.id.yy_bmp_flow_afe_custel, "139 1234 5999");
+        AppHost.settle();
+        assertEquals("13912345999", AppHost.text(edit, R.id.yy_bmp_flow_afe_custel));
+    }
+
+    @Test
     public void voidingNeedsLeaveTime() {
         GalnoVexFlowEditActivity edit = openFlow("7003");
         AppHost.pause();

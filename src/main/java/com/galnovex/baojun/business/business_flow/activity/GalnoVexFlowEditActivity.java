@@ -302,6 +302,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                     // comes back as 11 characters and reaches the lookup branch in the nested
                     // call.
                     custel_input.setText(s.toString().replaceAll(" ", ""));
+                    return;
                 }
 
                 // 最多保存12位

@@ -334,6 +334,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                 // below also run on the text without spaces.
                 if(s.toString().contains(" ")) {
                     custel_input.setText(s.toString().replaceAll(" ", ""));
+                    return;
                 }
                 // Keeps at most 12 characters, e.g. 13 typed digits become the first 12. The
                 // setText call re-enters this watcher with the shortened text.
