@@ -1341,9 +1341,9 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
         if(getLoadingDialog() != null){
             getLoadingDialog().setCanAutoClose(false).show();
         }
-        // Reset on every run. A failure raised before the first reply then counts as "1", and the
-        // error handler finishes the page instead of showing a tip.
-        IS_cus_id = "1";
+        // Reset on every run. A failure raised before the first reply then counts as "3", and the
+        // error handler shows a tip and keeps the page open.
+        IS_cus_id = "3";
         fillCusInfo();
         Map<String, Object> body_map = new HashMap<>();
         //登录身份
@@ -1580,8 +1580,8 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                         if(getLoadingDialog() != null){
                             getLoadingDialog().setCanAutoClose(true).close();
                         }
-                        // Only "1" and "2" finish the page. They are set when the reply carried an
-                        // existing customer id, and also by the reset at the start of each run.
+                        // Only "1" and "2" finish the page. They are set only when the reply
+                        // carried an existing customer id.
                         // "3" shows the message as a tip.
                         if (IS_cus_id.equals("1") || IS_cus_id.equals("2")){
                             MessageEvent<String> event = new MessageEvent<>();
@@ -2266,6 +2266,11 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
 
                     @Override
                     public void onError(Throwable e) {
+                        if(e != null && BL_StringUtil.isValidString(e.getMessage())){
+                            showTipsDialog(e.getMessage());
+                        }else{
+                            showTipsDialog(R.string.bl_error_savedata);
+                        }
                     }
                 }).launch();
     }
