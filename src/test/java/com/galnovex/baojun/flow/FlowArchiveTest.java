@@ -136,6 +136,27 @@ public class FlowArchiveTest {
     }
 
     @Test
+    public void leaveTimeGoesToTheVisitTappedBeforeSearching() {
+        GalnoVexFlowListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.yy_bmp_flow_afl_recyclerview);
+        // row 1 is 周先生 (7001), still in the shop
+        FlowHost.clickRow(rv, 1, R.id.yy_bmp_flow_ifl_add_leavetime);
+        // with the picker open the list is searched and shows 周先生 alone
+        AppHost.type(list, R.id.yy_bmp_flow_afl_search_input, "周");
+        AppHost.pause();
+        AppHost.click(list, R.id.yy_bmp_flow_afl_search_tips);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        android.support.v4.app.DialogFragment picker = (android.support.v4.app.DialogFragment)
+                list.getSupportFragmentManager().findFragmentByTag("all");
+        AppHost.pause();
+        FlowHost.findText(picker.getDialog().getWindow().getDecorView(), "确认").performClick();
+        AppHost.settle();
+        FlowHost.clickDialog(com.project.baselibrary.R.id.bl_dialog_center_choose_sure);
+        String leave = (String) server.store().find("flows", "ID", "7001").get("LEAVE_TIME");
+        assertTrue("leave time not stored: " + leave, leave.length() == 16);
+    }
+
+    @Test
     public void testDriveFromVisitSavesItAndOpensDriveWithIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalnoVexFlowEditArchiveActivity.class);
         intent.putExtra("flow_id", "7001");

@@ -43,6 +43,7 @@ import com.galnovex.baojun.business.business_flow.adapter.GalnoVexFlowListAdapte
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -85,6 +86,8 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
     private boolean isRefreshingData = false;
 
     private int currentpage = 1;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +156,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                         startActivityForResult(intent, 51201);
                     }
                 } else if (view.getId() == R.id.yy_bmp_flow_ifl_add_leavetime) {
+                    final YyFlowListPojo flowItem = data.get(position);
                     Calendar calendar = Calendar.getInstance();
                     // The picker is capped at the current time, so a leave time in the future
                     // cannot be chosen.
@@ -162,11 +166,11 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                     // Without an arrival date there is nothing to compare against,
                                     // so any picked time goes straight to confirmation.
-                                    if (BL_StringUtil.isValidString(data.get(position)
+                                    if (BL_StringUtil.isValidString(flowItem
                                             .getARRIVE_DATE())) {
                                         // ARRIVE_DATE must match "yyyy-MM-dd HH:mm" to be parsed
                                         // here.
-                                        Date date = DateUtil.parseDate(data.get(position)
+                                        Date date = DateUtil.parseDate(flowItem
                                                 .getARRIVE_DATE(), "yyyy-MM-dd HH:mm");
                                         // The picked time goes through format and parse with
                                         // "yyyy-MM-dd HH:mm", which drops seconds and milliseconds
@@ -201,7 +205,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
 
                                                         postCluesDefeatAuditData(
                                                                 BL_StringUtil.toValidString(
-                                                                        data.get(position)
+                                                                        flowItem
                                                                                 .getID()),
                                                                 DateUtil.formatDate(
                                                                         millseconds,
@@ -338,6 +342,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.clear();
     }
 
 
@@ -366,7 +371,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
         // typed at that moment.
         keyValueMap.put("cusFlowMatch", BL_StringUtil.toValidString(search_input.getText()
                 .toString()));
-        NetRetrofit.getInstance(GalnoVexFlowListActivity.this)
+        disposables.add(NetRetrofit.getInstance(GalnoVexFlowListActivity.this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getFlowList(BL_SpUtil.getString(GalnoVexFlowListActivity.this,
@@ -436,7 +441,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                             }
-                        });
+                        }));
     }
 
 
@@ -455,8 +460,10 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
         // Both values go through toValidString before being sent as the JSON body.
         keyValueMap.put("id", BL_StringUtil.toValidString(id));
         keyValueMap.put("time", BL_StringUtil.toValidString(time));
+        final String searchText = BL_StringUtil.toValidString(search_input.getText()
+                .toString());
 
-        NetRetrofit.getInstance(GalnoVexFlowListActivity.this)
+        disposables.add(NetRetrofit.getInstance(GalnoVexFlowListActivity.this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .flowAddLeaveTime(BL_SpUtil.getString(GalnoVexFlowListActivity.this,
@@ -482,19 +489,17 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                             });
 
 
-                            // The chained request always loads the first page, so the page is
-                            // reset here. The success consumer below then sees currentpage <= 1
-                            // and replaces the list instead of appending to it.
-                            currentpage = 1;
+                            // The chained request always loads the first page. The success
+                            // consumer below resets the page to 1 on the UI thread and replaces
+                            // the list instead of appending to it.
+                            final int firstPage = 1;
                             int defaultItemNumber = 10;//一页为10条数据
                             Map<String, String> keyValueMap = new HashMap<>();
                             keyValueMap.put("limit", defaultItemNumber + "");
-                            keyValueMap.put("offset", "" + (currentpage - 1) * defaultItemNumber);
+                            keyValueMap.put("offset", "" + (firstPage - 1) * defaultItemNumber);
                             keyValueMap.put("sort", "ARRIVE_DATE");
                             keyValueMap.put("order", "desc");
-                            keyValueMap.put("cusFlowMatch", BL_StringUtil.toValidString
-                                    (search_input.getText()
-                                            .toString()));
+                            keyValueMap.put("cusFlowMatch", searchText);
                             // Returning the list request chains it after the save, so the reloaded
                             // rows reach the subscriber below.
                             return NetRetrofit.getInstance(GalnoVexFlowListActivity.this)
@@ -529,6 +534,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                     getLoadingDialog().setCanAutoClose(true).close();
                                 }
 
+                                currentpage = 1;
                                 isRefreshingData = true;
                                 if (currentpage <= 1) {
                                     data.clear();
@@ -551,11 +557,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 }
                                 adapter.notifyDataSetChanged();
                                 isRefreshingData = false;
-                                // The save path has already reset the page to 1, so this decrement
-                                // only applies if the page was changed in the meantime.
-                                if (currentpage > 1) {
-                                    currentpage--;
-                                }
+                                // The list was not replaced, so the page stays as it is.
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                                 if (e != null && BL_StringUtil.isValidString(e.getMessage())) {
@@ -577,7 +579,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadMore(true);
                             }
-                        });
+                        }));
 
 
     }
