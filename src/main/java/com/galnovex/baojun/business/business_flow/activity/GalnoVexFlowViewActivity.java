@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.acommon.pojo.GalnoVexImgEditPojo;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_PictureViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +45,7 @@ import java.util.Map;
 public class GalnoVexFlowViewActivity extends BL_BaseActivity {
     // Data
     private String  flow_id;
+    private Disposable detailsDisposable;
     //- 标签
     private List<CusLevelBeanCheckedPojo> cuslevel_data;
     private GalnoVexLevelAdapter cuslevel_adapter;
@@ -215,7 +217,7 @@ public class GalnoVexFlowViewActivity extends BL_BaseActivity {
         //客流ID
         mData.put("ID",""+flow_id);
 
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getFlowDetails(BL_SpUtil.getString(this,"cookie"),BL_SpUtil.getString(this,"approle"),mData)
+        detailsDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getFlowDetails(BL_SpUtil.getString(this,"cookie"),BL_SpUtil.getString(this,"approle"),mData)
                 // 在新线程中请求网络
                 .subscribeOn(Schedulers.newThread())
                 // 切换到主线程
@@ -312,6 +314,14 @@ public class GalnoVexFlowViewActivity extends BL_BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailsDisposable != null && !detailsDisposable.isDisposed()) {
+            detailsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**********************************************************************
