@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_main.xs.adapter.GalnoVexHomeReceptF
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -47,6 +48,8 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
     private List<YyHomeReceptFlowListPojo> data = new ArrayList<>();
     // - 处于刷新数据时候点击没效果
     private boolean isRefreshingData=false;
+    // - 请求订阅
+    private final CompositeDisposable disposables = new CompositeDisposable();
     // - 数据页面
     private int currentpage=1;
     /**
@@ -202,9 +205,11 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
         }else {
             map.put("mark","1");
         }
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getFlowViewList(BL_SpUtil.getString(this,"cookie"),BL_SpUtil.getString(this,"approle"),map)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getFlowViewList(BL_SpUtil.getString(this,"cookie"),BL_SpUtil.getString(this,"approle"),map)
                 // 在新线程中请求网络
                 .subscribeOn(Schedulers.newThread())
+                // 切换到主线程
+                .observeOn(AndroidSchedulers.mainThread())
                 //解析data，生成Observable
                 .flatMap(new Function<NormalRowListResult<YyHomeReceptFlowListPojo>, ObservableSource<Boolean>>() {
                     @Override
@@ -217,13 +222,11 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
                         // 判有效性
                         if(yyHomeClueListResult != null && yyHomeClueListResult.getRows() != null)
                             data.addAll(yyHomeClueListResult.getRows());
-                        // Emits one value just to move on to the main thread; the rows are already
-                        // in data.
+                        // Emits one value just to move on to the result handlers; the rows are
+                        // already in data.
                         return Observable.just(true);
                     }
                 })
-                // 切换到主线程
-                .observeOn(AndroidSchedulers.mainThread())
                 // 处理结果
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -266,6 +269,13 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
     }
 }
