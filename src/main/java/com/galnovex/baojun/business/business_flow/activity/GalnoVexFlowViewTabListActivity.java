@@ -21,6 +21,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_flow.fragment.GalnoVexFlowViewListFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class GalnoVexFlowViewTabListActivity extends BL_BaseActivity implements 
     private String page_from = "";  //来源(今日或本月流量)
     private String page_title = "";  //页面标题
     private Bundle filter_bundle = new Bundle();   //fragment传值的Bundle
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -170,6 +172,12 @@ public class GalnoVexFlowViewTabListActivity extends BL_BaseActivity implements 
         tab.getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title).setSelected(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /*流量数量请求接口*/
     public void doActionGetCount() {
         Map<String, String> map = new HashMap<>();
@@ -179,7 +187,7 @@ public class GalnoVexFlowViewTabListActivity extends BL_BaseActivity implements 
             map.put("type", "byddl");//本月流量
         }
         // The cookie and approle are read from preferences each time this request is made.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getClueViewYjListCount(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), map)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyHomeAchieveRateCountPojo>>() {
@@ -218,7 +226,7 @@ public class GalnoVexFlowViewTabListActivity extends BL_BaseActivity implements 
                             tv_title.setText("" + title_list.get(i));
                         }
                     }
-                });
+                }));
 
     }
 }
