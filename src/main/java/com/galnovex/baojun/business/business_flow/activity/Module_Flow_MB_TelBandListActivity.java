@@ -25,6 +25,7 @@ import com.galnovex.baojun.business.business_flow.adapter.MB_Flow_TelInshopListA
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -49,6 +50,8 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
     private RecyclerView cus_recyclerview;
     private MB_Flow_TelCusListAdapter cusListAdapter;
     private List<FlowPopCusListBean> cus_datalist = new ArrayList<>();
+
+    private Disposable telSearchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +132,7 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
         right_title.setOnClickListener(this);
 
         // Query clue and customer lists by the typed phone number, combining both responses
-        RxTextView.textChanges(tel_input)
+        telSearchDisposable = RxTextView.textChanges(tel_input)
                 .throttleLast(500, TimeUnit.MILLISECONDS, Schedulers.newThread())
                 .filter(new Predicate<CharSequence>() {
                     @Override
@@ -148,20 +151,22 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
                     @Override
                     public ObservableSource<Boolean> apply(String s) throws Exception {
                         // zip fires only when both calls return. If either call fails, neither
-                        // list is touched and the error path runs.
+                        // list is touched and false is emitted instead, keeping the stream alive.
                         return Observable.zip(
                                 NetRetrofit.getInstance(Module_Flow_MB_TelBandListActivity.this)
                                         .getRetrofit()
                                         .create(GalnoVexNetApi.class)
                                         .getClueInshopListByTel(sp.getString("cookie", ""),
                                                 sp.getString("approle", ""),
-                                                s),
+                                                s)
+                                        .observeOn(AndroidSchedulers.mainThread()),
                                 NetRetrofit.getInstance(Module_Flow_MB_TelBandListActivity.this)
                                         .getRetrofit()
                                         .create(GalnoVexNetApi.class)
                                         .getCusListByTel(sp.getString("cookie", ""),
                                                 sp.getString("approle", ""),
-                                                s),
+                                                s)
+                                        .observeOn(AndroidSchedulers.mainThread()),
                                 new BiFunction<NormalListResult<FlowPopClueInshopListBean>,
                                         NormalListResult<FlowPopCusListBean>,
                                         Boolean>() {
@@ -183,7 +188,14 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
                                                 cus_datalist.addAll(cusResult.getData());
                                             }
                                         }
+                                        inshopListAdapter.notifyDataSetChanged();
+                                        cusListAdapter.notifyDataSetChanged();
                                         return true;
+                                    }
+                                }).onErrorReturn(new Function<Throwable, Boolean>() {
+                                    @Override
+                                    public Boolean apply(Throwable throwable) throws Exception {
+                                        return false;
                                     }
                                 });
                     }
@@ -194,6 +206,9 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
                     public void accept(Boolean aBoolean) throws Exception {
                         inshopListAdapter.notifyDataSetChanged();
                         cusListAdapter.notifyDataSetChanged();
+                        if (!aBoolean) {
+                            showTipsDialog(R.string.bl_error_getdata);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -204,6 +219,14 @@ public class Module_Flow_MB_TelBandListActivity extends BL_BaseActivity implemen
                         cusListAdapter.notifyDataSetChanged();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (telSearchDisposable != null) {
+            telSearchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
