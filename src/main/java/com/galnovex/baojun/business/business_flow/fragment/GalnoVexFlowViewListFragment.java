@@ -30,6 +30,7 @@ import com.galnovex.baojun.business.business_main.xs.adapter.GalnoVexHomeReceptF
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -55,6 +56,7 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
     private boolean isRefreshingData = false;
     private int currentpage = 1;
     private Bundle filter_bundle = new Bundle();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Read on every load, so set it before the fragment first becomes visible; it defaults to 0.
@@ -99,6 +101,12 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         recyclerView.setAdapter(adapter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -180,15 +188,16 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
         // offset = (page - 1) * 10, e.g. page 3 gives offset 20, matching limit 10.
         params.put("offset", ""+((currentpage - 1) * 10));
 
-        mYyNetApi.getFlowViewYjList(
+        disposables.add(mYyNetApi.getFlowViewYjList(
                 BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                 BL_SpUtil.getString(fragment.getActivity(),"approle"),
                 params
                 )
             .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(new Function<NormalRowListResult<YyHomeReceptFlowListPojo>, ObservableSource<Boolean>>() {
-                // Runs on the request thread; the flag set here keeps item clicks ignored until a
-                // main-thread callback clears it.
+                // Runs on the main thread; the flag set here keeps item clicks ignored until a
+                // subscribe callback clears it.
                 @Override
                 public ObservableSource<Boolean> apply(@NonNull NormalRowListResult<YyHomeReceptFlowListPojo> netpojo) throws Exception {
                     //设置是否加载中
@@ -211,7 +220,6 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
                     return Observable.just(true);
                 }
             })
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                     new Consumer<Boolean>() {
                         // Finishes both refresh and load-more since either gesture may have
@@ -274,6 +282,6 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
                             refreshLayout.finishLoadMore(true);
                         }
                     }
-            );
+            ));
     }
 }
