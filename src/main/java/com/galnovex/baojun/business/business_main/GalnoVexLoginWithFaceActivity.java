@@ -118,8 +118,9 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                 }
             }
             if (bitmap != null) { //保存图片到本地
+                FileOutputStream outStream = null;
                 try {
-                    FileOutputStream outStream = new FileOutputStream(BL_AppUtil.getImgSaveFile(GalnoVexLoginWithFaceActivity.this, "face_spot.jpg", true));
+                    outStream = new FileOutputStream(BL_AppUtil.getImgSaveFile(GalnoVexLoginWithFaceActivity.this, "face_spot.jpg", true));
                     // 保存成功
                     if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
                         // Login starts only when compression reports success. It uploads the file
@@ -130,6 +131,13 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (outStream != null)
+                        try {
+                            outStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                 }
             }
         } else if (status == FaceStatusEnum.Error_DetectTimeout || status == FaceStatusEnum.Error_LivenessTimeout || status == FaceStatusEnum.Error_Timeout) {
@@ -174,6 +182,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
         // The map key carries a quoted filename after the field name so the part is sent with a
         // file name. The timestamp makes each upload's name differ.
         params.put("dmsFile" + "\" ; filename=\"" + "icon_" + System.currentTimeMillis() + ".jpg", body);
+        final boolean[] stepTwoStarted = {false};
         //第一步请求
         NetRetrofit.getInstance(GalnoVexLoginWithFaceActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .loginByFace(param, params)
@@ -185,9 +194,10 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                                    // Login step one must write the cookie to shared preferences
                                    // before step two starts, because every later request reads
                                    // "cookie" back from there.
-                                   if (handleLoginResult(response))
+                                   if (handleLoginResult(response)) {
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(response.body());
-                                   else if (loadingDialog != null)
+                                   } else if (loadingDialog != null)
                                        loadingDialog.setCanAutoClose(true).close();
                                }
                            }, new Consumer<Throwable>() {
@@ -212,7 +222,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (loadingDialog != null)
+                                   if (loadingDialog != null && !stepTwoStarted[0])
                                        loadingDialog.setCanAutoClose(true).close();
                                }
                            }

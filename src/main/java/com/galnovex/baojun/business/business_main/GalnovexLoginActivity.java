@@ -345,6 +345,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
      * 依次执行的接口 检查版本接口  用户名密码登陆接口
      */
     private void doActionLoginWithVersionCheck() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();    //判断是否显示loadingdialog
 
@@ -402,6 +403,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                @Override
                                public void accept(Response<YyLoginPojo> response) throws Exception {
                                    if (handleLoginResult(response)) {
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(response.body());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (getLoadingDialog() != null)
@@ -424,7 +426,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
@@ -433,6 +435,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
     //直接用户名密码登陆接口
     private void doActionLogin() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();
 
@@ -461,6 +464,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                @Override
                                public void accept(Response<YyLoginPojo> response) throws Exception {
                                    if (handleLoginResult(response)) {
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(response.body());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (getLoadingDialog() != null)
@@ -483,7 +487,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
@@ -492,6 +496,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
     //版本检测后电话登录初始化接口和相关联的接口
     private void doActionLoginWithVersionCheckByTel() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();
 
@@ -550,6 +555,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                @Override
                                public void accept(Response<YyLoginPojo> response) throws Exception {
                                    if (handleLoginResult(response)) {
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(response.body());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (getLoadingDialog() != null)
@@ -572,7 +578,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
@@ -581,6 +587,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
     //直接电话登录初始化接口和相关联的接口  手机号+验证码
     private void doActionLoginByTel() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();
 
@@ -607,6 +614,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                @Override
                                public void accept(Response<YyLoginPojo> response) throws Exception {
                                    if (handleLoginResult(response)) {
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(response.body());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (getLoadingDialog() != null)
@@ -629,7 +637,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
@@ -638,6 +646,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
     //版本检测、jwt有效性检测及相关联的接口   JWT免登陆
     private void doActionLoginWithVersionCheckJwt() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();
 
@@ -687,6 +696,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                        BL_SpUtil.putString(GalnovexLoginActivity.this, "user_code", BL_StringUtil.toValidString(result.getData().getUserCode()));
                                        BL_SpUtil.putString(GalnovexLoginActivity.this, "user_id", BL_StringUtil.toValidString(result.getData().getUserId()));
 
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(result.getData());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (result != null && BL_StringUtil.isValidString(result.getMsg())) {
@@ -718,7 +728,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
@@ -727,6 +737,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
     //jwt有效性检测及相关联的接口   JWT免登陆
     private void doActionLoginCheckJwt() {
+        final boolean[] stepTwoStarted = {false};
         if (getLoadingDialog() != null)
             getLoadingDialog().setCanAutoClose(false).show();
 
@@ -743,6 +754,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                                        BL_SpUtil.putString(GalnovexLoginActivity.this, "user_code", BL_StringUtil.toValidString(result.getData().getUserCode()));
                                        BL_SpUtil.putString(GalnovexLoginActivity.this, "user_id", BL_StringUtil.toValidString(result.getData().getUserId()));
 
+                                       stepTwoStarted[0] = true;
                                        doActionLoginInitInfo(result.getData());    //已经拿到登录的cookie信息，处理获取服务信息接口
                                    } else {
                                        if (result != null && BL_StringUtil.isValidString(result.getMsg())) {
@@ -774,7 +786,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   if (getLoadingDialog() != null)
+                                   if (getLoadingDialog() != null && !stepTwoStarted[0])
                                        getLoadingDialog().setCanAutoClose(true).close();
                                }
                            }
