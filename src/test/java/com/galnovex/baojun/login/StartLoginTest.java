@@ -67,6 +67,13 @@ public class StartLoginTest {
     }
 
     @Test
+    public void accountLoginKeepsNoPasswordOnDevice() {
+        GalnovexLoginActivity login = AppHost.login("xs01", "123456");
+        assertEquals(GalnoVexMainXsActivity.class.getName(), AppHost.nextName());
+        assertEquals("", BL_SpUtil.getString(login, "password"));
+    }
+
+    @Test
     public void wrongPasswordShowsBackendMessage() {
         AppHost.login("xs01", "wrong");
         assertEquals(null, AppHost.nextName());

@@ -97,6 +97,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
     private String update_tag = "continue";
     private YyVersionCheckPojo versionCheckPojo = new YyVersionCheckPojo();
     private String login_type = LOGIN_TYPE_ACCOUNT;
+    private Disposable vercode_timer_disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
         initView();
         initListener();
 
-        //填入上次保存的账号密码
+        //填入上次保存的账号
         et_username.setText(BL_SpUtil.getString(GalnovexLoginActivity.this, "username", ""));
         et_password.setText(BL_SpUtil.getString(GalnovexLoginActivity.this, "password", ""));
 
@@ -277,6 +278,13 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vercode_timer_disposable != null && !vercode_timer_disposable.isDisposed())
+            vercode_timer_disposable.dispose();
+        super.onDestroy();
     }
 
     //退出app
@@ -987,7 +995,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
                                        if (toValidString(login_type).equals(LOGIN_TYPE_ACCOUNT)) {
                                            BL_SpUtil.putString(GalnovexLoginActivity.this, "username", et_username.getText().toString());
-                                           BL_SpUtil.putString(GalnovexLoginActivity.this, "password", et_password.getText().toString());
+                                           BL_SpUtil.putString(GalnovexLoginActivity.this, "password", "");
                                        }
 
                                        if (YY_SqlLiteUtil.getRolesCountCurrent(GalnovexLoginActivity.this) == 1) {    //只有一种角色,根据权限去判断应该跳转到哪里
@@ -1056,7 +1064,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        vercode_timer_disposable = d;
                     }
 
                     @Override
