@@ -150,8 +150,8 @@ public class GalnoVexBusinessMonitoringListActivity extends BL_BaseActivity impl
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The list is cleared before the adapter is notified, so visible rows can briefly
-                // have no backing data. An empty list means get(position) would fail.
+                // The list may be empty after a sort or refresh. An empty list means
+                // get(position) would fail.
                 if (monitorEntity == null || mListData.size() == 0) {
                     return;
                 }
@@ -185,6 +185,9 @@ public class GalnoVexBusinessMonitoringListActivity extends BL_BaseActivity impl
      *
      ***********************************************************************************************/
     private void doMonitorAction() {
+        // Sort and refresh clear the list before calling this, so the adapter is told at once:
+        // no cleared row stays on screen offline or while the request runs.
+        adapter.notifyDataSetChanged();
         // With no network the pull-to-refresh is ended as failed and no request is made. Any rows
         // already cleared stay cleared.
         if (!NetUtil.isNetworkAvailable(GalnoVexBusinessMonitoringListActivity.this)) {
