@@ -92,6 +92,7 @@ public class GalnoVexHomeMonitorActivity extends BL_BaseActivity implements View
                 // onNext only appends, so the old items must be removed first or the list would
                 // double on each pull.
                 mListData.clear();
+                adapter.notifyDataSetChanged();
                 doMonitorAction();
             }
         });
@@ -99,7 +100,7 @@ public class GalnoVexHomeMonitorActivity extends BL_BaseActivity implements View
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Items may be cleared before the adapter is notified; with no data there is
+                // The list may be empty after a refresh; with no data there is
                 // nothing to open.
                 if (mListData == null || mListData.size() == 0) {
                     return;
