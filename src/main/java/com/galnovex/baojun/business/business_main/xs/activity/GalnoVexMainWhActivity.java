@@ -271,7 +271,9 @@ public class GalnoVexMainWhActivity extends BL_BaseActivity implements View.OnCl
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean result) throws Exception {
-                            BL_SpUtil.putString(getApplicationContext(), "IS_LOAD_DATA", DateUtil.formatDate(new Date().getTime(), "yyyy-MM-dd"));
+                            if (result != null && result) {
+                                BL_SpUtil.putString(getApplicationContext(), "IS_LOAD_DATA", DateUtil.formatDate(new Date().getTime(), "yyyy-MM-dd"));
+                            }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
