@@ -120,7 +120,7 @@ public class GalnoVexMainXsDepotActivity extends BL_BaseActivity implements View
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override
