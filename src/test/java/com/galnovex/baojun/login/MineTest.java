@@ -13,8 +13,10 @@ import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebViewThirdActivity;
 import com.galnovex.baojun.business.business_main.GalnoVexLoginWithFaceActivity;
+import com.galnovex.baojun.business.business_main.GalnovexRolesChooseActivity;
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
+import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsDepotActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineCenterActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFaceCollectActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMineFeedbackActivity;
@@ -306,6 +308,24 @@ public class MineTest {
         AppHost.click(page, R.id.ll_mine_menu_7);
         assertEquals(GalnovexLoginActivity.class.getName(), AppHost.nextName());
         assertEquals("", BL_SpUtil.getString(page, "cookie"));
+    }
+
+    /** The depot manager's mine page: a cache reload that gets no customer levels says it failed and marks no day as loaded. */
+    @Test
+    public void cacheReloadMissingADictionarySaysItFailed() {
+        AppHost.login("dz01", "123456");
+        GalnovexRolesChooseActivity choose = AppHost.next(GalnovexRolesChooseActivity.class);
+        RecyclerView roles = choose.findViewById(R.id.yy_bmp_roleschoose_recyclerview);
+        roles.getChildAt(0).findViewById(R.id.item_roles_choose_show_text).performClick();
+        AppHost.settle();
+        GalnoVexMainXsDepotActivity depot = AppHost.next(GalnoVexMainXsDepotActivity.class);
+        AppHost.click(depot, R.id.bl_iha_right_change_layout);
+        GalnoVexMineCenterActivity page = AppHost.next(GalnoVexMineCenterActivity.class);
+        server.store().table("cusLevels").clear();
+        String loaded = BL_SpUtil.getString(page, "IS_LOAD_DATA");
+        tapMenu(page, 3);
+        assertEquals(page.getString(R.string.library_base_bottom_dialog_clear_cache_false), LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+        assertEquals(loaded, BL_SpUtil.getString(page, "IS_LOAD_DATA"));
     }
 
     @Test

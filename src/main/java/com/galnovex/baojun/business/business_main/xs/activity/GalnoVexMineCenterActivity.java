@@ -403,11 +403,15 @@ public class GalnoVexMineCenterActivity extends BL_BaseActivity implements View.
                     getLoadingDialog().setCanAutoClose(true).close();
                 }
 
+                if (aBoolean != null && aBoolean) {
                 // Stores today's date in yyyy-MM-dd form, e.g. 2023-01-05, to mark the initial
                 // data as cached.
                 BL_SpUtil.putString(GalnoVexMineCenterActivity.this, "IS_LOAD_DATA", DateUtil.formatDate(new Date().getTime(), "yyyy-MM-dd"));//标识已经缓存初始数据
 
                 new BL_DialogCenterTips(GalnoVexMineCenterActivity.this, (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.library_base_bottom_dialog_clear_cache).show();
+                } else {
+                    new BL_DialogCenterTips(GalnoVexMineCenterActivity.this, (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.library_base_bottom_dialog_clear_cache_false).show();
+                }
 
                 if (getLoadingDialog() != null) {
                     // The loading dialog is shared, so its text is put back to the plain loading

@@ -483,9 +483,9 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
                                     getLoadingDialog().setCanAutoClose(true).close();
                                 }
 
-                                // Today's date is stored as yyyy-MM-dd. This and the success tip
-                                // happen whenever all four requests complete, whatever the
-                                // returned flag.
+                                // Today's date is stored as yyyy-MM-dd, and the success tip
+                                // shown, only when all four dictionaries were rewritten.
+                                if (flag != null && flag) {
                                 BL_SpUtil.putString(fragment.getActivity().getApplicationContext(), "IS_LOAD_DATA", DateUtil.formatDate(new Date().getTime(), "yyyy-MM-dd"));
                                 new BL_DialogCenterTips(
                                         fragment.getActivity(),
@@ -493,6 +493,14 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         R.string.library_base_bottom_dialog_clear_cache
                                 ).show();
+                                } else {
+                                    new BL_DialogCenterTips(
+                                            fragment.getActivity(),
+                                            (int) (0.7 * nowwidth),
+                                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                                            R.string.library_base_bottom_dialog_clear_cache_false
+                                    ).show();
+                                }
                                 // The loading dialog is shared, so its default text is put back
                                 // for later callers.
                                 if (getLoadingDialog() != null) {
