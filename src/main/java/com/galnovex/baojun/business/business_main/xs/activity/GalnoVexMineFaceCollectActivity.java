@@ -26,6 +26,7 @@ import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
      */
     private BL_DialogCenterLoading loadingDialog;
     private BL_DialogCenterTips tipsDialog;
+    private Disposable commitDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,8 +86,9 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
             }
             // 保存人脸
             if(bitmap != null){
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(BL_AppUtil.getImgSaveFile(this,
+                    fos = new FileOutputStream(BL_AppUtil.getImgSaveFile(this,
                             "face_spot.jpg", true));
                     // Upload starts only when compress returns true. doActionCommitFace reads the
                     // same face_spot.jpg file name.
@@ -94,10 +97,22 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
                         doActionCommitFace();
                         fos.flush();
                         fos.close();
+                    } else if (tipsDialog != null) {
+                        // compress reports a failed write (e.g. a full disk) as false.
+                        tipsDialog.changeTips(R.string.bl_error_savedata).show();
                     }
                 } catch (Exception e) {
-                    // Write failures are only printed, and the user sees no tip.
+                    // Write failures are printed, and the user sees the save error tip.
                     e.printStackTrace();
+                    if (tipsDialog != null)
+                        tipsDialog.changeTips(R.string.bl_error_savedata).show();
+                } finally {
+                    if (fos != null)
+                        try {
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                 }
             }
         } else if(status == FaceStatusEnum.Error_DetectTimeout ||
@@ -146,7 +161,7 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
         // The key carries a closing quote and a filename so that, used as a multipart part name,
         // the header reads name="dmsFile" ; filename="icon_<millis>.jpg".
         files.put("dmsFile"+"\" ; filename=\"icon_"+System.currentTimeMillis()+".jpg", img);
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        commitDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .faceCollect(BL_SpUtil.getString(GalnoVexMineFaceCollectActivity.this,
                         "cookie"),params,files)
                 .subscribeOn(Schedulers.newThread())
@@ -204,6 +219,14 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
                         if(loadingDialog != null) loadingDialog.setCanAutoClose(true).close();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (commitDisposable != null && !commitDisposable.isDisposed()) {
+            commitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
