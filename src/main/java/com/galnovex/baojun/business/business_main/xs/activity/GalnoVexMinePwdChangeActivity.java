@@ -20,6 +20,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.GalnovexLoginActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -40,6 +41,8 @@ public class GalnoVexMinePwdChangeActivity extends BL_BaseActivity implements Vi
     private EditText confirm_pwd_input;
 
     private TextView btn_submit;
+
+    private Disposable editPwdDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +130,7 @@ public class GalnoVexMinePwdChangeActivity extends BL_BaseActivity implements Vi
         map.put("newPassword", BL_StringUtil.toValidString(new_pwd_input.getText().toString().trim()));
         map.put("confirmPassword", BL_StringUtil.toValidString(confirm_pwd_input.getText().toString().trim()));
         map.put("employeeName", BL_SpUtil.getString(this, "employee_name"));
-        NetRetrofit.getInstance(this)
+        editPwdDisposable = NetRetrofit.getInstance(this)
                 .getRetrofit()
                 .create(NetApi.class)
                 .editpassword(BL_SpUtil.getString(this, "cookie"), NetUtil.mapToJsonBody(map))
@@ -185,5 +188,13 @@ public class GalnoVexMinePwdChangeActivity extends BL_BaseActivity implements Vi
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editPwdDisposable != null && !editPwdDisposable.isDisposed()) {
+            editPwdDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
