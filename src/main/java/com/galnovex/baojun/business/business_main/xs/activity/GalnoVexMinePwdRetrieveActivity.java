@@ -56,6 +56,8 @@ public class GalnoVexMinePwdRetrieveActivity extends BL_BaseActivity implements 
      */
     private String page_from = "";
 
+    private Disposable countdownDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,6 +82,14 @@ public class GalnoVexMinePwdRetrieveActivity extends BL_BaseActivity implements 
         } else {
             tv_center_title.setText(R.string.yy_bmp_mine_pwd_change_title);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -209,6 +219,7 @@ public class GalnoVexMinePwdRetrieveActivity extends BL_BaseActivity implements 
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdownDisposable = d;
                     }
 
                     @Override
