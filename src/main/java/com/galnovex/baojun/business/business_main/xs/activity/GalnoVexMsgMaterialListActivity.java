@@ -196,10 +196,11 @@ public class GalnoVexMsgMaterialListActivity extends BL_BaseActivity implements 
                         // Only a response with a true status marks the row read and opens the
                         // details. A false status does nothing and shows no dialog.
                         if(null != result && result.isStatus()){//更新成功
-                            // The row is found by the position captured at tap time, and only that
-                            // one item is redrawn.
-                            mListMapData.get(mPosition).setIS_READ(10041001);//已读
-                            adapter.notifyItemChanged(mPosition);
+                            // The tapped item itself is marked read, and only its current row, if it
+                            // is still listed, is redrawn.
+                            messageCenterBean.setIS_READ(10041001);//已读
+                            int currentIndex = mListMapData.indexOf(messageCenterBean);
+                            if(currentIndex >= 0) adapter.notifyItemChanged(currentIndex);
 
                             gotoNoticeDetails(messageCenterBean);
                         }
