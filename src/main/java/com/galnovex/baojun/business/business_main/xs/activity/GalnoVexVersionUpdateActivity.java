@@ -80,7 +80,7 @@ public class GalnoVexVersionUpdateActivity extends BL_BaseActivity implements Vi
                 // Every link is loaded into this same WebView, so the back key can walk its
                 // history.
                 view.loadUrl(String.valueOf(request.getUrl()));
-                return false;
+                return true;
             }
 
             @Override
