@@ -24,6 +24,7 @@ import com.galnovex.baojun.business.business_main.xs.popup.PopupDataShowRoleChoo
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -50,6 +51,7 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
     private List<KPIAbilityAdapterPojo> mData = new ArrayList<>();
     private float total_target = 0 ;
     private float total_achieve = 0 ;
+    private Disposable disposable;
     /**
      * Role label shown in the filter title; the popup overwrites it with the chosen item before
      * reloading.
@@ -116,13 +118,16 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
     }
 
     private void doActionGetData() {
-        mData.clear();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        final List<KPIAbilityAdapterPojo> rows = new ArrayList<>();
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         String approles = sp.getString("approle", "");
-        // The flatMap body runs on the new thread, filling the totals and mData there; they are
-        // only read in the main-thread consumers after observeOn.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        // The flatMap body runs on the new thread, filling the totals and rows there; they are
+        // only read, and mData only filled, in the main-thread consumers after observeOn.
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getKPIClueDefeatList(sp.getString("cookie", ""), sp.getString("approle", ""), map)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<NormalPojoResult<KPIAbilityBean>, ObservableSource<Boolean>>() {
@@ -139,23 +144,23 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
                             // Rows are added in a fixed order, and absent sections are skipped, so
                             // the list holds zero to six rows keyed by these strings.
                             if (mKPIAbilityBean.getCueQuantity() != null) {//留资数
-                                mData.add(new KPIAbilityAdapterPojo("cueQuantity", mKPIAbilityBean.getCueQuantity()));
+                                rows.add(new KPIAbilityAdapterPojo("cueQuantity", mKPIAbilityBean.getCueQuantity()));
                             }
                             if (mKPIAbilityBean.getReceptionVolume() != null) {//接待量
-                                mData.add(new KPIAbilityAdapterPojo("receptionVolume", mKPIAbilityBean.getReceptionVolume()));
+                                rows.add(new KPIAbilityAdapterPojo("receptionVolume", mKPIAbilityBean.getReceptionVolume()));
                             }
                             if (mKPIAbilityBean.getFileAmount() != null) {//建档量
-                                mData.add(new KPIAbilityAdapterPojo("fileAmount", mKPIAbilityBean.getFileAmount()));
+                                rows.add(new KPIAbilityAdapterPojo("fileAmount", mKPIAbilityBean.getFileAmount()));
                             }
                             if (mKPIAbilityBean.getTestDrive() != null) {//试驾量
-                                mData.add(new KPIAbilityAdapterPojo("testDrive", mKPIAbilityBean.getTestDrive()));
+                                rows.add(new KPIAbilityAdapterPojo("testDrive", mKPIAbilityBean.getTestDrive()));
                             }
                             if (mKPIAbilityBean.getOrderQuantity() != null) {//订单量
 
-                                mData.add(new KPIAbilityAdapterPojo("orderQuantity", mKPIAbilityBean.getOrderQuantity()));
+                                rows.add(new KPIAbilityAdapterPojo("orderQuantity", mKPIAbilityBean.getOrderQuantity()));
                             }
                             if (mKPIAbilityBean.getDealVolume() != null) {//成交量
-                                mData.add(new KPIAbilityAdapterPojo("dealVolume", mKPIAbilityBean.getDealVolume()));
+                                rows.add(new KPIAbilityAdapterPojo("dealVolume", mKPIAbilityBean.getDealVolume()));
                             }
 
 
@@ -169,6 +174,8 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
             @Override
             public void accept(@NonNull Boolean aBoolean) throws Exception {
                 closeLoadingDialog();
+                mData.clear();
+                mData.addAll(rows);
                 // The cast truncates the float: 12.7 is shown as "12".
                 num_target.setText(((int)total_target) + "");
                 num_achieve.setText(((int) total_achieve)+"");
@@ -178,6 +185,7 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
                 closeLoadingDialog();
+                mData.clear();
                 // Only the labels show 0 here; total_target and total_achieve keep their values.
                 num_target.setText("0");
                 num_achieve.setText("0");
@@ -187,5 +195,13 @@ public class KpiEmployAbilityAssessActivity extends BL_BaseActivity implements V
                 bl_dialogCenterTips.show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
