@@ -192,7 +192,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                     if (isSelectAll) {
                         moduleAppTabPotentialCustomersIntentionVehicle.setText(getString(R.string.module_app_choose_dialog_batch_yes));
                     } else {
-                        moduleAppTabPotentialCustomersIntentionVehicle.setText(BL_StringUtil.isNotBlank(name) ? name : getString(R.string.module_app_tab_test_drive_vehicle));
+                        moduleAppTabPotentialCustomersIntentionVehicle.setText(BL_StringUtil.isNotBlank(name) ? name : getString(R.string.module_app_report_intention_vehicle));
                     }
                     if (getMarkType().equals("2")) {
                         doActionGetData();//月度时才请求线型图数据
