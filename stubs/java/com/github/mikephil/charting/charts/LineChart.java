@@ -64,6 +64,12 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Drops the data, so the chart writes its no-data text again. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public LineData getData() {
         return mData;
     }

@@ -231,8 +231,8 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
                 .subscribe(new MySubscriber<NormalPojoResult<List<KpiSaleRateBean>>>() {
                     @Override
                     public void onNext(NormalPojoResult<List<KpiSaleRateBean>> listResult) {
-                        // Only the first element is used. A null or empty result leaves the
-                        // previous chart unchanged.
+                        // Only the first element is used. A null or empty result clears the
+                        // previous chart.
                         if (listResult != null && listResult.getData() != null && listResult.getData().size() > 0) {
                             KpiSaleRateBean data = listResult.getData().get(0);
 
@@ -271,6 +271,10 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
                             closeLoadingDialog();
                             LineChartUtils.showLineChart(getApplicationContext(), lineChart, listChartData, "", ContextCompat.getColor(getApplicationContext(), R.color.kpi_color_line_bg));
 
+                        } else {
+                            closeLoadingDialog();
+                            listChartData.clear();
+                            lineChart.clear();
                         }
                     }
 

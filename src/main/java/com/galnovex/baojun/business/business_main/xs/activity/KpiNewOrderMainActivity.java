@@ -268,6 +268,10 @@ public class KpiNewOrderMainActivity extends BL_BaseActivity {
                             closeLoadingDialog();
                             LineChartUtils.showLineChart(getApplicationContext(),
                                     lineChart, listChartData, "", ContextCompat.getColor(getApplicationContext(), R.color.kpi_color_line_bg));
+                        } else {
+                            closeLoadingDialog();
+                            listChartData.clear();
+                            lineChart.clear();
                         }
                     }
                 });

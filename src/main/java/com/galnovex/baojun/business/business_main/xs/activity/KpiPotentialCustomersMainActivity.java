@@ -259,7 +259,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                     @Override
                     public void onNext(NormalPojoResult<List<KpiSaleRateBean>> result) {
                         // The loading dialog is closed before the checks, so a null or empty
-                        // result still dismisses it and leaves the previous chart unchanged.
+                        // result still dismisses it; an empty list clears the previous chart.
                         closeLoadingDialog();
                         if (result != null) {
                             if (result.getData() != null && result.getData().size() > 0) {
@@ -292,6 +292,9 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                                 empty1.put("value", 0f);
                                 listChartData.add(empty1);
                                 LineChartUtils.showLineChart(getApplicationContext(), lineChart, listChartData, "", ContextCompat.getColor(getApplicationContext(), R.color.kpi_color_line_bg));
+                            } else {
+                                listChartData.clear();
+                                lineChart.clear();
                             }
                         }
                     }

@@ -317,7 +317,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                     @Override
                     public void onNext(NormalPojoResult<List<KpiSaleRateBean>> listNormalPojoResult) {
                         // Only the first bean of the result list is read. A null or empty result
-                        // leaves the previous chart data and drawing as they were.
+                        // clears the previous chart data and drawing.
                         if (listNormalPojoResult != null && listNormalPojoResult.getData() != null && listNormalPojoResult.getData().size() > 0) {
                             KpiSaleRateBean kpiSalesTargetCompletionBean = listNormalPojoResult.getData().get(0);
 
@@ -348,12 +348,16 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                             objectMap.put("value",(float)0);
                             listChartData.add(objectMap);
 
-                            // The loading dialog is closed only on this non-empty branch.
+                            // The loading dialog is closed once the chart data is built.
                             closeLoadingDialog();
 
                             LineChartUtils.showLineChart(getApplicationContext(), lineChart,
                                     listChartData, "",
                                     ContextCompat.getColor(getApplicationContext(), R.color.kpi_color_line_bg));
+                        } else {
+                            closeLoadingDialog();
+                            listChartData.clear();
+                            lineChart.clear();
                         }
                     }
                 });

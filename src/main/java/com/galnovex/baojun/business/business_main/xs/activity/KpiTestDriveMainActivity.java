@@ -333,8 +333,8 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
                 .subscribe(new MySubscriber<NormalPojoResult<List<KpiSaleRateBean>>>() {
                     @Override
                     public void onNext(NormalPojoResult<List<KpiSaleRateBean>> listNormalPojoResult) {
-                        // A null or empty result leaves listChartData and the chart as they were,
-                        // so the previous month's line stays on screen. The loading dialog is
+                        // A null or empty result clears listChartData and the chart, so the
+                        // previous month's line does not stay on screen. The loading dialog is
                         // still closed.
                         if (listNormalPojoResult != null && listNormalPojoResult.getData() != null && listNormalPojoResult.getData().size() > 0) {
                             KpiSaleRateBean kpiSaleRateBean = listNormalPojoResult.getData().get(0);
@@ -370,6 +370,8 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
                             LineChartUtils.showLineChart(getApplicationContext(), lineChart, listChartData, "", ContextCompat.getColor(getApplicationContext(),R.color.kpi_color_line_bg));
                         } else {
                             closeLoadingDialog();
+                            listChartData.clear();
+                            lineChart.clear();
                         }
                     }
 
