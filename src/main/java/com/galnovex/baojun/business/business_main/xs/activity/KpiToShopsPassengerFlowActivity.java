@@ -236,7 +236,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
     @SuppressLint("CheckResult")
     private void doActionGetData() {
         // Loads the summary line chart for the current month, series and consultant filters. The
-        // loading dialog is closed only on failure or on a non-empty result.
+        // loading dialog is closed on every result and on failure.
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         map.put("empNo", getSalesConsultantText());
@@ -286,6 +286,10 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
 
                             closeLoadingDialog();
                             LineChartUtils.showLineChart(getApplicationContext(), lineChart, listChartData, "", ContextCompat.getColor(getApplicationContext(), R.color.kpi_color_line_bg));
+                        } else {
+                            closeLoadingDialog();
+                            listChartData.clear();
+                            lineChart.clear();
                         }
                     }
 
