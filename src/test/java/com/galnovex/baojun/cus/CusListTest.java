@@ -75,8 +75,8 @@ public class CusListTest {
         assertEquals(Collections.singletonList("周文博"), CusHost.texts(rows, R.id.yy_bmp_cus_ifl_cusname));
     }
 
-    @Test
-    public void viewListOfMonthsNewCustomersPagesByTen() {
+    /** Twelve more customers like 5001, then the month's new customers list (本月建档). */
+    private GalnoVexCusViewListActivity openMonthsNewCustomersWithTwelveMore() {
         for (int i = 0; i < 12; i++) {
             java.util.Map<String, Object> c = new java.util.LinkedHashMap<>(CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5001"));
             c.put("POTENTIAL_CUSTOMERS_ID", "59" + i);
@@ -84,7 +84,12 @@ public class CusListTest {
             server.store().table("customers").add(c);
         }
         Intent intent = new Intent().putExtra("page_from", "cus_num").putExtra("page_title", "本月建档");
-        GalnoVexCusViewListActivity list = CusHost.open(GalnoVexCusViewListActivity.class, intent);
+        return CusHost.open(GalnoVexCusViewListActivity.class, intent);
+    }
+
+    @Test
+    public void viewListOfMonthsNewCustomersPagesByTen() {
+        GalnoVexCusViewListActivity list = openMonthsNewCustomersWithTwelveMore();
         RecyclerView rows = list.findViewById(R.id.yy_bmp_flow_acuvl_recyclerview);
         assertEquals(10, rows.getAdapter().getItemCount());
         // the user scrolls the list to its end
@@ -98,14 +103,7 @@ public class CusListTest {
 
     @Test
     public void viewListKeepsItsPageWhenARefreshFails() {
-        for (int i = 0; i < 12; i++) {
-            java.util.Map<String, Object> c = new java.util.LinkedHashMap<>(CusHost.row(server, "customers", "POTENTIAL_CUSTOMERS_ID", "5001"));
-            c.put("POTENTIAL_CUSTOMERS_ID", "59" + i);
-            c.put("CUSTOMER_NAME", "客户" + i);
-            server.store().table("customers").add(c);
-        }
-        Intent intent = new Intent().putExtra("page_from", "cus_num").putExtra("page_title", "本月建档");
-        GalnoVexCusViewListActivity list = CusHost.open(GalnoVexCusViewListActivity.class, intent);
+        GalnoVexCusViewListActivity list = openMonthsNewCustomersWithTwelveMore();
         View pull = list.findViewById(R.id.yy_bmp_flow_acuvl_refreshlayout);
         RecyclerView rows = list.findViewById(R.id.yy_bmp_flow_acuvl_recyclerview);
         pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
