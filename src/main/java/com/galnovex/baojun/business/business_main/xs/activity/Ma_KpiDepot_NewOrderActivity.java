@@ -257,6 +257,8 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     filter_area_layout.setVisibility(View.GONE);
                     filter_province_layout.setVisibility(View.VISIBLE);
                 }
+                //拉取对比数据
+                doActionGetOrderCompare();
                 // Only the fragment on the visible page is told to reload. Code 10100 is the same
                 // reload code sent after every filter change.
                 BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());

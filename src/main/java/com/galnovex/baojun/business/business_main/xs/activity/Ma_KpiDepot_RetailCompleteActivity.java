@@ -231,8 +231,8 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// mark picks the ranking level sent with both requests. Mark 1 goes with the area
-				// filter; marks 2 and 3 go with the province filter. A switch reloads only the
-				// ranking; the comparison area keeps its last result.
+				// filter; marks 2 and 3 go with the province filter. A switch reloads the ranking
+				// and the comparison area.
 				if (checkedId == R.id.ma_activity_kdrc_head_region_rb) {
 					mRefreshlayout.setEnableLoadMore(false);
 					filter_bundle.putString("mark", "1");
@@ -254,6 +254,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 				currentpage = 1;
 				rank_data.clear();
 				doActionGetRankData();
+				doActionGetSaleCompare();
 			}
 		});
 		// 榜单模式筛选

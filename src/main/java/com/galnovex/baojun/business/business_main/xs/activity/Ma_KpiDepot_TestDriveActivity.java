@@ -237,7 +237,9 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                 }
 
 
-                // Switching the level refreshes only the tab on screen, using the same code the
+                //拉取对比数据
+                doActionGetDriverCompare();
+                // Switching the level refreshes the tab on screen, using the same code the
                 // filter dialogs send.
                 BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
                 item_fragment.refreshLayout(10100, null);
