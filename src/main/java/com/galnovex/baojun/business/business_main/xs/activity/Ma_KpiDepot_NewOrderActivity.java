@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
+import com.project.baselibrary.common.popup.BL_ToastBottomTips;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
@@ -426,7 +427,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
 
     /**
      * Fetches the comparison numbers for the current filters. Every value falls back to a default
-     * if its key is missing. Failures are swallowed and a non-success status is ignored, so the
+     * if its key is missing. Failures show a tip and a non-success status is ignored; either way the
      * compare area keeps whatever it last showed.
      */
     private void doActionGetOrderCompare() {
@@ -460,6 +461,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        new BL_ToastBottomTips(Ma_KpiDepot_NewOrderActivity.this, R.string.library_base_error_getdata).show();
                     }
                 });
     }

@@ -119,6 +119,11 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 	 */
 	private int currentpage = 1;
 
+	/**
+	 * rank_request_seq identifies the latest ranking request; responses of older ones are dropped.
+	 */
+	private int rank_request_seq = 0;
+
 	private SoftReference<DialogChooseCarModel> soft_carmodel_dialog;
 	private SoftReference<DialogChooseRegion> soft_region_dialog;
 	private SoftReference<DialogChooseProvince> soft_province_dialog;
@@ -391,6 +396,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 
 	private void doActionGetRankData() {
 		// If neither ranking button is checked, no ranking request is sent.
+		rank_request_seq++;
 		if (rank_mark_rg.getCheckedRadioButtonId() == R.id.ma_activity_kdrc_rank_complete_rate_rb) {
 			doActionGetSaleCompRateRank();
 		} else if (rank_mark_rg.getCheckedRadioButtonId() == R.id.ma_activity_kdrc_rank_num_rb) {
@@ -422,7 +428,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-
+						new BL_ToastBottomTips(Ma_KpiDepot_RetailCompleteActivity.this, R.string.library_base_error_getdata).show();
 					}
 				});
 	}
@@ -430,6 +436,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 	private void doActionGetSaleCompRateRank() {
 		// The loading dialog is closed on both the success and the error path.
 		showLoadingDialog();
+		final int request_seq = rank_request_seq;
 
 		Map<String, String> data = new HashMap<String, String>();
 		// pageNumber counts from 1 and the page size is fixed at 10 rows.
@@ -445,10 +452,10 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 		data.put("lable", filter_bundle.getString("lable", ""));
 
 		NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getKpiDepotSaleCompRateRank(sp.getString("cookie", ""), sp.getString("approle", ""), data)
-				.subscribeOn(Schedulers.newThread()).flatMap(new Function<NormalListResult<KpiDepotSaleCompRateRankPojo>, ObservableSource<Boolean>>() {
+				.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<NormalListResult<KpiDepotSaleCompRateRankPojo>, ObservableSource<Boolean>>() {
 					@Override
 					public ObservableSource<Boolean> apply(NormalListResult<KpiDepotSaleCompRateRankPojo> result) throws Exception {
-						if (null != result && result.isStatus() && result.getData() != null) {
+						if (request_seq == rank_request_seq && null != result && result.isStatus() && result.getData() != null) {
 							for (int i = 0; i < result.getData().size(); i++) {
 								KpiDepotRankPojo depot_rank_pojo = new KpiDepotRankPojo();
 								depot_rank_pojo.setRank(result.getData().get(i).getRANK());
@@ -482,6 +489,9 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 					public void accept(Throwable throwable) throws Exception {
 						closeLoadingDialog();
 						mRefreshlayout.finishLoadMore(false);
+						if (request_seq == rank_request_seq && currentpage > 1) {
+							currentpage--;
+						}
 
 						new BL_ToastBottomTips(Ma_KpiDepot_RetailCompleteActivity.this, R.string.library_base_error_getdata).show();
 						adapter.notifyDataSetChanged();
@@ -491,6 +501,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 
 	private void doActionGetAbsoluteSaleRank() {
 		showLoadingDialog();
+		final int request_seq = rank_request_seq;
 
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("pageNumber", "" + currentpage);
@@ -503,10 +514,10 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 		data.put("lable", filter_bundle.getString("lable", ""));
 
 		NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getKpiDepotAbsoluteSaleRank(sp.getString("cookie", ""), sp.getString("approle", ""), data)
-				.subscribeOn(Schedulers.newThread()).flatMap(new Function<NormalListResult<KpiDepotSaleAbsoluteRankPojo>, ObservableSource<Boolean>>() {
+				.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<NormalListResult<KpiDepotSaleAbsoluteRankPojo>, ObservableSource<Boolean>>() {
 					@Override
 					public ObservableSource<Boolean> apply(NormalListResult<KpiDepotSaleAbsoluteRankPojo> result) throws Exception {
-						if (null != result && result.isStatus() && result.getData() != null) {
+						if (request_seq == rank_request_seq && null != result && result.isStatus() && result.getData() != null) {
 							for (int i = 0; i < result.getData().size(); i++) {
 								KpiDepotRankPojo depot_rank_pojo = new KpiDepotRankPojo();
 								depot_rank_pojo.setRank(result.getData().get(i).getRANK());
@@ -536,6 +547,9 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 					public void accept(Throwable throwable) throws Exception {
 						closeLoadingDialog();
 						mRefreshlayout.finishLoadMore(false);
+						if (request_seq == rank_request_seq && currentpage > 1) {
+							currentpage--;
+						}
 
 						new BL_ToastBottomTips(Ma_KpiDepot_RetailCompleteActivity.this, R.string.library_base_error_getdata).show();
 						adapter.notifyDataSetChanged();
