@@ -14,6 +14,7 @@ import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_NewOrd
 import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_RetailCompleteActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.Ma_KpiDepot_TestDriveActivity;
 import com.galnovex.baojun.business.business_main.xs.fragment.FragmentDepotKpiPage;
+import com.project.baselibrary.util.FormatUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +129,54 @@ public class DepotKpiTest {
         String month = KpiReportsTest.month(12);
         assertEquals(month, AppHost.text(a, R.id.ma_activity_kdtd_time_filter));
         assertEquals(String.valueOf(monthCount("testDrives", "DRIVE_DATE", month)), AppHost.text(a, R.id.ma_activity_kdtd_thismonth_themonth_total));
+    }
+
+    /**
+     * 环比 on each depot report sets this month's running total against last month's up to the same day: for a
+     * November (30 days) a drive or order on 31 October is not in the same period.
+     */
+    @Test
+    public void monthOnMonthComparesTheSamePeriodOfLastMonth() {
+        int year = Integer.parseInt(KpiReportsTest.month(0).substring(0, 4)) - 1;
+        String month = year + "-11";
+        String last = year + "-10";
+        for (String day : new String[]{month + "-10", month + "-10", last + "-10", last + "-31"}) {
+            Map<String, Object> drive = new HashMap<>();
+            drive.put("EMPLOYEE_NO", "E0003");
+            drive.put("DRIVE_DATE", day + " 11:00:00");
+            server.store().insert("testDrives", "DRIVE_ID", drive);
+            Map<String, Object> order = new HashMap<>();
+            order.put("EMPLOYEE_NO", "E0003");
+            order.put("ORDER_DATE", day + " 11:00:00");
+            order.put("DELIVERED_DATE", day + " 15:00:00");
+            server.store().insert("orders", "ORDER_ID", order);
+        }
+        Object[][] reports = {
+                {R.id.fragment_kpipage_depot_test_drive_layout, Ma_KpiDepot_TestDriveActivity.class, R.id.ma_activity_kdtd_time_filter_layout, R.id.ma_activity_kdtd_ring_radio, "testDrives", "DRIVE_DATE"},
+                {R.id.fragment_kpipage_depot_new_order_layout, Ma_KpiDepot_NewOrderActivity.class, R.id.ma_activity_kdno_time_filter_layout, R.id.ma_activity_kdno_ring_radio, "orders", "ORDER_DATE"},
+                {R.id.fragment_kpipage_depot_retail_complete_layout, Ma_KpiDepot_RetailCompleteActivity.class, R.id.ma_activity_kdrc_time_filter_layout, R.id.ma_activity_kdrc_ring_radio, "orders", "DELIVERED_DATE"}};
+        for (Object[] r : reports) {
+            AppHost.click(kpiPage(), (Integer) r[0]);
+            @SuppressWarnings("unchecked")
+            Activity a = AppHost.next((Class<Activity>) r[1]);
+            AppHost.pause();
+            AppHost.click(a, (Integer) r[2]);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            NumberPicker yearWheel = KpiReportsTest.find(picker.getWindow().getDecorView(), NumberPicker.class, 0);
+            int now = yearWheel.getValue();
+            yearWheel.setValue(year);
+            shadowOf(yearWheel).getOnValueChangeListener().onValueChange(yearWheel, now, year);
+            NumberPicker monthWheel = KpiReportsTest.find(picker.getWindow().getDecorView(), NumberPicker.class, 1);
+            int was = monthWheel.getValue();
+            monthWheel.setValue(11);
+            shadowOf(monthWheel).getOnValueChangeListener().onValueChange(monthWheel, was, 11);
+            KpiReportsTest.find(picker.getWindow().getDecorView(), TextView.class, 2).performClick();
+            AppHost.settle();
+            long thisMonth = monthCount((String) r[4], (String) r[5], month);
+            long lastMonth = monthCount((String) r[4], (String) r[5], last) - monthCount((String) r[4], (String) r[5], last + "-31");
+            float ratio = (thisMonth - lastMonth) * 100.0f / lastMonth;
+            assertEquals(r[1] + "", ratio == 0 ? "0%" : FormatUtil.getPointTwoString(ratio) + "%", AppHost.text(a, (Integer) r[3]));
+        }
     }
 
     long monthCount(String table, String key, String month) {

@@ -530,12 +530,12 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
 
         //环比
         float hbpy;
-        // Month-on-month divides by last month's whole-month count. Example: this month same-day
-        // total 90 and last month total 100 give (90-100)*100/100 = -10. A zero base gives 0.
-        if (lastmonth_samemonth_value == 0) {
+        // Month-on-month divides by last month's same-day cumulative count. Example: this month
+        // same-day total 90 and last month's 100 give (90-100)*100/100 = -10. A zero base gives 0.
+        if (lastmonth_sameday_total_value == 0) {
             hbpy = 0;
         } else {
-            hbpy = (thismonth_sameday_total_value - lastmonth_samemonth_value) * 100.0F / (float) lastmonth_samemonth_value;
+            hbpy = (thismonth_sameday_total_value - lastmonth_sameday_total_value) * 100.0F / (float) lastmonth_sameday_total_value;
         }
         if (hbpy == 0) {
             ring_radio.setText("0%");

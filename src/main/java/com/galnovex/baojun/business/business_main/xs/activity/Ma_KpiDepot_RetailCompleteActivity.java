@@ -651,14 +651,14 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 		//环比
 		float rate_lastmonth = 0.0f;
 		// A zero month base always yields 0, whatever this month holds.
-		if(month_last_month == 0){
+		if(day_total_last_month == 0){
 			if(month_this_month == 0){
 				rate_lastmonth = 0.0f;
 			}else{
 				rate_lastmonth = 0.0f;
 			}
 		}else{
-			rate_lastmonth = (day_total_this_month-month_last_month)*100/(float)month_last_month;
+			rate_lastmonth = (day_total_this_month-day_total_last_month)*100/(float)day_total_last_month;
 		}
 		if(rate_lastmonth == 0){
 			ring_radio.setText("" + 0 + "%");

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
+import com.project.baselibrary.common.popup.BL_ToastBottomTips;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
@@ -445,10 +446,10 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are consumed here and no figures change.
+                    // Errors show a short message here and no figures change.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        new BL_ToastBottomTips(Ma_KpiDepot_TestDriveActivity.this, R.string.library_base_error_getdata).show();
                     }
                 });
 
@@ -532,10 +533,10 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
         float radio2 = 0;
         // A zero base is forced to 0 here as well, so the month-on-month text never divides by
         // zero.
-        if ((lastmonth_themonth_num) == 0) {
+        if ((lastmonth_theday_total_num) == 0) {
             radio2 = 0;
         } else {
-            radio2 = (thismonth_theday_total_num - lastmonth_themonth_num) * 100.0f / (lastmonth_themonth_num);
+            radio2 = (thismonth_theday_total_num - lastmonth_theday_total_num) * 100.0f / (lastmonth_theday_total_num);
         }
         if (radio2 == 0.0f) {
             ring_radio.setText("0%");
