@@ -71,6 +71,8 @@ public class GalnoVexHomeAchieveAdapter extends RecyclerView.Adapter<GalnoVexHom
                     data.get(position).getListener().onClick(position, v);
                 }
             });
+        } else {
+            holder.item_click.setOnClickListener(null);
         }
     }
 
