@@ -83,6 +83,8 @@ public class GalnoVexHomeQuickAdapter extends RecyclerView.Adapter<GalnoVexHomeQ
                     data.get(position).getListener().onClick(position, v);
                 }
             });
+        } else {
+            holder.item_click.setOnClickListener(null);
         }
     }
 
