@@ -71,8 +71,10 @@ public class GalnoVexHomeToDoAdapter extends RecyclerView.Adapter<GalnoVexHomeTo
         holder.rate_tips.setText(BL_StringUtil.toShowText(info.getRateTips()));
 
         // No click handler is attached when the row has no item or the item carries no listener.
-        if (data == null || position < 0 || position >= data.size() || data.get(position) == null || data.get(position).getListener() == null)
+        if (data == null || position < 0 || position >= data.size() || data.get(position) == null || data.get(position).getListener() == null) {
+            holder.item_click.setOnClickListener(null);
             return;
+        }
         holder.item_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
