@@ -86,6 +86,8 @@ public class GalnoVexMonitorCusToshopListAdapter extends RecyclerView.Adapter<Ga
             // blank date shows empty text.
             holder.inshop_time.setText(BL_StringUtil.toShowText(info.getACTUAL_VISIT_DATE()));
             holder.inshop_time_tips.setText(context.getString(R.string.module_flow_activity_invite_inshop_enter_the_shop_tips));
+            holder.delay_layout.setVisibility(View.GONE);
+            holder.delayshow.setVisibility(View.GONE);
             if (BL_StringUtil.isNotBlank(BL_StringUtil.toValidString(info.getACTUAL_VISIT_DATE()))) {
                 holder.inshop_time.setText(BL_StringUtil.toShowText(info.getACTUAL_VISIT_DATE()));
             } else {
@@ -159,6 +161,9 @@ public class GalnoVexMonitorCusToshopListAdapter extends RecyclerView.Adapter<Ga
             holder.statusText.setText(info.getSTATUS());
             holder.statusText.setTextColor(BL_ColorUtil.getResColor(context, R.color.bl_bg_green));
             holder.statusText.setBackground(BL_DrawableUtil.getResDrawable(context, R.drawable.bl_radius_white_green));
+        } else {
+            holder.statusText.setText("");
+            holder.statusText.setBackground(null);
         }
 
         // The click handler is attached only when a listener is registered at bind time.
