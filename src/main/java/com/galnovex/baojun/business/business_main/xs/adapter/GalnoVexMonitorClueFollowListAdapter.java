@@ -74,6 +74,9 @@ public class GalnoVexMonitorClueFollowListAdapter extends BaseQuickAdapter<YyClu
             statusText.setText(followListPojo.getStatus());
             statusText.setTextColor(BL_ColorUtil.getResColor(mContext, R.color.bl_bg_green));
             statusText.setBackground(BL_DrawableUtil.getResDrawable(mContext, R.drawable.bl_radius_white_green));
+        } else {
+            statusText.setText("");
+            statusText.setBackground(null);
         }
         holder.setText(R.id.yy_bmp_clue_ifl_item_custel, BL_StringUtil.toShowText(followListPojo.getTel()));
 

@@ -95,6 +95,9 @@ public class GalnoVexMonitorCusWholeListAdapter extends BaseQuickAdapter<YyCusFo
             statusText.setText(item.getSTATUS());
             statusText.setTextColor(BL_ColorUtil.getResColor(mContext,R.color.bl_bg_green));
             statusText.setBackground(BL_DrawableUtil.getResDrawable(mContext ,R.drawable.bl_radius_white_green));
+        }else {
+            statusText.setText("");
+            statusText.setBackground(null);
         }
 
         // The three lists are parallel and are matched by index. Entry i of txtView, imgView and
