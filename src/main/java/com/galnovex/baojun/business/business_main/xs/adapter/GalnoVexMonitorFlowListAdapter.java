@@ -55,6 +55,9 @@ public class GalnoVexMonitorFlowListAdapter extends BaseQuickAdapter<YyFlowListP
             textView.setText(item.getSTATUS());
             textView.setTextColor(BL_ColorUtil.getResColor(mContext,R.color.bl_bg_green));
             textView.setBackground(BL_DrawableUtil.getResDrawable(mContext ,R.drawable.bl_radius_white_green));
+        }else {
+            textView.setText("");
+            textView.setBackground(null);
         }
         // The tap is registered as a child click, so the host receives it through the adapter's
         // item-child click listener rather than the item click listener.
