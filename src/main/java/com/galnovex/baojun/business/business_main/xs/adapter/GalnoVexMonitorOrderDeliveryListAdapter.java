@@ -149,6 +149,7 @@ public class GalnoVexMonitorOrderDeliveryListAdapter extends RecyclerView.Adapte
         }
 
         // 设置正常 逾期 逾期完成 正常完成
+        holder.statusText.setVisibility(View.VISIBLE);
         if (BL_StringUtil.isNotBlank(item.getBUSINESS_STATUS()) && item.getBUSINESS_STATUS().equals("正常")) {
             // The two completed states share the green style. Normal is blue and overdue is red.
             holder.statusText.setText(item.getBUSINESS_STATUS());
@@ -166,6 +167,8 @@ public class GalnoVexMonitorOrderDeliveryListAdapter extends RecyclerView.Adapte
             holder.statusText.setText(item.getBUSINESS_STATUS());
             holder.statusText.setTextColor(BL_ColorUtil.getResColor(context, R.color.bl_bg_green));
             holder.statusText.setBackground(BL_DrawableUtil.getResDrawable(context, R.drawable.bl_radius_white_green));
+        } else {
+            holder.statusText.setVisibility(View.GONE);
         }
 
         //事件
