@@ -98,10 +98,19 @@ public class KpiAbilityAssessAdapter extends RecyclerView.Adapter<KpiAbilityAsse
 
         // Bar widths depend on measured sizes, which are known only just before drawing. The
         // listener removes itself on its first call, so the animation runs once per bind.
+        final int bind_id = ++holder.bind_id;
+        if (holder.bar_anims != null) {
+            for (ValueAnimator anim : holder.bar_anims) {
+                anim.cancel();
+            }
+        }
         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (bind_id != holder.bind_id) {
+                    return true;
+                }
                 // 目标展示
                 int target_data = item_pojo.getPojo().getTARGET();
                 int average_data = item_pojo.getPojo().getTEAM_AVERAGE_RATE();
@@ -194,6 +203,7 @@ public class KpiAbilityAssessAdapter extends RecyclerView.Adapter<KpiAbilityAsse
                     }
                 });
                 // The three animations start together, so the bars grow in step.
+                holder.bar_anims = new ValueAnimator[]{target_anim, average_anim, me_width_anim};
                 target_anim.start();
                 average_anim.start();
                 me_width_anim.start();
@@ -228,6 +238,9 @@ public class KpiAbilityAssessAdapter extends RecyclerView.Adapter<KpiAbilityAsse
         LinearLayout assess_me_layout;
         TextView assess_me_length;    // 本人，长度
         TextView assess_me_txt;       // 本人，数字
+
+        int bind_id;
+        ValueAnimator[] bar_anims;
 
         /**
          * Each cast must match the view type used for that id in the item layout.
