@@ -117,7 +117,7 @@ public class KpiPotentialCustomersAdapter extends BaseQuickAdapter<KpiTargetRank
                 }
                 // 不显示明细时缩短一点长度，给数字留地方
                 if (!item_pojo.isShow_detail() && temp_width > 0) {
-                    temp_width = temp_width - 20;
+                    temp_width = Math.max(0, temp_width - 20);
                 }
 
                 // Grows the bar from 0 to its final width over 1000 ms, resizing and relaying it
