@@ -160,7 +160,7 @@ public class KpiTargetRankAdapter extends RecyclerView.Adapter<KpiTargetRankAdap
                 // Rows without detail stop 20 px short of the computed width. A width of 0 is left
                 // as it is.
                 if (!item_pojo.isShow_detail() && valueTo > 0) {
-                    valueTo = valueTo - 20;
+                    valueTo = Math.max(0, valueTo - 20);
                 }
                 // Grows the bar from 0 to its target over 1000 ms. Each frame writes the layout
                 // width and requests a new layout.
