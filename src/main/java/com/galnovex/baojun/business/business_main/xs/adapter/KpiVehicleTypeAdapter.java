@@ -48,7 +48,7 @@ public class KpiVehicleTypeAdapter extends BaseQuickAdapter<KpiSaleSeriesRankBea
         }
 
         // The icon is picked by the first substring that matches, in this order. If no name
-        // matches, the ImageView is not touched and keeps whatever drawable it had.
+        // matches, the ImageView is cleared so a recycled row shows no stale icon.
         if (item.getSERIES_NAME().contains("劲炫")){
             helper.setImageDrawable(R.id.iv_icon_vehicle_system, ContextCompat.getDrawable(mContext, R.mipmap.icon_vehicle_system_jx));
         }else if (item.getSERIES_NAME().contains("欧蓝德")){
@@ -61,6 +61,8 @@ public class KpiVehicleTypeAdapter extends BaseQuickAdapter<KpiSaleSeriesRankBea
             helper.setImageDrawable(R.id.iv_icon_vehicle_system, ContextCompat.getDrawable(mContext, R.mipmap.icon_vehicle_system_phev));
         }else if (item.getSERIES_NAME().contains("奕歌")){
             helper.setImageDrawable(R.id.iv_icon_vehicle_system, ContextCompat.getDrawable(mContext, R.mipmap.icon_vehicle_system_yg));
+        }else {
+            helper.setImageDrawable(R.id.iv_icon_vehicle_system, null);
         }
 
         // Sized just before the first draw, once the views are measured. The listener removes
