@@ -96,15 +96,15 @@ public class KpiPotentialCustomersAdapter extends BaseQuickAdapter<KpiTargetRank
                 holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 ViewGroup.MarginLayoutParams default_params = (ViewGroup.MarginLayoutParams) holder.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) holder.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                // default_params and temp_params are the same object, so the bar's margins are
-                // subtracted twice. Example: container 600, right label 100, margins 10 and 10
-                // give 600 - 100 - 40 = 460.
-                int temp_width = holder.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - holder.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin - temp_params.leftMargin - temp_params.rightMargin;
+                // default_params and temp_params are the same object; the bar's margins are
+                // subtracted once. Example: container 600, right label 100, margins 10 and 10
+                // give 600 - 100 - 20 = 480.
+                int temp_width = holder.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - holder.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;
                 if (temp_width > 0) {
                     if (max_data <= 0) {
                         if (item_pojo.getTarget_value() == 0) temp_width = 0;
                     } else {
-                        // Example: value 30 with max 60 on 460 px gives 230 px. Ratios above 1 are
+                        // Example: value 30 with max 60 on 480 px gives 240 px. Ratios above 1 are
                         // capped so a bar never passes the available width.
                         float f1 = item_pojo.getTarget_value() / max_data;
                         if (f1 > 1) {

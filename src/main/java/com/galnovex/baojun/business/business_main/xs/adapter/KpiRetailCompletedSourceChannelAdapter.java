@@ -50,8 +50,8 @@ public class KpiRetailCompletedSourceChannelAdapter extends BaseQuickAdapter<Kpi
                 ViewGroup.MarginLayoutParams default_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 // Same width rule as the other KPI adapters. The bar's own margins are subtracted
-                // twice, because both params come from the progress view.
-                int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin - temp_params.leftMargin - temp_params.rightMargin;
+                // once.
+                int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;
                 if (temp_width > 0) {
                     if (max_data <= 0) {
                         if (target_value == 0) temp_width = 0;

@@ -65,7 +65,7 @@ public class KpiShopNatureAdapter extends BaseQuickAdapter<KpiSourceChannelPojo,
                 ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 // The width is measured against the right ratio label, even though this row draws
                 // its split with the left and again labels.
-                int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin - temp_params.leftMargin - temp_params.rightMargin;
+                int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;
                 if (temp_width > 0) {
                     if (max_data <= 0) {
                         if (target_value == 0) temp_width = 0;

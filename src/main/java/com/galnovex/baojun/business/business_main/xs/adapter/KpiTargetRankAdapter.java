@@ -137,13 +137,13 @@ public class KpiTargetRankAdapter extends RecyclerView.Adapter<KpiTargetRankAdap
                 //  当前的进度条的宽度 = 默认的水平linearlyout的宽 - 右侧提示的宽度 - 进度条的左右外边距
                 ViewGroup.MarginLayoutParams paramsLeft = (ViewGroup.MarginLayoutParams) holder.kpi_tr_length.getLayoutParams();
                 // For example, default width 600, right label 100, left and right margins 10 each:
-                // 600 - 100 - 2 × (10 + 10) = 460.
-                int currentWidth = holder.kpi_progress_default.getMeasuredWidth() - holder.kpi_ratio_right.getMeasuredWidth() - lp.leftMargin - lp.rightMargin - paramsLeft.leftMargin - paramsLeft.rightMargin;
+                // 600 - 100 - (10 + 10) = 480.
+                int currentWidth = holder.kpi_progress_default.getMeasuredWidth() - holder.kpi_ratio_right.getMeasuredWidth() - lp.leftMargin - lp.rightMargin;
 
                 if (currentWidth > 0) {
                     if (max_data > 0) {
                         // The ratio is capped at 1, so values above max_data draw a full bar. For
-                        // example, value 50 with max 200 gives 0.25 × 460 = 115.
+                        // example, value 50 with max 200 gives 0.25 × 480 = 120.
                         float current_progress = item_pojo.getTarget_value() / max_data > 1 ? 1.0f : item_pojo.getTarget_value() / max_data;
 
                         currentWidth = (int) (current_progress * currentWidth);

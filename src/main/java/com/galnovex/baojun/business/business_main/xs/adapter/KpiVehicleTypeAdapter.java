@@ -76,8 +76,8 @@ public class KpiVehicleTypeAdapter extends BaseQuickAdapter<KpiSaleSeriesRankBea
                 ViewGroup.MarginLayoutParams paramsRight = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
 
                 // The available width is the default track minus the right label's width and the
-                // bar margins, each taken twice from the same params.
-                int currentWidth = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - lp.leftMargin - lp.rightMargin - paramsRight.leftMargin - paramsRight.rightMargin;
+                // bar margins.
+                int currentWidth = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - lp.leftMargin - lp.rightMargin;
                 if (currentWidth > 0) {
                     if (max_data > 0) {
                         float current_progress = target_value / max_data > 1 ? 1.0f : target_value / max_data;

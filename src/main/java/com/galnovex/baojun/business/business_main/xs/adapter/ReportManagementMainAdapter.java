@@ -66,7 +66,7 @@ public class ReportManagementMainAdapter extends BaseQuickAdapter<KpiReportHomeB
 
                 // Unlike the other KPI adapters, the right label's width is not subtracted, so the
                 // bar can use the whole default track less the margins.
-                int currentWidth = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - lp.leftMargin - lp.rightMargin - paramsRight.leftMargin - paramsRight.rightMargin;
+                int currentWidth = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - lp.leftMargin - lp.rightMargin;
                 if (currentWidth > 0) {
                     if (max_data > 0) {
                         float current_progress = target_value / max_data > 1 ? 1.0f : target_value / max_data;
