@@ -71,6 +71,9 @@ public class YyMonitorOrderVisitAgainListAdapter extends BaseQuickAdapter<YyOrde
             status.setText(item.getSTATUS());
             status.setTextColor(BL_ColorUtil.getResColor(mContext,R.color.bl_bg_green));
             status.setBackground(BL_DrawableUtil.getResDrawable(mContext,R.drawable.bl_radius_white_green));
+        } else {
+            status.setText("");
+            status.setBackground(null);
         }
 
         // The click is delivered through the adapter's child-click callback.
