@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +82,8 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
      * This is an alias for the enclosing fragment, used inside anonymous callbacks.
      */
     private GalnoVexHomeExecutiveEhFragment fragment = GalnoVexHomeExecutiveEhFragment.this;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -204,7 +207,7 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
 
     private void doActionGetAchievement(){
         // The stored cookie and approle are sent with every home request.
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                         BL_SpUtil.getString(fragment.getActivity(),"approle"))
                 .subscribeOn(Schedulers.newThread())
@@ -231,12 +234,12 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取待办
     private void doActionGetTodo(){
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                         BL_SpUtil.getString(fragment.getActivity(),"approle"),
                         BL_SpUtil.getBoolean(fragment.getActivity(),"approleIsManage")?"10041001":"10041002",
@@ -257,7 +260,7 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取快捷服务
@@ -265,7 +268,7 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
         // The quick-service request shows a blocking dialog instead of using the pull-to-refresh
         // indicator.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(),"cookie"),
                         BL_SpUtil.getString(fragment.getActivity(),"approle"),
                         "app")
@@ -328,6 +331,12 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
