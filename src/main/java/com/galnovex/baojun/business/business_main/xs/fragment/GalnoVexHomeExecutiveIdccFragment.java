@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -65,6 +66,7 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
     private ArrayList<GalnoVexHomeQuickPojo> quickPojos = new ArrayList<>();
     private ArrayList<GalnoVexHomeQuickPojo> quick_data = new ArrayList<>();
     private GalnoVexHomeQuickAdapter quick_adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GalnoVexHomeExecutiveIdccFragment() {
         // Holds this fragment so anonymous callbacks can reach getActivity() and getContext()
@@ -167,9 +169,15 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
         doActionGetQuick();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     //获取我的业绩
     private void doActionGetAchievement() {
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
                 getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle")).
                 subscribeOn(Schedulers.newThread()).
@@ -197,12 +205,12 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
                         //结束刷新
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取待办
     private void doActionGetTodo() {
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
                 getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         BL_SpUtil.getBoolean(fragment.getActivity(), "approleIsManage") ? "10041001" : "10041002",
@@ -229,14 +237,14 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
                         //结束刷新
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取快捷应用
     private void doActionGetQuick() {
         //显示正在加载
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).
                 getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         "app").
@@ -299,6 +307,6 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
                                   closeLoadingDialog();
                               }
                           }
-                );
+                ));
     }
 }
