@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -72,6 +73,8 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
     private ArrayList<ArrayList<GalnoVexHomeToDoPojo>> todo_data; // Banner待展示待办事宜数据
     private ArrayList<GalnoVexHomeQuickPojo> quickPojos; // 快捷栏完整集合
     private ArrayList<GalnoVexHomeQuickPojo> quick_data; // Adapter待展示快捷栏数据
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GalnoVexHomeManagerFragment() {
         // The lists are created here so they exist before onCreateView fills them and the
@@ -225,7 +228,7 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
     private void doActionGetAchievement() {
         // The request runs on a new thread and results are delivered on the main thread, because
         // every callback updates views.
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"))
@@ -255,14 +258,14 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /**
      * 获取待办事宜
      */
     private void doActionGetTodo() {
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
@@ -287,7 +290,7 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -297,7 +300,7 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
         // The loading dialog opened here is closed on success, on error and on completion. A
         // successful response therefore closes it twice.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
@@ -364,7 +367,14 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        closeLoadingDialog();
+        super.onDestroyView();
     }
 
     @Override
