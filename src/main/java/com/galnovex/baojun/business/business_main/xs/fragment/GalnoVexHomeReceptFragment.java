@@ -41,6 +41,8 @@ import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -76,6 +78,9 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
 
     private boolean isRefreshingData = false;
     private int currentpage = 1;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable flowDisposable;
 
     public GalnoVexHomeReceptFragment() {
 
@@ -215,6 +220,9 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
         if (isNewFlow) {
             // 刷新
             currentpage = 1;
+            if (flowDisposable != null) {
+                disposables.remove(flowDisposable);
+            }
         } else {
             // 加载
             currentpage++;
@@ -238,16 +246,17 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
         // Offset counts rows skipped at 10 per page, so page 1 asks for rows from 0 and page 3
         // from 20. The 10 here must match the limit above.
         params.put("offset", "" + (currentpage - 1) * 10);
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
+        flowDisposable = NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeReceptFlowList(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyHomeReceptFlowListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyHomeReceptFlowListPojo> r) throws Exception {
-                        // This runs on the background thread while flow_data is being rebuilt.
+                        // This runs on the main thread while flow_data is being rebuilt.
                         // Item taps are ignored until the main-thread callback sets the flag back
                         // to false after notifying the adapter.
                         isRefreshingData = true;
@@ -268,7 +277,6 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
@@ -313,13 +321,14 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
                         refreshLayout.finishLoadMore(true);
                     }
                 });
+        disposables.add(flowDisposable);
     }
 
     /**
      * 加载业绩指标
      */
     private void doActionGetAchievement() {
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"))
@@ -351,7 +360,13 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
