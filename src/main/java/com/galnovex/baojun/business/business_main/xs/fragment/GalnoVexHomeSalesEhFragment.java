@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -79,6 +80,8 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
     private ArrayList<GalnoVexHomeQuickPojo> quickPojos = new ArrayList<>();
     private ArrayList<GalnoVexHomeQuickPojo> quick_data = new ArrayList<>();
     private GalnoVexHomeQuickAdapter quick_adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GalnoVexHomeSalesEhFragment() {
         fragment = this;
@@ -170,6 +173,12 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // All three sections are fetched again every time the fragment resumes, not just the first
@@ -181,7 +190,7 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
 
     private void doActionGetAchievement() {
         GalnoVexNetApi api = NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class);
-        api.getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"))
+        disposables.add(api.getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyHomeAchievementPojo>>() {
@@ -206,7 +215,7 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
                         // A failed request ends the refresh as unsuccessful and shows no message.
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     private void doActionGetTodo() {
@@ -220,7 +229,7 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
 
         GalnoVexNetApi api = NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class);
         // The current device time is sent as a year-month-day string in the pattern yyyy-MM-dd.
-        api.getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), role, DateUtil.longToDateString(System.currentTimeMillis(), "yyyy-MM-dd"))
+        disposables.add(api.getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), role, DateUtil.longToDateString(System.currentTimeMillis(), "yyyy-MM-dd"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyHomeToDoNumPojo>>() {
@@ -239,7 +248,7 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     private void doActionGetQuick() {
@@ -247,7 +256,7 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
         // and complete paths.
         showLoadingDialog();
         GalnoVexNetApi api = NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class);
-        api.getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), "app")
+        disposables.add(api.getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), "app")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<YyHomeQuickPojo>>() {
@@ -310,6 +319,6 @@ public class GalnoVexHomeSalesEhFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 }
