@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -73,6 +74,7 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
     private ArrayList<ArrayList<GalnoVexHomeToDoPojo>> todo_data = new ArrayList<>();
     private ArrayList<GalnoVexHomeQuickPojo> quickPojos = new ArrayList<>();
     private ArrayList<GalnoVexHomeQuickPojo> quick_data = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,9 +180,17 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
         doActionGetQuick();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Home requests started in onResume are cancelled here and started again on the next resume.
+        disposables.clear();
+        closeLoadingDialog();
+    }
+
     private void doActionGetAchievement() {
         // The cookie and role stored in shared preferences are sent with each home request.
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -210,11 +220,11 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     private void doActionGetTodo() {
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         BL_SpUtil.getBoolean(fragment.getActivity(), "approleIsManage") ? "10041001" : "10041002",
@@ -246,14 +256,14 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     private void doActionGetQuick() {
         // The dialog is closed on success, on error and on completion, so every exit path
         // dismisses it.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"), "app")
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +323,7 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
                         //onComplete
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 
     /**
