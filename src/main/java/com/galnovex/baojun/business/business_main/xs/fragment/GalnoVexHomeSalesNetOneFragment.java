@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -73,6 +74,8 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
     private ArrayList<GalnoVexHomeQuickPojo> quick_data = new ArrayList<>();//快捷入口显示数据列表
 
     private GalnoVexHomeSalesNetOneFragment fragment;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GalnoVexHomeSalesNetOneFragment() {
         super();
@@ -179,12 +182,19 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
         doActionGetQuick();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        closeLoadingDialog();
+        super.onDestroyView();
+    }
+
     /**
      * 网络请求获取成绩可视化数据
      */
     private void doActionGetAchievement() {
         // The cookie and approle stored in preferences are sent with every request.
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeAchievement(
                         BL_SpUtil.getString(fragment.getActivity(), "cookie")
@@ -216,7 +226,7 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
                         // shown, and the previous data stays on screen.
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -231,7 +241,7 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
         } else {
             businessType = "10041002";
         }
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeTodoData(
                         BL_SpUtil.getString(fragment.getActivity(), "cookie")
@@ -257,7 +267,7 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -267,7 +277,7 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
         // This dialog appears on every quick-entry request, including each resume and
         // pull-to-refresh.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeQuickData(
                         BL_SpUtil.getString(fragment.getActivity(), "cookie")
@@ -335,6 +345,6 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 }
