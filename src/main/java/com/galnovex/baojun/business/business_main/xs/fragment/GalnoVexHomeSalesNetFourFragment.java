@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -62,6 +63,7 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
 
     private GalnoVexHomeAchieveAdapter achieve_adapter;
     private GalnoVexHomeQuickAdapter quick_adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView achieve_recyclerview;
@@ -182,6 +184,12 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onFragmentFirstVisible() {
 
     }
@@ -195,7 +203,7 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
     private void doActionGetAchievement() {
         // The cookie and role are read from preferences on every call, so a changed session is
         // picked up on the next refresh.
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeAchievement(
@@ -227,12 +235,12 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取待办事项
     private void doActionGetTodo() {
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeTodoData(
@@ -261,7 +269,7 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     //获取快捷功能
@@ -269,7 +277,7 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
         // The dialog is closed in onNext, onError and onComplete. On success it is closed twice,
         // so closeLoadingDialog must tolerate an already closed dialog.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeQuickData(
@@ -336,6 +344,6 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 }

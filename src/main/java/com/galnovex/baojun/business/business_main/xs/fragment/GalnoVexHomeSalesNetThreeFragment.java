@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -71,6 +72,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
     private ArrayList<GalnoVexHomeQuickPojo>quickPojos=new ArrayList<>();
     private ArrayList<GalnoVexHomeQuickPojo>quick_data=new ArrayList<>();
     private GalnoVexHomeQuickAdapter quick_adapter;
+    private final CompositeDisposable disposables=new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -181,12 +183,18 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
         doActionGetQuick();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /***
      * 获取首页销售数据
      * **/
     private void doActionGetAchievement()
     {
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeAchievement(BL_SpUtil.getString(fragment.getActivity(),"cookie")
@@ -222,7 +230,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
                         // for this request.
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /***
@@ -230,7 +238,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
      * **/
     private void doActionGetTodo()
     {
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeTodoData(BL_SpUtil.getString(fragment.getActivity(), "cookie")
@@ -260,7 +268,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh(false);
                     }
-                });
+                }));
     }
 
     /***
@@ -271,7 +279,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
         // Only the quick-function request shows the loading dialog. It is closed on success, on
         // error and on completion, so no ending leaves it open.
         showLoadingDialog();
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(),"cookie")
@@ -337,6 +345,6 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 }
