@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.GalnoVexHomeToDoPojo;
 import com.galnovex.baojun.business.business_main.xs.util.GalnoVexHomeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -76,6 +77,8 @@ public class GalnoVexHomeSalesNetTwoFragment extends BL_BaseFragment {
      * their own this.
      */
     private GalnoVexHomeSalesNetTwoFragment fragment = this;
+
+    private final CompositeDisposable quickDisposables = new CompositeDisposable();
 
     @Override
     protected void onFragmentFirstVisible() {
@@ -208,6 +211,21 @@ public class GalnoVexHomeSalesNetTwoFragment extends BL_BaseFragment {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Quick requests are started again in onResume.
+        quickDisposables.clear();
+        closeLoadingDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        quickDisposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 各种请求操作...
      */
@@ -297,7 +315,7 @@ public class GalnoVexHomeSalesNetTwoFragment extends BL_BaseFragment {
         // completion, so closing it twice in a row must be harmless.
         showLoadingDialog();
 
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        quickDisposables.add(NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getHomeQuickData(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"),
                         "app")
@@ -386,7 +404,7 @@ public class GalnoVexHomeSalesNetTwoFragment extends BL_BaseFragment {
                                 closeLoadingDialog();
 
                             }
-                        });
+                        }));
 
     }
 
