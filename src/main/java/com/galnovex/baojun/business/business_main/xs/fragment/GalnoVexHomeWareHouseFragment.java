@@ -39,6 +39,7 @@ import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuMa
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -70,6 +71,7 @@ public class GalnoVexHomeWareHouseFragment extends BL_BaseFragment {
     private YybjStockTwoCircleView stock_overdue_num_circleview;
     private LinearLayout stock_overdue_scale_layout;
     private YybjStockCircleView stock_overdue_scale_circleview;
+    private Disposable disposable;
 
     @Override
     protected void onFragmentFirstVisible() {
@@ -249,13 +251,24 @@ public class GalnoVexHomeWareHouseFragment extends BL_BaseFragment {
         doAction();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Two chained requests. The first uses the stored cookie and approle to get a sign and ts. The
      * second uses them to fetch the storage counts. Network work runs on a new thread, and results
      * are handled on the main thread.
      */
     private void doAction() {
-        NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).getHomeWhStorageRequestData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"))
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = NetRetrofit.getInstance(fragment.getContext()).getRetrofit().create(GalnoVexNetApi.class).getHomeWhStorageRequestData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"))
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<NormalPojoResult<YyHomeWhStorageRequestPojo>, ObservableSource<YyHomeWhStorageNumPojo>>() {
                     @Override
