@@ -227,4 +227,22 @@ public class MonitorTest {
             assertEquals("mark " + k[0], ((Class<?>) k[3]).getName(), AppHost.nextName());
         }
     }
+
+    @Test
+    public void toshopListScrolledWhileItReloadsKeepsItsRows() {
+        GalnoVexBusinessMonitorMainActivity a = records(openMonitors(), "3");
+        RecyclerView rv = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.yy_bmp_cus_fctl_recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        int open = tasks(3, "E0001", true).size();
+        assertEquals(open, rv.getAdapter().getItemCount());
+        // back to the first tab, which reloads; the user scrolls before the answer is in
+        ViewPager pager = a.findViewById(R.id.yy_bmp_monitor_icfc_viewpager);
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        pager.setCurrentItem(0);
+        rv.scrollBy(0, 600);
+        AppHost.settle();
+        assertEquals(open, rv.getAdapter().getItemCount());
+    }
 }

@@ -143,6 +143,7 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
         if (event_type == 10100) {
             // The list is emptied before the request, so it stays empty if the request fails.
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGet(true);
         }
     }
@@ -156,6 +157,7 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGet(true);
         }
     }

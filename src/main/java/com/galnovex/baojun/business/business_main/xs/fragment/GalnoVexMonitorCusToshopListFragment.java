@@ -34,6 +34,7 @@ import com.galnovex.baojun.business.business_main.xs.util.ProcessingClicksUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -70,6 +71,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
      * example, page 1 sends offset 0 and page 3 sends offset 20.
      */
     private int currentpage = 1;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -156,6 +158,12 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -171,6 +179,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
         // Code 10100 is the only one handled: it empties the list and reloads from page 1.
         if(code == 10100){
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
@@ -186,6 +195,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
         // loaded pages are not kept.
         if(isVisible) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
@@ -217,12 +227,13 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
             requestMaps.put("empNo", filter_bundle.getString("employee_code","") );
             requestMaps.put("businessStatus", filter_bundle.getString("monitor_Status","") );
         }
-        // The mapping step runs off the main thread. The adapter is only notified after observeOn
-        // switches back to the main thread.
-        NetRetrofit.getInstance(getActivity()).getRetrofit()
+        // The mapping step runs on the main thread after observeOn, so data and the adapter are
+        // changed on the same thread.
+        disposables.add(NetRetrofit.getInstance(getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getBusinessToFollowInvitation(BL_SpUtil.getString(fragment.getActivity(), "cookie"),BL_SpUtil.getString(fragment.getActivity(), "approle"),requestMaps)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyCusToshopListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyCusToshopListPojo> result) throws Exception {
@@ -241,7 +252,6 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -299,7 +309,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")

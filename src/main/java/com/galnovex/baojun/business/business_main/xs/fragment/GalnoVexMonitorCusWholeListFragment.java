@@ -138,6 +138,7 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
             // Each time the page becomes visible again the list is emptied and reloaded from page
             // 1.
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGet(true);
         }
     }
@@ -148,6 +149,7 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
         if (requestCode == 10100) {
             //刷新数据
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGet(true);
         }
     }

@@ -142,6 +142,7 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
         // Only request code 10100 reloads; the list is cleared first and refilled from page 1.
         if (requestCode == 10100) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
@@ -156,6 +157,7 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
@@ -193,6 +195,7 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
                 .getBusinessToFollowPassenger(BL_SpUtil.getString(fragment.getActivity(), "cookie"),
                         BL_SpUtil.getString(fragment.getActivity(), "approle"), params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyFlowListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyFlowListPojo> result) throws Exception {
@@ -211,7 +214,6 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

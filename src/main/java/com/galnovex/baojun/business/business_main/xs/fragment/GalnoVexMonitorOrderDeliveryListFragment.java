@@ -149,7 +149,7 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
             // Only this event is handled; any other code is ignored.
             case 10100:   // UI刷新动作
                 data.clear();
-
+                adapter.notifyDataSetChanged();
                 doAction(true);
                 break;
             default:
@@ -170,6 +170,7 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
             // Every time the tab becomes visible, the list is emptied and page 1 is reloaded, so
             // pages added by load-more are dropped.
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
