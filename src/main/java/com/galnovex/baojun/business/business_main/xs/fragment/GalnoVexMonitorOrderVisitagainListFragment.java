@@ -155,7 +155,7 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
             // Only this event is handled; other codes are ignored.
             case 10100:   // UI刷新动作
                 data.clear();
-
+                adapter.notifyDataSetChanged();
                 doAction(true);
                 break;
             default:
@@ -175,6 +175,7 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
         if (isVisible) {
             // Each time the tab becomes visible, the list is emptied before page 1 is reloaded.
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction(true);
         }
     }
@@ -208,12 +209,9 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
             @Override
             public void onNext(QueryResult<YyOrderVisitAgainListPojo> result) {
 
-                // An empty or missing row list leaves the current rows as they are. After
-                // pull-to-refresh the old rows stay. The visibility and event paths have already
-                // cleared the list, so it shows empty.
-                if (result != null &&
-                		result.getRows() != null &&
-                		result.getRows().size() > 0) {
+                // A missing result or row list leaves the current rows as they are. An empty row
+                // list on page 1 clears the list, so it shows empty.
+                if (result != null && result.getRows() != null) {
                     isRefreshingData = true;
                     // 在添加数据之前将原先数据移除
                     if (currentpage <= 1) {
