@@ -116,6 +116,23 @@ public class MessagesTest {
     }
 
     @Test
+    public void readingASecondMessageBeforeTheFirstReturnsDropsTheTappedRows() {
+        store.table("messages").add(Json.map("MESSAGE_ID", "7299", "USER_CODE", "xs01", "MESSAGE_TYPE", 70101003,
+                "MESSTYPE_NAME", "待到店", "MESSAGE_CONTENT", "客户赵先生预计后天到店", "IS_READ", 10041002,
+                "CREATED_AT", 1767690000000L, "PUSH_TYPE", 0, "IS_BANNER", 0, "DEALER_CODE", "GX4501",
+                "PUBLISH_TIME", 1767690000000L));
+        GalnoVexMainXsActivity main = AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
+        AppHost.click(main, R.id.yy_basis_main_bottomtab_msg_layout);
+        View list = main.findViewById(R.id.yy_bmp_msg_fmm_recyclerview);
+        Views.tap(list, "客户李先生预计今天到店");
+        Views.tap(list, "订单SO202601050001 待交车");
+        AppHost.pass(1000);
+        assertFalse(Views.texts(list).contains("客户李先生预计今天到店"));
+        assertFalse(Views.texts(list).contains("订单SO202601050001 待交车"));
+        assertTrue(Views.texts(list).contains("客户赵先生预计后天到店"));
+    }
+
+    @Test
     public void materialListShowsOnlyMaterials() {
         AppHost.loginTo("xs01", GalnoVexMainXsActivity.class);
         GalnoVexMsgMaterialListActivity materials = Robolectric.buildActivity(GalnoVexMsgMaterialListActivity.class,

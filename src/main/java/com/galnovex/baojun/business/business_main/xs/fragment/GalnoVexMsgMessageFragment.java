@@ -44,6 +44,7 @@ import com.galnovex.baojun.business.business_main.xs.adapter.GalnoVexMsgListAdap
 import com.galnovex.baojun.business.business_order.activity.GalnoVexOrderDeliveryListActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,6 +70,8 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
     private GalnoVexMsgListAdapter adapter;
     private List<YyMsgListPojo> mListMapData =new ArrayList<>();
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onFragmentFirstVisible() {
     }
@@ -76,6 +79,12 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     //绘制fragment视图
@@ -164,7 +173,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
         // offset (3-1)*10 = 20.
         map.put("offset",""+(currentpage-1)*10);
 
-        NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getMsgMessageList(BL_SpUtil.getString(getContext(),"cookie"),BL_SpUtil.getString(getContext(),"dealer_no"),map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -194,7 +203,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -214,7 +223,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
         Map<String , String> map =new HashMap<>();
         map.put("messageId", BL_StringUtil.toValidString(messageCenterBean.getMESSAGE_ID()));
         map.put("isRead", "10041001");
-        NetRetrofit.getInstance(getActivity()).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(getActivity()).getRetrofit().create(GalnoVexNetApi.class)
                 .updateMsgMessageStatus(BL_SpUtil.getString(getActivity(),"cookie"),NetUtil.mapToJsonBody(map)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult>() {
@@ -289,8 +298,11 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                         }
                         // The row is removed whenever a response arrives, whatever its status. On
                         // a network error it stays in the list, and only a tip dialog is shown.
-                        mListMapData.remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int index = mListMapData.indexOf(messageCenterBean);
+                        if (index >= 0){
+                            mListMapData.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -303,6 +315,6 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                             showTipsDialog(R.string.bl_error_savedata);
                         }
                     }
-                });
+                }));
     }
 }

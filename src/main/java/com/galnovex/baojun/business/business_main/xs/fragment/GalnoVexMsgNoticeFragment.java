@@ -35,6 +35,7 @@ import com.galnovex.baojun.business.business_main.xs.adapter.GalnoVexMsgListAdap
 import com.galnovex.baojun.business.business_main.xs.adapter.GalnoVexNoticeBannerHolderView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
      * Banner items. The banner receives this list at setup, so responses refill it in place.
      */
     private List<YyMsgListPojo> mapList = new ArrayList<>();
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -241,6 +244,12 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onMessageCollisionReminderEvent(MessageEvent<String> event) {
         // Only message 90006 triggers the full reload.
@@ -268,7 +277,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
         params.put("limit", "10");
         // Ten rows per page: page 1 gives offset 0, page 2 gives offset 10.
         params.put("offset", (currentpage - 1) * 10 + "");
-        NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getMsgNoticeList(BL_SpUtil.getString(getContext(), "cookie"),
                         BL_SpUtil.getString(getContext(), "user_code"), params)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -300,11 +309,11 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
-                });
+                }));
     }
 
     private void doActionGetBannerList() {
-        NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .getMsgBannerList(BL_SpUtil.getString(getContext(), "cookie"),
                         BL_SpUtil.getString(getContext(), "user_code"))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -334,7 +343,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -346,7 +355,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
         form.put("messageId", pojo.getMESSAGE_ID());
         form.put("appRole", BL_SpUtil.getString(getContext(), "approle"));
 
-        NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(getContext()).getRetrofit().create(GalnoVexNetApi.class)
                 .updateMsgNoticeStatus(BL_SpUtil.getString(getActivity(), "cookie"), form)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult>() {
@@ -374,7 +383,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                             showTipsDialog(R.string.bl_error_savedata);
                         }
                     }
-                });
+                }));
     }
 
     /**
