@@ -107,12 +107,15 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
     protected void onFragmentFirstVisible() {
         if (mFragmentCode == 0) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionInTimeRankGetData();
         } else if (mFragmentCode == 1) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionValidInTimeRankData();
         } else if (mFragmentCode == 2) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetShopRateRankData();
         }
     }
@@ -122,12 +125,15 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
         if (isVisible) {
             if (mFragmentCode == 0) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doActionInTimeRankGetData();
             } else if (mFragmentCode == 1) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doActionValidInTimeRankData();
             } else if (mFragmentCode == 2) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doActionGetShopRateRankData();
             }
         }
@@ -141,12 +147,15 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
     public void refreshLayout(int posi, Object obj) {
         if (mFragmentCode == 0) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionInTimeRankGetData();
         } else if (mFragmentCode == 1) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionValidInTimeRankData();
         } else if (mFragmentCode == 2) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetShopRateRankData();
         }
     }
@@ -173,6 +182,10 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                 .subscribe(new MySubscriber<NormalPojoResult<KpiRankingNormalBean>>() {
                     @Override
                     public void onNext(NormalPojoResult<KpiRankingNormalBean> commentPojoNormalPojoResult) {
+                        if (getView() == null) {
+                            closeLoadingDialog();
+                            return;
+                        }
                         // If data or its value list is null, the rows and totals are left
                         // untouched. The dialog still closes, and the text shows the previous
                         // totals.
@@ -182,6 +195,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
 
                             // 总的
                             sum_total = commentPojoNormalPojoResult.getData().getTotal();
+                            data.clear();
                             // Negative counts are clamped to 0, so the detail text never shows a
                             // negative part. sum_total is taken as is, without clamping.
                             sum_fenzi = commentPojoNormalPojoResult.getData().getFenZi() >= 0 ? commentPojoNormalPojoResult.getData().getFenZi() : 0;
@@ -247,6 +261,9 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         // keep the last successful values, and a dialog shows the failure's
                         // message.
                         closeLoadingDialog();
+                        if (getView() == null) {
+                            return;
+                        }
 
                         // 刷新数据
                         moduleAppTabPotentialCustomerNum.setText(FormatUtil.getPointTwoString(sum_total) + "%");
@@ -280,6 +297,10 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                 .subscribe(new MySubscriber<NormalPojoResult<KpiRankingNormalBean>>() {
                     @Override
                     public void onNext(NormalPojoResult<KpiRankingNormalBean> commentPojoNormalPojoResult) {
+                        if (getView() == null) {
+                            closeLoadingDialog();
+                            return;
+                        }
                         // Same mapping as the in-time ranking, except the adapter maximum is fixed
                         // at 100 instead of the top rate.
                         if (commentPojoNormalPojoResult != null &&
@@ -288,6 +309,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
 
                             // 总的
                             sum_total = commentPojoNormalPojoResult.getData().getTotal();
+                            data.clear();
                             sum_fenzi = commentPojoNormalPojoResult.getData().getFenZi() >= 0 ? commentPojoNormalPojoResult.getData().getFenZi() : 0;
                             sum_fenmu = commentPojoNormalPojoResult.getData().getFenMu() >= 0 ? commentPojoNormalPojoResult.getData().getFenMu() : 0;
 
@@ -336,6 +358,9 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         // The cleared rows stay empty. The total and header keep their last
                         // values, and the detail resets to "0".
                         closeLoadingDialog();
+                        if (getView() == null) {
+                            return;
+                        }
 
                         // 刷新数据
                         moduleAppTabPotentialCustomerNum.setText(FormatUtil.getPointTwoString(sum_total) + "%");
@@ -368,6 +393,10 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                 .subscribe(new MySubscriber<NormalPojoResult<KpiRankingNormalBean>>() {
                     @Override
                     public void onNext(NormalPojoResult<KpiRankingNormalBean> commentPojoNormalPojoResult) {
+                        if (getView() == null) {
+                            closeLoadingDialog();
+                            return;
+                        }
                         // Same mapping as the in-time ranking, except the adapter maximum is fixed
                         // at 100 instead of the top rate.
                         if (commentPojoNormalPojoResult != null &&
@@ -376,6 +405,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
 
                             // 总的
                             sum_total = commentPojoNormalPojoResult.getData().getTotal();
+                            data.clear();
                             sum_fenzi = commentPojoNormalPojoResult.getData().getFenZi() >= 0 ? commentPojoNormalPojoResult.getData().getFenZi() : 0;
                             sum_fenmu = commentPojoNormalPojoResult.getData().getFenMu() >= 0 ? commentPojoNormalPojoResult.getData().getFenMu() : 0;
 
@@ -424,6 +454,9 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         // The cleared rows stay empty. The total and header keep their last
                         // values, and the detail resets to "0".
                         closeLoadingDialog();
+                        if (getView() == null) {
+                            return;
+                        }
 
                         // 刷新数据
                         moduleAppTabPotentialCustomerNum.setText(FormatUtil.getPointTwoString(sum_total) + "%");
