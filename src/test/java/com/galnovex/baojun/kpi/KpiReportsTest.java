@@ -259,6 +259,35 @@ public class KpiReportsTest {
         }
     }
 
+    @Test
+    public void aConsultantWithoutOrdersShowsNoSourceChannelTotal() {
+        KpiNewOrderMainActivity a = open(KpiNewOrderMainActivity.class);
+        AppHost.click(a, R.id.module_app_new_order_source_channel);
+        View page = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galnovex.baojun.business.business_main.xs.fragment.KpiNewOrderSourceChannelFragment) {
+                page = f.getView();
+            }
+        }
+        TextView total = page.findViewById(R.id.module_app_activity_kpi_sales_num);
+        assertEquals(String.valueOf(count("orders", "ORDER_DATE", month(0), null)), total.getText().toString());
+        // 王建国 took no order this month
+        page.findViewById(R.id.module_app_report_sales_consultant).performClick();
+        AppHost.settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.module_app_dialog_choose_consultant_recyclerview);
+        MonitorTest.list(rv, rv.getId());
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if ("王建国".equals(MonitorTest.rowText(rv, i, R.id.module_app_item_dialog_choose_show))) {
+                rv.getLayoutManager().findViewByPosition(i).findViewById(R.id.module_app_item_dialog_choose_show).performClick();
+            }
+        }
+        d.findViewById(R.id.module_app_dialog_choose_consultant_sure).performClick();
+        AppHost.settle();
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.module_app_activity_kpi_sales_recyclerview)).getAdapter().getItemCount());
+        assertEquals("0", total.getText().toString());
+    }
+
     static ViewPager findPager(Activity a) {
         return find(a.getWindow().getDecorView(), ViewPager.class);
     }

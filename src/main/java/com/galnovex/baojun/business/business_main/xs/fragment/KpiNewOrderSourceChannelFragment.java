@@ -262,6 +262,8 @@ public class KpiNewOrderSourceChannelFragment  extends BL_BaseFragment implement
         // The list is cleared before the request, so a failed or empty response leaves the list
         // empty.
         mReportListData.clear();
+        sourceChannelAdapter.notifyDataSetChanged();
+        sum_total = 0;
 
         Map<String, String> kpiParam = new HashMap<>();
         // The server expects time as "yyyy-MM" and the filters as codes, not the display names
@@ -283,13 +285,14 @@ public class KpiNewOrderSourceChannelFragment  extends BL_BaseFragment implement
                                 // The total is read only from the first row's FENMU, not summed
                                 // over the rows.
                                 sum_total = dataResult.getData().get(0).getFENMU();
+                                mReportListData.clear();
                                 mReportListData.addAll(dataResult.getData());
                             }
                         }
                         closeLoadingDialog();
 
-                        // When the data is null or empty, sum_total keeps its previous value. Only
-                        // onFragmentVisibleChange resets it to 0.
+                        // When the data is null or empty, sum_total stays at the 0 set before the
+                        // request.
                         moduleAppActivityKpiSalesNum.setText("" + sum_total);
                         sourceChannelAdapter.notifyDataSetChanged();
                     }
@@ -299,6 +302,9 @@ public class KpiNewOrderSourceChannelFragment  extends BL_BaseFragment implement
                         closeLoadingDialog();
                         moduleAppActivityKpiSalesNum.setText("" + sum_total);
                         sourceChannelAdapter.notifyDataSetChanged();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BL_DialogCenterTips bl_dialogCenterTips  = new BL_DialogCenterTips(getActivity(), (int) (nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage());
                         bl_dialogCenterTips.show();
                     }
