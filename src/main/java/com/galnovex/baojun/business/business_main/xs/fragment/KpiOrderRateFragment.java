@@ -110,6 +110,7 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
         // code is sent again.
         if (isVisible) {
             data.clear();
+            adapter.notifyDataSetChanged();
             // 0 新订单率 1交车率
             if (mFragmentCode == 0) {
                 doActionGetData();
@@ -122,6 +123,7 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int state, Object eventInfo) {
         data.clear();
+        adapter.notifyDataSetChanged();
         // 0 新订单率 1交车率
         if (mFragmentCode == 0) {
             doActionGetData();
@@ -173,6 +175,7 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
                     public void onNext(NormalPojoResult<KpiRankingNormalBean> listNormalPojoResult) {
                         if (listNormalPojoResult != null && listNormalPojoResult.getData() != null && listNormalPojoResult.getData().getValue() != null) {
                             sum_total = listNormalPojoResult.getData().getTotal();
+                            data.clear();
                             // Negative counts are clamped to 0, so the fraction text never shows a
                             // minus sign.
                             sum_fenzi = listNormalPojoResult.getData().getFenZi() >= 0 ? listNormalPojoResult.getData().getFenZi() : 0;
@@ -227,7 +230,9 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
                         // The tip dialog is 0.7 of nowwidth wide (1080 gives 756), and its height
                         // wraps the message.
-                        new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -273,6 +278,7 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
                     public void onNext(NormalPojoResult<KpiRankingNormalBean> listNormalPojoResult) {
                         if (listNormalPojoResult != null && listNormalPojoResult.getData() != null && listNormalPojoResult.getData().getValue() != null) {
                             sum_total = listNormalPojoResult.getData().getTotal();
+                            data.clear();
                             sum_fenzi = listNormalPojoResult.getData().getFenZi() >= 0 ? listNormalPojoResult.getData().getFenZi() : 0;
                             sum_fenmu = listNormalPojoResult.getData().getFenMu() >= 0 ? listNormalPojoResult.getData().getFenMu() : 0;
                             for (KpiRankingNormalPojo kpiRankingPojo : listNormalPojoResult.getData().getValue()) {
@@ -318,7 +324,9 @@ public class KpiOrderRateFragment extends BL_BaseFragment {
                         salesrank_num_detail.setText("0");
                         potential_customer_num.setText(String.valueOf(sum_fenzi)); // 成交客户数
                         adapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        }
                     }
                 });
     }
