@@ -149,15 +149,19 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
         sum_detail_total=0;
         if(mFragmentCode==0){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetData();
         }else if(mFragmentCode==1){
             intentionData.clear();
+            intentionAdapter.notifyDataSetChanged();
             doActionGetIntentLevelData();
         }else if(mFragmentCode==2){
             intentionData.clear();
+            intentionAdapter.notifyDataSetChanged();
             doActionGetIntentModelData();
         }else if(mFragmentCode==3){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetRearrivalRateData();
         }
     }
@@ -171,15 +175,19 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
         if(isVisible){
             if(mFragmentCode==0){
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doActionGetData();
             }else if(mFragmentCode==1){
                 intentionData.clear();
+                intentionAdapter.notifyDataSetChanged();
                 doActionGetIntentLevelData();
             }else if(mFragmentCode==2){
                 intentionData.clear();
+                intentionAdapter.notifyDataSetChanged();
                 doActionGetIntentModelData();
             }else if(mFragmentCode==3){
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doActionGetRearrivalRateData();
             }
         }
@@ -191,15 +199,19 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
         sum_detail_total=0;
         if(mFragmentCode==0){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetData();
         }else if(mFragmentCode==1){
             intentionData.clear();
+            intentionAdapter.notifyDataSetChanged();
             doActionGetIntentLevelData();
         }else if(mFragmentCode==2){
             intentionData.clear();
+            intentionAdapter.notifyDataSetChanged();
             doActionGetIntentModelData();
         }else if(mFragmentCode==3){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetRearrivalRateData();
         }
     }
@@ -231,6 +243,8 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         // An empty list skips the adapter update, so the bar scale keeps its
                         // earlier value while the header shows 0.
                         if (result != null && result.getData() != null && result.getData().size()>0) {
+                            sum_total=0;
+                            data.clear();
                             // The largest count becomes the bar scale, e.g. counts 3, 8 and 5 give
                             // 8.
                             float  max_data=0;
@@ -275,13 +289,17 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerNum.setText(String.valueOf((int)sum_total));
                         moduleAppActivityKpiPotentialCustomerNum.setText(String.valueOf((int)sum_total));
                         adapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        if(getActivity()!=null){
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        }
                     }
                 });
     }
 
     @SuppressLint("CheckResult")
     private void doActionGetRearrivalRateData(){
+        sum_fenzi=0;
+        sum_fenmu=0;
         showLoadingDialog();
         final String  mark=((KpiPotentialCustomersMainActivity)getActivity()).getMarkType();//统计标识
         Map<String,String> paramsMap=new HashMap<>();
@@ -302,6 +320,7 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                             // The overall rate is taken from the server as is, not computed from
                             // the rows.
                             sum_total=result.getData().getTotal();//再次到店率
+                            data.clear();
                             // Negative counts are clamped to 0, both here and per row.
                             sum_fenzi =result.getData().getFenZi()>=0?result.getData().getFenZi():0;
                             sum_fenmu =result.getData().getFenMu()>=0?result.getData().getFenMu():0;
@@ -349,7 +368,9 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerTitle.setText((mark.equals("2") ? "当月":"累计") + "再次到店率");
                         moduleAppTabPotentialCustomerNumDetail.setText("0");
                         adapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        if(getActivity()!=null){
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -375,6 +396,9 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         // Unlike the new-customer loader, an empty list still sets the scale to
                         // 100, and the header shows 0 and "0.00%".
                         if (null != result && result.getData()!=null) {
+                            sum_total=0;
+                            sum_detail_total=0;
+                            intentionData.clear();
                             for(KpiRankingCusPojo tmpdata:result.getData()){
                                 sum_total=sum_total+tmpdata.getCustomerNum();
                                 KpiStatisticRatePojo  _pojo=new KpiStatisticRatePojo();
@@ -408,7 +432,9 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerNumDetail.setText(decimalFormat.format(sum_detail_total)+"%");
                         moduleAppTabPotentialCustomerTitle.setText((mark.equals("2") ? "当月":"累计") + "潜客量汇总");
                         intentionAdapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        if(fragment.getActivity()!=null){
+                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -432,6 +458,9 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                     @Override
                     public void onNext(DataResult<List<KpiRankingCusPojo>> result) {
                         if (null != result && result.getData()!=null) {
+                            sum_total=0;
+                            sum_detail_total=0;
+                            intentionData.clear();
                             for(KpiRankingCusPojo tmpdata:result.getData()){
                                 // The total is the sum of series counts, so a customer counted
                                 // under two series adds twice.
@@ -461,7 +490,9 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerNumDetail.setText(decimalFormat.format(sum_detail_total)+"%");
                         moduleAppTabPotentialCustomerTitle.setText((mark.equals("2") ? "当月":"累计") + "潜客量汇总");
                         intentionAdapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        if(fragment.getActivity()!=null){
+                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                        }
                     }
                 });
     }
