@@ -97,6 +97,7 @@ public class KpiRetailCompletedSourceChannelFragment extends BL_BaseFragment {
         if (isVisible) {
             // The list is emptied before the request, so after a failed call no rows are shown.
             mReportListData.clear();
+            sourceChannelAdapter.notifyDataSetChanged();
             // 0 零售交车(KpiRetailCompletedActivity) 1线索概述(KpiClueOverviewActivity)
             if (mFragmentCode == 0) {
                 doActionGetData();
@@ -109,6 +110,7 @@ public class KpiRetailCompletedSourceChannelFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int state, Object eventInfo) {
         mReportListData.clear();
+        sourceChannelAdapter.notifyDataSetChanged();
         // 0 零售交车(KpiRetailCompletedActivity) 1线索概述(KpiClueOverviewActivity)
         if (mFragmentCode == 0) {
             doActionGetData();
@@ -163,7 +165,9 @@ public class KpiRetailCompletedSourceChannelFragment extends BL_BaseFragment {
                         sourceChannelAdapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -209,7 +213,9 @@ public class KpiRetailCompletedSourceChannelFragment extends BL_BaseFragment {
                         sourceChannelAdapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int)(0.7*nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
+                        }
                     }
                 });
     }
