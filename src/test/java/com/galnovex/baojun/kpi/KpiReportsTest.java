@@ -260,6 +260,30 @@ public class KpiReportsTest {
     }
 
     @Test
+    public void backOnTheConsultantTabEachConsultantShowsOnce() {
+        // the stored orders delivered today, so this month's sales are not 0
+        for (Map<String, Object> order : server.store().table("orders")) {
+            order.put("DELIVERED_DATE", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 10:00:00");
+        }
+        KpiRetailCompletedActivity a = open(KpiRetailCompletedActivity.class);
+        // to the source channel tab, whose neighbour is not the consultant tab, and back
+        AppHost.click(a, R.id.module_app_tab_source_channel);
+        AppHost.frames(a, 600);
+        AppHost.click(a, R.id.module_app_tab_sales_consultant);
+        AppHost.frames(a, 600);
+        View page = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galnovex.baojun.business.business_main.xs.fragment.KpiSalesConsultantFragment) {
+                page = f.getView();
+            }
+        }
+        RecyclerView rv = MonitorTest.list(page, R.id.module_app_activity_kpi_sales_recyclerview);
+        assertEquals(server.store().consultants().size(), rv.getAdapter().getItemCount());
+        assertEquals(String.valueOf(count("orders", "DELIVERED_DATE", month(0), null)),
+                ((TextView) page.findViewById(R.id.module_app_activity_kpi_sales_num)).getText().toString());
+    }
+
+    @Test
     public void aConsultantWithoutOrdersShowsNoSourceChannelTotal() {
         KpiNewOrderMainActivity a = open(KpiNewOrderMainActivity.class);
         AppHost.click(a, R.id.module_app_new_order_source_channel);

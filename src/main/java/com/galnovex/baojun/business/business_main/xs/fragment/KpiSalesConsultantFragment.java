@@ -56,6 +56,7 @@ public class KpiSalesConsultantFragment extends BL_BaseFragment {
         adapter = new KpiTargetRankAdapter(getActivity(),data);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
+        sum_total = 0;
         data.clear();
         doActionGetData();
         return view;
@@ -73,6 +74,7 @@ public class KpiSalesConsultantFragment extends BL_BaseFragment {
             // this duplicates rows and doubles the total.
             sum_total = 0;
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetData();
         }
     }
@@ -81,6 +83,7 @@ public class KpiSalesConsultantFragment extends BL_BaseFragment {
     public void refreshLayout(int refreshCode, Object refreshData) {
         sum_total = 0;
         data.clear();
+        adapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -98,6 +101,8 @@ public class KpiSalesConsultantFragment extends BL_BaseFragment {
                     @Override
                     public void onNext(DataResult<List<KpiRankingSalesPojo>> result) {
                         if(result!=null && result.getData()!=null){
+                            sum_total = 0;
+                            data.clear();
                             float max_data = 0;
                             // Rank is the list position plus one, so the ranking order is exactly
                             // the order the server returns.
@@ -140,6 +145,9 @@ public class KpiSalesConsultantFragment extends BL_BaseFragment {
                         // reset. The cleared list is redrawn empty.
                         salesrank_num.setText(""+String.valueOf((int)sum_total));
                         adapter.notifyDataSetChanged();
+                        if(getActivity() == null){
+                            return;
+                        }
                         BL_DialogCenterTips dialog = new BL_DialogCenterTips(getActivity(),(int)(0.7 * nowwidth),WindowManager.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialog.show();
                     }
