@@ -95,9 +95,10 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
 
     @Override
     protected void onFragmentFirstVisible() {
-        // Clear first because onNext only appends, so rows from an earlier load would otherwise
-        // stay in the list.
+        // Clear first so that rows from an earlier load do not stay in the list when the new
+        // load fails or returns no rows.
         data.clear();
+        adapter.notifyDataSetChanged();
         if(mFragmentCode == 0 ){
             doActionGetData();
         }else{
@@ -109,6 +110,7 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
     protected void onFragmentVisibleChange(boolean isVisible) {
         if(isVisible){
             data.clear();
+            adapter.notifyDataSetChanged();
             if(mFragmentCode == 0 ){
                 doActionGetData();
             }else{
@@ -120,6 +122,7 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int refreshCode, Object refreshData) {
         data.clear();
+        adapter.notifyDataSetChanged();
         if(mFragmentCode == 0 ){
             doActionGetData();
         }else{
@@ -169,6 +172,7 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
                             // row.
                             sum_fenzi = result.getData().getFenZi()>=0?result.getData().getFenZi():0;
                             sum_fenmu = result.getData().getFenMu()>=0?result.getData().getFenMu():0;
+                            data.clear();
                             for(int i=0;i<result.getData().getValue().size();i++){
                                 KpiRankingNormalPojo item = result.getData().getValue().get(i);
                                 KpiTargetRankPojo target = new KpiTargetRankPojo();
@@ -214,6 +218,9 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
                         // the last successful values. The list, already cleared, is redrawn empty.
                         salesrank_num_detail.setText("0");
                         adapter.notifyDataSetChanged();
+                        if(getActivity() == null){
+                            return;
+                        }
                         BL_DialogCenterTips dialog = new BL_DialogCenterTips(getActivity(),(int)(0.7 * nowwidth),WindowManager.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialog.show();
                     }
@@ -250,6 +257,7 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
                             sum_total = result.getData().getTotal();
                             sum_fenzi = result.getData().getFenZi()>=0?result.getData().getFenZi():0;
                             sum_fenmu = result.getData().getFenMu()>=0?result.getData().getFenMu():0;
+                            data.clear();
                             for(int i=0;i<result.getData().getValue().size();i++){
                                 KpiRankingNormalPojo item = result.getData().getValue().get(i);
                                 KpiTargetRankPojo target = new KpiTargetRankPojo();
@@ -290,6 +298,9 @@ public class KpiShopArrivalRateFragment extends BL_BaseFragment {
                         salesrank_num_detail.setText("0");
                         shop_arrival_rate_num.setText(String.valueOf(sum_fenzi));
                         adapter.notifyDataSetChanged();
+                        if(getActivity() == null){
+                            return;
+                        }
                         BL_DialogCenterTips dialog = new BL_DialogCenterTips(getActivity(),(int)(0.7 * nowwidth),WindowManager.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialog.show();
                     }

@@ -113,6 +113,7 @@ public class KpiShopNatureFragment extends BL_BaseFragment {
                             // The header total comes from FENMU of the first row only; FENMU in
                             // the other rows is never read.
                             sum_total = result.getData().get(0).getFENMU();
+                            mReportListData.clear();
                             mReportListData.addAll(result.getData());
                         } else {
                             // A null or empty result leaves the list empty and the total at 0.

@@ -167,6 +167,7 @@ public class KpiTrialDrivingRateFragment extends BL_BaseFragment{
                                 // Totals and rows are only updated when the value list is present.
                                 if (result.getData().getValue() != null) {
                                     sum_total = result.getData().getTotal();
+                                    data.clear();
                                     // Negative numerators or denominators are clamped to 0, here
                                     // and for each row.
                                     sum_fenzi = (result.getData().getFenZi() >= 0)?(result.getData().getFenZi()):(0);

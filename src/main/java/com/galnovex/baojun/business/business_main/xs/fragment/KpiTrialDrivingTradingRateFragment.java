@@ -165,6 +165,7 @@ public class KpiTrialDrivingTradingRateFragment extends BL_BaseFragment{
                                 // non-null.
                                 if (result.getData().getValue() != null) {
                                     sum_total = result.getData().getTotal();
+                                    data.clear();
                                     // Negative totals from the server are clamped to 0.
                                     sum_fenzi = (result.getData().getFenZi() >= 0)?(result.getData().getFenZi()):(0);
                                     sum_fenmu = (result.getData().getFenMu() >= 0)?(result.getData().getFenMu()):(0);

@@ -135,6 +135,8 @@ public class KpiVehicleTypeFragment extends BL_BaseFragment{
                     public void onNext(DataResult<KpiSaleSeriesRankBean> result) {
                         if (result != null) {
                             if (result.getData() != null) {
+                                sum_total = 0;
+                                mReportListData.clear();
                                 // SALES is summed before the rows are added, so the header matches
                                 // the listed series.
                                 for(KpiSaleSeriesRankBean.SaleSeriesPojo pojo : result.getData().getALL()){
