@@ -66,6 +66,7 @@ public class KpiShopNatureFragment extends BL_BaseFragment {
     protected void onFragmentFirstVisible() {
         //首次可见的时候进行查询
        mReportListData.clear();
+       sourceChannelAdapter.notifyDataSetChanged();
         doActionGetData();
     }
     @Override
@@ -74,6 +75,7 @@ public class KpiShopNatureFragment extends BL_BaseFragment {
             // Every time the fragment becomes visible again, it reloads with the host's current
             // filters, following the same clear-then-fetch rule.
             mReportListData.clear();
+            sourceChannelAdapter.notifyDataSetChanged();
             doActionGetData();
         }
     }
@@ -81,6 +83,7 @@ public class KpiShopNatureFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int position, Object tabContent) {
         mReportListData.clear();
+        sourceChannelAdapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -134,6 +137,9 @@ public class KpiShopNatureFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         // The error dialog is 70% of nowwidth wide, so 1080 gives 756.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BL_DialogCenterTips dialog = new BL_DialogCenterTips(getActivity(), ((int) (nowwidth * 0.7)), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage());
                         dialog.show();
                     }

@@ -94,16 +94,19 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
     protected void onFragmentFirstVisible() {
         if (mFragmentCode == 0){
             // Clearing before each request keeps rows from the previous load from piling up, since
-            // onNext only appends. The adapter is not notified until the reply arrives, so the old
-            // rows stay on screen until then.
+            // onNext only appends. The adapter is notified right away, so the list stays empty
+            // until the reply arrives.
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionNaturalGetData();
         } else if(mFragmentCode == 1){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionFirstRetentionRateData();
         }
         else if (mFragmentCode == 2) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetReciverTimeData();
         }
     }
@@ -117,13 +120,16 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
         }
         if (mFragmentCode == 0){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionNaturalGetData();
         } else if(mFragmentCode == 1){
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionFirstRetentionRateData();
         }
         else if (mFragmentCode == 2) {
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetReciverTimeData();
         }
     }
@@ -135,13 +141,16 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
             // field. The flag and data arguments are otherwise ignored; only mFragmentCode decides
             // which list reloads.
             this.data.clear();
+            adapter.notifyDataSetChanged();
             doActionNaturalGetData();
         } else if(mFragmentCode == 1){
             this.data.clear();
+            adapter.notifyDataSetChanged();
             doActionFirstRetentionRateData();
         }
         else if (mFragmentCode == 2) {
             this.data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetReciverTimeData();
         }
     }
@@ -190,6 +199,7 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
                                 if (normalPojo.getData().getValue() != null) {
                                     //汇总总值
                                     sum_total = normalPojo.getData().getTotal();
+                                    data.clear();
                                     // Negative counts from the server are clamped to 0, so the
                                     // detail text never shows a negative fraction.
                                     sum_fenzi = normalPojo.getData().getFenZi() >= 0 ? normalPojo.getData().getFenZi() : 0;
@@ -257,7 +267,9 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
 
                         // The error dialog is 70% of nowwidth, for example 1080 px becomes 756 px,
                         // and shows the message carried by the failure.
-                        new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -295,6 +307,7 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
                                 if (normalPojo.getData().getValue() != null) {
                                     //汇总总值
                                     sum_total = normalPojo.getData().getTotal();
+                                    data.clear();
                                     sum_fenzi = normalPojo.getData().getFenZi() >= 0 ? normalPojo.getData().getFenZi() : 0;
                                     sum_fenmu = normalPojo.getData().getFenMu() >= 0 ? normalPojo.getData().getFenMu() : 0;
                                     for (KpiRankingNormalPojo info : normalPojo.getData().getValue()) {
@@ -341,7 +354,9 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
 
                         adapter.notifyDataSetChanged();
 
-                        new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        }
                     }
                 });
     }
@@ -379,6 +394,7 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
                                 if (normalPojo.getData().getValue() != null) {
                                     //汇总总值
                                     sum_total = normalPojo.getData().getTotal();
+                                    data.clear();
                                     sum_fenzi = normalPojo.getData().getFenZi() >= 0 ? normalPojo.getData().getFenZi() : 0;
                                     sum_fenmu = normalPojo.getData().getFenMu() >= 0 ? normalPojo.getData().getFenMu() : 0;
                                     for (KpiRankingNormalPojo info : normalPojo.getData().getValue()) {
@@ -428,7 +444,9 @@ public class KpiStoreRetentionRateFragment extends BL_BaseFragment {
                         moduleAppActivityKpiPotentialCustomerNum.setText(String.valueOf(sum_fenmu));
 
                         adapter.notifyDataSetChanged();
-                        new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        if (getActivity() != null) {
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage()).show();
+                        }
                     }
                 });
     }

@@ -103,6 +103,7 @@ public class KpiTrialDrivingRateFragment extends BL_BaseFragment{
             // Responses append rows rather than replace them, so the list is cleared before every
             // reload to avoid duplicate rows.
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetData();
         }
     }
@@ -114,6 +115,7 @@ public class KpiTrialDrivingRateFragment extends BL_BaseFragment{
     @Override
     public void refreshLayout(int pagePositon,Object param) {
         data.clear();
+        adapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -156,6 +158,9 @@ public class KpiTrialDrivingRateFragment extends BL_BaseFragment{
                         // The list was cleared before the request, so after a failure it is shown
                         // empty.
                         adapter.notifyDataSetChanged();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(),(int)(0.7*nowwidth),ViewGroup.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialogCenterTips.show();
                     }

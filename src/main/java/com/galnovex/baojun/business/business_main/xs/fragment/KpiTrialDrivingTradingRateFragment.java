@@ -96,6 +96,7 @@ public class KpiTrialDrivingTradingRateFragment extends BL_BaseFragment{
     @Override
     protected void onFragmentFirstVisible() {
         data.clear();
+        adapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -104,6 +105,7 @@ public class KpiTrialDrivingTradingRateFragment extends BL_BaseFragment{
         if (isVisible) { //显示的时候刷新数据
             // Clearing before each reload keeps rows from being appended twice.
             data.clear();
+            adapter.notifyDataSetChanged();
             doActionGetData();
         }
     }
@@ -115,6 +117,7 @@ public class KpiTrialDrivingTradingRateFragment extends BL_BaseFragment{
     @Override
     public void refreshLayout(int pagePositon,Object param) {
         data.clear();
+        adapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -153,6 +156,9 @@ public class KpiTrialDrivingTradingRateFragment extends BL_BaseFragment{
                         // The count field shows the denominator, both here and after success.
                         moduleAppActivityKpiSalesNum.setText(String.valueOf(sum_fenmu));
                         adapter.notifyDataSetChanged();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(),(int)(0.7*nowwidth),ViewGroup.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialogCenterTips.show();
                     }

@@ -82,6 +82,7 @@ public class KpiVehicleTypeFragment extends BL_BaseFragment{
         if (isVisible) { //显示的时候刷新数据
             // Responses append with addAll, so the list is cleared before each reload.
             mReportListData.clear();
+            vehicleTypeAdapter.notifyDataSetChanged();
             doActionGetData();
         }
     }
@@ -89,6 +90,7 @@ public class KpiVehicleTypeFragment extends BL_BaseFragment{
     @Override
     public void refreshLayout(int pagePositon,Object param) {
         mReportListData.clear();
+        vehicleTypeAdapter.notifyDataSetChanged();
         doActionGetData();
     }
 
@@ -127,6 +129,9 @@ public class KpiVehicleTypeFragment extends BL_BaseFragment{
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(),(int)(0.7*nowwidth),ViewGroup.LayoutParams.WRAP_CONTENT,e.getMessage());
                         dialogCenterTips.show();
                     }
