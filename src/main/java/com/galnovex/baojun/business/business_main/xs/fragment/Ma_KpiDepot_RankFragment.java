@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_main.xs.adapter.KpiDepotRankAdapter
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -56,8 +57,8 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
     private TextView total_target;
 
     /**
-     * The totals start at "0" and are kept between loads. The background mapping step writes them
-     * and the main-thread consumers read them, so a failed load redraws whatever the last good
+     * The totals start at "0" and are kept between loads. The mapping step writes them and the
+     * consumers read them, both on the main thread, so a failed load redraws whatever the last good
      * response stored.
      */
     private String total_rate_value = "0";
@@ -70,7 +71,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
 
     /**
      * One-based page sent as pageNumber. It goes back to 1 whenever the list is cleared and goes
-     * up by one only on refresh code 10102.
+     * up by one only on refresh code 10102, and back down by one when that page fails to load.
      */
     private int currentpage = 1;
     /**
@@ -84,6 +85,8 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
      * the callback object.
      */
     private Ma_KpiDepot_RankFragment fragment = this;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Must be set to 1 to 6 before the fragment is first shown. Any other value, including the
@@ -129,12 +132,13 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
     }
 
     /**
-     * Code 10100 restarts from page 1 with an empty list. Code 10102 asks for the next page and
-     * appends to the rows already shown. Any other code is ignored.
+     * Code 10100 drops a pending request and restarts from page 1 with an empty list. Code 10102
+     * asks for the next page and appends to the rows already shown. Any other code is ignored.
      */
     @Override
     public void refreshLayout(int refreshCode, Object refreshData) {
         if (refreshCode == 10100) {
+            disposables.clear();
             currentpage = 1;
             rank_data.clear();
             doActionGetData();
@@ -161,6 +165,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible) {
+            disposables.clear();
             currentpage = 1;
             rank_data.clear();
             doActionGetData();
@@ -219,12 +224,12 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        // The request and the flatMap mapping run on a new thread. Only the consumers after
-        // observeOn touch views.
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        // The request runs on a new thread. The flatMap mapping and the consumers run on the
+        // main thread.
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotDriverRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotDriverRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotDriverRateRankPojo> middleResult) throws Exception {
@@ -259,12 +264,13 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
-                    // The Boolean is not read: any response that arrives ends load-more as
-                    // successful and redraws the totals and list.
+                    // Any response that arrives ends load-more as successful and redraws the
+                    // totals and list; a false Boolean also steps a load-more page back.
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -279,6 +285,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -286,7 +293,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -307,10 +314,10 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotDriverSuccRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotDriverSuccRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotDriverSuccRateRankPojo> middleResult) throws Exception {
@@ -340,6 +347,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -351,6 +359,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -358,7 +367,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -379,10 +388,10 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotOrderFirstShopSuccRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotOrderFirstShopSuccRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotOrderFirstShopSuccRateRankPojo> middleResult) throws Exception {
@@ -412,6 +421,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -423,6 +433,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -430,7 +441,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -451,10 +462,10 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotOrderSecondShopSuccRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotOrderSecondShopSuccRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotOrderSecondShopSuccRateRankPojo> middleResult) throws Exception {
@@ -484,6 +495,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -495,6 +507,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -502,7 +515,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -523,10 +536,10 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotOrderRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotOrderRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotOrderRateRankPojo> middleResult) throws Exception {
@@ -556,6 +569,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -567,6 +581,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -574,7 +589,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -595,10 +610,10 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         data_map.put("lable", filter_bundle.getString("lable",""));
 
 
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getKpiDepotOrderSuccRateRank(sp.getString("cookie", ""), sp.getString("approle", "")
-                        , data_map).subscribeOn(Schedulers.newThread())
+                        , data_map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalPojoResult<KpiDepotOrderSuccRateRankPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalPojoResult<KpiDepotOrderSuccRateRankPojo> middleResult) throws Exception {
@@ -628,6 +643,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Boolean aBoolean) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(true);
+                        restorePage(aBoolean);
 
                         total_rate.setText(total_rate_value);
                         total_target.setText(total_target_value);
@@ -639,6 +655,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
                         finishLoadMore(false);
+                        restorePage(false);
                         new BL_ToastBottomTips(fragment.getActivity(), R.string.library_base_error_getdata).show();
 
                         total_rate.setText(total_rate_value);
@@ -646,7 +663,7 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
                         total_complete.setText(total_complete_value);
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
 
     /**
@@ -660,5 +677,24 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
         } else if (fragment.getActivity() instanceof Ma_KpiDepot_NewOrderActivity) {
             ((Ma_KpiDepot_NewOrderActivity) fragment.getActivity()).finishLoadMore(success);
         }
+    }
+
+    /**
+     * Steps back to the previous page when a load-more page did not load, so it is asked for again.
+     */
+    private void restorePage(boolean loaded) {
+        if (!loaded && currentpage > 1) {
+            currentpage--;
+        }
+    }
+
+    /**
+     * Drops any pending ranking request so its callbacks do not run after the fragment is gone.
+     */
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        closeLoadingDialog();
+        super.onDestroy();
     }
 }
