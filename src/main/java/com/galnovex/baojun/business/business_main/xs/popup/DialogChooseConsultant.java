@@ -162,6 +162,7 @@ public class DialogChooseConsultant {
 
     @SuppressLint("CheckResult")
     private void doAction() {
+        final List<DialogChoosePojo> loaded = new ArrayList<>();
         NetRetrofit.getInstance(mContext).getRetrofit().create(GalnoVexNetApi.class)
                 .getALLEmp(mSp.getString("cookie", ""), mSp.getString("approle", ""))
                 .subscribeOn(Schedulers.newThread())
@@ -171,14 +172,14 @@ public class DialogChooseConsultant {
                         if (pojoNormalListResult != null && pojoNormalListResult.getData() != null) {
                             for (int i = 0; i < pojoNormalListResult.getData().size(); i++) {
                                 if (containStr(pojoNormalListResult.getData().get(i).getEMPLOYEE_NO(), default_ids)) {
-                                    mData.add(new DialogChoosePojo(pojoNormalListResult.getData().get(i).getEMPLOYEE_NAME(), pojoNormalListResult.getData().get(i), true));
+                                    loaded.add(new DialogChoosePojo(pojoNormalListResult.getData().get(i).getEMPLOYEE_NAME(), pojoNormalListResult.getData().get(i), true));
                                 } else {
-                                    mData.add(new DialogChoosePojo(pojoNormalListResult.getData().get(i).getEMPLOYEE_NAME(), pojoNormalListResult.getData().get(i), false));
+                                    loaded.add(new DialogChoosePojo(pojoNormalListResult.getData().get(i).getEMPLOYEE_NAME(), pojoNormalListResult.getData().get(i), false));
                                 }
                             }
                         }
-                        // The emitted value is ignored; it only signals that mData is filled so
-                        // the main-thread consumer can refresh the views.
+                        // The emitted value is ignored; it only signals that the loaded list is
+                        // filled so the main-thread consumer can move it into mData and refresh the views.
                         return Observable.just(true);
                     }
                 })
@@ -186,6 +187,7 @@ public class DialogChooseConsultant {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        mData.addAll(loaded);
                         if (mData != null && mData.size() > 0) {
                             nodata_show.setVisibility(View.GONE);
                         } else {
@@ -201,6 +203,7 @@ public class DialogChooseConsultant {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mData.addAll(loaded);
                         if (mData != null && mData.size() > 0) {
                             nodata_show.setVisibility(View.GONE);
                         } else {
