@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.DialogChoosePojo;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +68,7 @@ public class DialogChooseProvince {
     private List<String> default_ids = new ArrayList<String>();//默认选中的IDS值
     private SharedPreferences mSp;//存储用户、地域数据
     private String current_region = "";//当前地域（用来获取本地域下的所有省）
+    private Disposable mDisposable;//当前省份请求
 
     /**
      * 构造方法
@@ -207,36 +209,36 @@ public class DialogChooseProvince {
     @SuppressLint("CheckResult")
     private void doAction() {
         // The stored cookie and approle are sent with the region. A missing key is sent as "".
-        NetRetrofit
+        mDisposable = NetRetrofit
                 .getInstance(mContext)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getALLProvince(mSp.getString("cookie", ""), current_region, mSp.getString("approle", ""))
                 .subscribeOn(Schedulers.newThread())
-                .flatMap(new Function<NormalListResult<DialogProvincePojo>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<NormalListResult<DialogProvincePojo>, ObservableSource<List<DialogChoosePojo>>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(NormalListResult<DialogProvincePojo> dialogProvincePojoNormalListResult) throws Exception {
+                    public ObservableSource<List<DialogChoosePojo>> apply(NormalListResult<DialogProvincePojo> dialogProvincePojoNormalListResult) throws Exception {
+                        List<DialogChoosePojo> rows = new ArrayList<>();
                         if (dialogProvincePojoNormalListResult != null && dialogProvincePojoNormalListResult.getData() != null) {
-                            // Rows are appended to mData, the list the adapter shares, so they
-                            // appear only after the subscriber's notifyDataSetChanged runs on the
-                            // main thread. A null result or null data adds no rows.
+                            // Rows are collected in a local list; the subscriber adds them to
+                            // mData on the main thread. A null result or null data adds no rows.
                             for (int i = 0; i < dialogProvincePojoNormalListResult.getData().size(); i++) {
                                 if (containStr(dialogProvincePojoNormalListResult.getData().get(i).getPROVINCE(), default_ids)) {
-                                    mData.add(new DialogChoosePojo(dialogProvincePojoNormalListResult.getData().get(i).getPROVINCE(), dialogProvincePojoNormalListResult.getData().get(i), true));
+                                    rows.add(new DialogChoosePojo(dialogProvincePojoNormalListResult.getData().get(i).getPROVINCE(), dialogProvincePojoNormalListResult.getData().get(i), true));
                                 } else {
-                                    mData.add(new DialogChoosePojo(dialogProvincePojoNormalListResult.getData().get(i).getPROVINCE(), dialogProvincePojoNormalListResult.getData().get(i), false));
+                                    rows.add(new DialogChoosePojo(dialogProvincePojoNormalListResult.getData().get(i).getPROVINCE(), dialogProvincePojoNormalListResult.getData().get(i), false));
                                 }
                             }
                         }
-                        // The emitted value is only a completion signal. The subscriber reads
-                        // mData, not this Boolean.
-                        return Observable.just(true);
+                        // The subscriber adds the emitted rows to mData.
+                        return Observable.just(rows);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Boolean>() {
+                .subscribe(new Consumer<List<DialogChoosePojo>>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(List<DialogChoosePojo> rows) throws Exception {
+                        mData.addAll(rows);
                         //处理无数据情况
                         if (mData != null && mData.size() > 0) {
                             nodata_show.setVisibility(View.GONE);
@@ -381,6 +383,9 @@ public class DialogChooseProvince {
         // same region keeps the user's ticks.
         if (mDialog != null && !this.current_region.equals(current_region)) {
             this.current_region = current_region;
+            if (mDisposable != null) {
+                mDisposable.dispose();
+            }
             this.mData.clear();//清空当前数据
             doAction();//切换范围后重新获取数据
         }
