@@ -3,6 +3,7 @@ package com.galnovex.baojun.business.business_main.xs.popup;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
@@ -27,6 +28,7 @@ import com.galnovex.baojun.business.business_main.xs.pojo.DialogChoosePojo;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -57,6 +59,7 @@ public class DialogChooseRegion{
     private ItemClickListener mListener;
 
     private SharedPreferences mSp;
+    private Disposable mDisposable;
     /**
      * Regions the caller wants chosen at start, taken from its comma-separated string and compared
      * exactly against each REGION.
@@ -121,6 +124,15 @@ public class DialogChooseRegion{
         // By default the back key and outside taps do not dismiss the dialog, so only sure or
         // cancel closes it unless setCancelable(true) is called.
         mDialog.setCancelable(false);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if(mDisposable!=null&&!mDisposable.isDisposed()){
+                    mDisposable.dispose();
+                    mDisposable=null;
+                }
+            }
+        });
         batch_all=(TextView)mDialog.findViewById(R.id.module_app_dialog_choose_region_batch);
         nodata_show=(TextView)mDialog.findViewById(R.id.module_app_dialog_choose_region_nodata_show);
         cancle_click=(TextView) mDialog.findViewById(R.id.module_app_dialog_choose_region_cancle);
@@ -200,16 +212,17 @@ public class DialogChooseRegion{
 
     @SuppressLint("CheckResult")
     private void doAction(){
-        // The request is sent once, at construction, before show. The cookie and approle come from
-        // shared preferences and default to "".
-        NetRetrofit.getInstance(mContext).getRetrofit().create(GalnoVexNetApi.class)
+        // The request is sent at construction, and again on show if a dismissal cut it short. The
+        // cookie and approle come from shared preferences and default to "".
+        mDisposable = NetRetrofit.getInstance(mContext).getRetrofit().create(GalnoVexNetApi.class)
                 .getALLRegion(mSp.getString("cookie", ""),
                         mSp.getString("approle", ""))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<DialogRegionPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<DialogRegionPojo> pojo) throws Exception {
-                        // This runs on a new thread. A null response or null data adds nothing,
+                        // This runs on the main thread. A null response or null data adds nothing,
                         // but true is still emitted so the main-thread handler runs.
                         if(pojo!=null&&pojo.getData()!=null){
                             for(int i=0;i<pojo.getData().size();i++){
@@ -226,7 +239,6 @@ public class DialogChooseRegion{
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
@@ -357,6 +369,9 @@ public class DialogChooseRegion{
     public void show(){
         if(mContext!=null&&mDialog!=null){
             if(!mDialog.isShowing()){
+                if(mDisposable==null){
+                    doAction();
+                }
                 mDialog.show();
             }
         }
