@@ -169,6 +169,7 @@ public class DialogChooseCarModel {
         NetRetrofit.getInstance(mContext).getRetrofit().create(GalnoVexNetApi.class)
                 .getALLSeries(mSp.getString("cookie", ""))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<DialogSeriesPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<DialogSeriesPojo> result) throws Exception {
@@ -187,7 +188,6 @@ public class DialogChooseCarModel {
                         return io.reactivex.Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean integer) throws Exception {

@@ -158,6 +158,7 @@ public class DialogChooseSource{
                 .getALLSource(mSp.getString("cookie", ""),
                         mSp.getString("approle", ""))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<DialogSourcePojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<DialogSourcePojo> men) throws Exception {
