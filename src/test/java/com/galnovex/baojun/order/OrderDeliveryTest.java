@@ -205,6 +205,20 @@ public class OrderDeliveryTest {
         assertTrue(order.toString(), ((Long) order.get("delayDeliveryTime")) > System.currentTimeMillis() - 3600000L);
     }
 
+    /** The drawer's end-date field opens a picker that asks for the end date. */
+    @Test
+    public void endDatePickerAsksForTheEndDate() {
+        openList();
+        AppHost.pause();
+        AppHost.click(list, R.id.bl_iha_right_title);
+        AppHost.click(list, R.id.yy_bmp_order_iodlf_createtime_start);
+        OrderTestSupport.confirmPicker();
+        AppHost.pause();
+        AppHost.click(list, R.id.yy_bmp_order_iodlf_createtime_end);
+        List<String> shown = OrderTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("选择结束时间"));
+    }
+
     /** Taps the row's operate icon and an item of the popup it shows. */
     private void operate(int itemId) {
         rowTexts(today);

@@ -362,7 +362,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         filter_createtime_end.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
                     }
-                }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择开始时间").setOutSideCancelable(false)
+                }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择结束时间").setOutSideCancelable(false)
                         .isCyclic(false).setSubmitColor(Color.BLUE).setCancelColor(Color.BLUE).setDate(Calendar.getInstance())
                         .setRangDate(minDate, maxDate).setLabel("年", "月", "日", "时", "分", "秒").build();
 
@@ -420,7 +420,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         filter_drivetime_end.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
                     }
-                }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择开始时间").setOutSideCancelable(false)
+                }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择结束时间").setOutSideCancelable(false)
                         .isCyclic(false).setSubmitColor(Color.BLUE).setCancelColor(Color.BLUE).setDate(Calendar.getInstance())
                         .setRangDate(minDate, maxDate).setLabel("年", "月", "日", "时", "分", "秒").build();
 

@@ -283,7 +283,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setCancelText("取消")
                         .setSubmitText("确定")
-                        .setTitleText("选择开始时间")
+                        .setTitleText("选择结束时间")
                         .setOutSideCancelable(false)
                         .isCyclic(false)
                         .setSubmitColor(Color.BLUE)
@@ -354,7 +354,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .setCancelText("取消")
                         .setSubmitText("确定")
-                        .setTitleText("选择开始时间")
+                        .setTitleText("选择结束时间")
                         .setOutSideCancelable(false)
                         .isCyclic(false)
                         .setSubmitColor(Color.BLUE)
@@ -506,6 +506,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getDictSeries(sp.getString("cookie",""))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyDictSeriesPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyDictSeriesPojo> dictPojoNormalListResult) throws Exception {
