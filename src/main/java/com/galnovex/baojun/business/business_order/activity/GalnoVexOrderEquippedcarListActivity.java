@@ -37,6 +37,7 @@ import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderEquipped
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -80,6 +81,8 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
 
     private String page_from = "";//equipped_car 配车 change_car 换车
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +109,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
             @Override
             public void onClick(int position, View view) {
                 // Taps are ignored while a page is being rebuilt, because data may be cleared or
-                // half-filled off the main thread. The bounds and null checks stop a stale
+                // half-filled before the adapter is notified. The bounds and null checks stop a stale
                 // position from reaching data.get.
                 if (isRefreshingData || position < 0 || position >= data.size() || data.get(position) == null) {
                     return;
@@ -129,6 +132,12 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
 
         // The first page loads as soon as the screen opens.
         doActionGetData(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -223,14 +232,15 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
         // The search box text is sent as likeVin. An empty box sends an empty filter.
         map.put("likeVin", BL_StringUtil.toValidString(search_input.getText().toString()));
 
-        NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class).orderGetEquippedcarList(
                 BL_SpUtil.getString(GalnoVexOrderEquippedcarListActivity.this, "cookie"), BL_StringUtil.toValidString(order_id), map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyOrderEquippedcarListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyOrderEquippedcarListPojo> assignListResult) throws Exception {
-                        // Runs on the worker thread before the response is checked, so a refresh
+                        // Runs on the main thread before the response is checked, so a refresh
                         // clears the list even when the call then fails. A failed refresh
                         // therefore leaves the list empty. isRefreshingData blocks item taps until
                         // a subscriber callback resets it on the main thread.
@@ -265,7 +275,6 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean o) throws Exception {
@@ -312,7 +321,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     /**
@@ -327,7 +336,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
         map.put("vin", BL_StringUtil.toValidString(pojo.getVin()));
         map.put("vsn", BL_StringUtil.toValidString(pojo.getVsn()));
 
-        NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class).equippedCarCheckOrderCarInfo(
                 BL_SpUtil.getString(GalnoVexOrderEquippedcarListActivity.this, "cookie"), BL_StringUtil.toValidString(order_id), map)
                 .subscribeOn(Schedulers.newThread())
@@ -382,7 +391,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 
     /**
@@ -399,7 +408,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
         map.put("vin", BL_StringUtil.toValidString(pojo.getVin()));
         map.put("vsn", BL_StringUtil.toValidString(pojo.getVsn()));
 
-        NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderEquippedcarListActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class).orderEquippedcar(
                 BL_SpUtil.getString(GalnoVexOrderEquippedcarListActivity.this, "cookie"), BL_StringUtil.toValidString(order_id), map)
                 .subscribeOn(Schedulers.newThread())
@@ -447,7 +456,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                             getLoadingDialog().setCanAutoClose(true).close();
                         }
                     }
-                });
+                }));
     }
 
     /**
