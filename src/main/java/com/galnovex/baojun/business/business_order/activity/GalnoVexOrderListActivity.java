@@ -223,7 +223,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         filter_bundle.putString("vehicleBeginTime",filter_allocationtime_start.getText().toString());
         filter_bundle.putString("vehicleEndTime",filter_allocationtime_end.getText().toString());
         filter_bundle.putString("delBeginTime",filter_canceltime_start.getText().toString());
-        filter_bundle.putString("delEndTime",filter_canceltime_start.getText().toString());
+        filter_bundle.putString("delEndTime",filter_canceltime_end.getText().toString());
         filter_bundle.putString("succBeginTime",filter_deliverytime_start.getText().toString());
         filter_bundle.putString("succEndTime",filter_deliverytime_end.getText().toString());
 
@@ -856,6 +856,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         GalnoVexNetApi api = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
         api.getDictSeries(sp.getString("cookie", ""))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyDictSeriesPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyDictSeriesPojo> result) throws Exception {
@@ -910,6 +911,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
                 BL_SpUtil.getString(this,"approle"),
                 map
         ).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<List<YyDictConsultantPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<YyDictConsultantPojo> pojoList) throws Exception {
@@ -950,6 +952,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         // Cleared first so a repeat call does not append a second copy of the options.
         filter_status_data.clear();
         Observable.just(true).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
