@@ -36,6 +36,7 @@ import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderOnLineLi
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -73,6 +74,13 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
      * 1-based page number of the last page asked for.
      */
     private int currentpage = 1;
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,11 +203,12 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
         params.put("offset",""+((currentpage-1)*10));
         params.put("appRole",BL_SpUtil.getString(this,"approle"));
         params.put("name", BL_StringUtil.toValidString(search_input.getText().toString()));
-        NetRetrofit.getInstance(this).getRetrofit().create(
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(
                 GalnoVexNetApi.class).getOrderOnlineList(
                 BL_SpUtil.getString(this, "cookie"),
                 params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderOnlineListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderOnlineListPojo> tpl) throws Exception {
@@ -259,7 +268,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     /**
@@ -275,7 +284,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
         params.put("appRole",BL_SpUtil.getString(this, "approle"));
         params.put("id",BL_StringUtil.toValidString(id));
         params.put("custId",BL_StringUtil.toValidString(custId));
-        NetRetrofit.getInstance(this).getRetrofit().create(
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(
                 GalnoVexNetApi.class).updateOnlineOrderInshop(
                 BL_SpUtil.getString(this, "cookie"),
                 params)
@@ -322,6 +331,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderOnlineListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderOnlineListPojo> tpl) throws Exception {
@@ -374,7 +384,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     /**
@@ -388,7 +398,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
         params.put("employeeNo",BL_SpUtil.getString(this,"employee_no"));
         // The number is sent with the +86 country code in front of it.
         params.put("calleeNum","+86"+BL_StringUtil.toValidString(phoneNum));
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getHuaweiCloudTel(
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getHuaweiCloudTel(
                 sp.getString("cookie", ""),
                 NetUtil.mapToJsonBody(params))
                 .subscribeOn(Schedulers.newThread())
@@ -423,6 +433,6 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                             showTipsDialog(R.string.bl_error_getdata);
                         }
                     }
-                });
+                }));
     }
 }
