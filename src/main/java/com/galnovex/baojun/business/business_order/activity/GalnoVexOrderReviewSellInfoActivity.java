@@ -233,7 +233,7 @@ public class GalnoVexOrderReviewSellInfoActivity extends BL_BaseActivity impleme
                                 if (throwable_error != null && BL_StringUtil.isValidString(throwable_error.getMessage())) {
                                     showTipsDialog(throwable_error.getMessage());
                                 } else {
-                                    showTipsDialog(R.string.bl_error_savedata);
+                                    showTipsDialog(R.string.bl_error_getdata);
                                 }
                             }
                         }
