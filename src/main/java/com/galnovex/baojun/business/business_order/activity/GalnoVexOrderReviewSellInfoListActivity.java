@@ -25,6 +25,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderSellInf
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +56,7 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
     private List<BL_BaseFragment> fragmentList;
     private List<String> title_list;
     private MainFragmentPagerAdapter adapter;
+    private final CompositeDisposable countDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +191,12 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
         tab.getCustomView().findViewById(R.id.library_base_tv_item_head_tab_title).setSelected(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDisposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * No loading dialog is shown here. A null result, empty data or an error just leaves the
      * titles without counts.
@@ -202,7 +210,7 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
         urlParams.put("likeValue", filter_bundle.getString("likeValue", ""));
 
         Observable<NormalPojoResult<YyOrderSellInfoListCountPojo>> readDataObservable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getOrderSellInfoListCount(cookie, approle, urlParams);
-        readDataObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        countDisposables.add(readDataObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyOrderSellInfoListCountPojo>>() {
                                @Override
                                public void accept(@NonNull NormalPojoResult<YyOrderSellInfoListCountPojo> result) throws Exception {
@@ -240,6 +248,6 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
                                 }
                             }
                         }
-                );
+                ));
     }
 }
