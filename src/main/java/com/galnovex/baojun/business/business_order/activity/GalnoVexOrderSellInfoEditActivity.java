@@ -188,7 +188,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
 
             // The number is trimmed here and again when sent, so the value checked is the value
             // submitted.
-            if (!BL_StringUtil.isValidString(page_data.getSellInfoPojo().getCERTIFICATE_NO().trim())) {
+            if (!BL_StringUtil.isValidString(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCERTIFICATE_NO()).trim())) {
                 showTipsDialog(R.string.yy_bmp_order_error_sell_no_certificateno);
                 return;
             }
@@ -405,7 +405,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
                         if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())) {
                             showTipsDialog(throwable.getMessage());
                         } else {
-                            showTipsDialog(R.string.bl_error_savedata);
+                            showTipsDialog(R.string.bl_error_getdata);
                         }
                     }
                 }, new Action() {
