@@ -24,6 +24,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderSellInfoListFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class GalnoVexOrderSellInfoListActivity extends BL_BaseActivity implement
     private List<String> title_list;
     private MainFragmentPagerAdapter adapter;
     private Bundle filter_bundle = new Bundle();
+    private Disposable count_disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,11 +175,22 @@ public class GalnoVexOrderSellInfoListActivity extends BL_BaseActivity implement
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (count_disposable != null) {
+            count_disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public void doActionGetCount() {
         Map<String, String> params = new HashMap<>();
         // A missing key sends "", so the counts then cover an unfiltered search.
         params.put("likeValue", filter_bundle.getString("likeValue", ""));
-        NetRetrofit.getInstance(this).getRetrofit()
+        if (count_disposable != null) {
+            count_disposable.dispose();
+        }
+        count_disposable = NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getOrderSellInfoListCount(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), params)
                 .subscribeOn(Schedulers.newThread())
