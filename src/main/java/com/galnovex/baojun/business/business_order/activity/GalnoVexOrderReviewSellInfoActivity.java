@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderSellDetails
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +53,15 @@ public class GalnoVexOrderReviewSellInfoActivity extends BL_BaseActivity impleme
     private List<BL_BaseFragment> fragmentList;
     private List<String> title_list;
     private MainFragmentPagerAdapter adapter;
+    private Disposable disposable;
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +218,7 @@ public class GalnoVexOrderReviewSellInfoActivity extends BL_BaseActivity impleme
 
         showLoadingDialog();
         Observable<YyOrderSellInfoPojo> readDataObservable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getOrderSellInfoDetails(cookie, act_sales_id);
-        readDataObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        disposable = readDataObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<YyOrderSellInfoPojo>() {
                                @Override
                                public void accept(@NonNull YyOrderSellInfoPojo pojo) throws Exception {

@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderSellOth
 import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderSellDetailsBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -61,6 +62,15 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
      * non-null, so fragments can be given it before the details arrive.
      */
     private GalnoVexOrderSellDetailsBean page_data = new GalnoVexOrderSellDetailsBean();
+    private Disposable disposable;
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -378,7 +388,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
     //初始化信息,获取详情
     private void doAction() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getOrderSellInfoDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(act_sales_id))
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getOrderSellInfoDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(act_sales_id))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<YyOrderSellInfoPojo>() {

@@ -22,6 +22,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderSellOth
 import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderSellDetailsBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,15 @@ public class GalnoVexOrderSellInfoViewActivity extends BL_BaseActivity implement
     private String act_sales_id = "";
     //页面数据
     private GalnoVexOrderSellDetailsBean page_data = new GalnoVexOrderSellDetailsBean();
+    private Disposable disposable;
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +148,7 @@ public class GalnoVexOrderSellInfoViewActivity extends BL_BaseActivity implement
 
     private void doAction() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposable = NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getOrderSellInfoDetails(sp.getString("cookie", ""), BL_StringUtil.toValidString(act_sales_id))
                 .subscribeOn(Schedulers.newThread())
@@ -167,7 +177,7 @@ public class GalnoVexOrderSellInfoViewActivity extends BL_BaseActivity implement
                             if (e != null && BL_StringUtil.isValidString(e.getMessage())) {
                                 showTipsDialog(e.getMessage());
                             } else {
-                                showTipsDialog(R.string.bl_error_savedata);
+                                showTipsDialog(R.string.bl_error_getdata);
                             }
                         },
                         () -> {//完成
