@@ -48,6 +48,7 @@ import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderStockModelE
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -118,6 +119,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
      */
     private List<MultiItemEntity> data=new ArrayList<>();
     private GalnoVexOrderStockListAdapter adapter;
+    private final CompositeDisposable disposables=new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +182,12 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
         doAction();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Binds the title bar, the drawer, the refreshable list and the filter panel views from the
      * layout.
@@ -238,6 +246,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                 //清空车型
                 model_id="";
                 filter_model_data.clear();
+                filter_model_adapter.notifyDataSetChanged();
 
                 // Models are appended to filter_model_data, so the clear above must run first or
                 // the old models would remain.
@@ -272,6 +281,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                 //清空配置
                 configure_id="";
                 filter_configure_data.clear();
+                filter_configure_adapter.notifyDataSetChanged();
 
                 doActionGetConfigure();//车型选中后,查询配置
             }
@@ -310,6 +320,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reuses the current filter codes and VIN text; it does not reset them.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 doAction();
             }
         });
@@ -382,6 +393,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
 
             mDrawerLayout.closeDrawers();
             data.clear();
+            adapter.notifyDataSetChanged();
             // Reset also runs the query right away, now with no filters, and closes the drawer
             // first.
             doAction();
@@ -412,6 +424,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
             //2.开始搜索
             mDrawerLayout.closeDrawers();
             data.clear();
+            adapter.notifyDataSetChanged();
             doAction();
 
         }
@@ -420,6 +433,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
     @SuppressLint("CheckResult")
     private void doAction(){
         showLoadingDialog();
+        final List<MultiItemEntity> items=new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         // The app role and the cookie come from shared preferences under "approle" and "cookie";
         // every request in this screen sends both.
@@ -431,7 +445,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
         params.put("packageId",BL_StringUtil.toValidString(configure_id));
         // The VIN box text is sent as typed, with no trimming.
         params.put("vin",BL_StringUtil.toValidString(search_center_input.getText().toString()));
-        NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getStockList(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),params)
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<YyOrderStockModelPojo>, ObservableSource<Boolean>>() {//对请求的结果进行转换
@@ -482,7 +496,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
 
                                     }
                                 }
-                                data.add(mEntity);
+                                items.add(mEntity);
                             }
                         }
                         return Observable.just(true);
@@ -494,8 +508,10 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                public void accept(Boolean isSuccess) throws Exception {
                                    // Success and failure both close the dialog, end the refresh
                                    // and redraw the list, so the spinner never stays up. Only the
-                                   // refresh result flag differs.
+                                   // refresh result flag differs, and success also fills the list.
                                    closeLoadingDialog();
+                                   data.clear();
+                                   data.addAll(items);
                                    mRefreshLayout.finishRefresh(true);
                                    mRefreshLayout.finishLoadMore(true);
                                    adapter.notifyDataSetChanged();
@@ -516,14 +532,15 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                    }
                                }
                            }
-                );
+                ));
     }
 
     /**
      * 车系
      */
     private void doActionGetSeries(){
-        NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        final List<GalnoVexListFilterPojo> items=new ArrayList<>();
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getSeriessdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))//获取系列
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<SeriessdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
@@ -537,7 +554,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                         false);
                                 // Items are appended, not replaced, so the list must be empty
                                 // before this runs; onCreate clears it right before the call.
-                                filter_series_data.add(filterPojo);
+                                items.add(filterPojo);
                             }
                             return Observable.just(true);
                         }
@@ -552,6 +569,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                @Override
                                public void accept(Boolean isSuccess) throws Exception {
                                    if (isSuccess) {
+                                       filter_series_data.addAll(items);
                                        filter_series_adapter.notifyDataSetChanged();
                                    } else {
                                        showTipsDialog(R.string.yy_bmp_order_error_get_filter_brand);
@@ -563,7 +581,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                    showTipsDialog(R.string.yy_bmp_order_error_get_filter_brand);
                                }
                            }
-                );
+                ));
     }
 
     /**
@@ -571,7 +589,8 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
      */
     private void doActionGetModel(){
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        final List<GalnoVexListFilterPojo> items=new ArrayList<>();
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getModelsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_StringUtil.toValidString(series_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<ModelsdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
@@ -583,7 +602,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                         BL_StringUtil.toValidString(pojo.getMODEL_ID()),
                                         BL_StringUtil.toValidString(pojo.getMODEL_NAME()),
                                         false);
-                                filter_model_data.add(filterPojo);
+                                items.add(filterPojo);
                             }
                             return Observable.just(true);
                         }
@@ -598,6 +617,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                public void accept(Boolean isSuccess) throws Exception {
                                    closeLoadingDialog();
                                    if (isSuccess){
+                                       filter_model_data.addAll(items);
                                        filter_model_adapter.notifyDataSetChanged();
                                    }else {
                                        showTipsDialog(R.string.yy_bmp_order_error_get_filter_series);
@@ -610,7 +630,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                    showTipsDialog(R.string.yy_bmp_order_error_get_filter_series);
                                }
                            }
-                );
+                ));
     }
 
     /**
@@ -618,7 +638,8 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
      */
     private void doActionGetConfigure(){
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        final List<GalnoVexListFilterPojo> items=new ArrayList<>();
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getConfigsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_StringUtil.toValidString(series_id),BL_StringUtil.toValidString(model_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<Carinfo_ConfigsdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
@@ -630,7 +651,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                         BL_StringUtil.toValidString(pojo.getPACKAGE_ID()),
                                         BL_StringUtil.toValidString(pojo.getCONFIG_NAME()),
                                         false);
-                                filter_configure_data.add(filterPojo);
+                                items.add(filterPojo);
                             }
                             return Observable.just(true);
                         }
@@ -645,6 +666,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                public void accept(Boolean isSuccess) throws Exception {
                                    closeLoadingDialog();
                                    if (isSuccess){
+                                       filter_configure_data.addAll(items);
                                        filter_configure_adapter.notifyDataSetChanged();
                                    }else {
                                        showTipsDialog(R.string.yy_bmp_order_error_get_filter_model);
@@ -657,7 +679,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
                                    showTipsDialog(R.string.yy_bmp_order_error_get_filter_model);
                                }
                            }
-                );
+                ));
     }
 
 }
