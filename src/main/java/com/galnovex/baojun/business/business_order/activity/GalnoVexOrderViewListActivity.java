@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderListAdap
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -51,6 +52,7 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
     private int currentpage = 1;
     private String page_from = "";
     private String page_title = "";
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +141,12 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * 获取列表数据
      */
@@ -166,9 +174,9 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
         }
         // Here the cookie and role are passed as separate arguments, and the map is passed as it
         // is instead of as a JSON body.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getSalesOrdersList(BL_SpUtil.getString(this,"cookie"),BL_SpUtil.getString(this,"approle"), map)
-                .subscribeOn(Schedulers.newThread()).flatMap(new Function<NormalRowListResult<YyOrderWholeListPojo>, ObservableSource<Boolean>>() {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<NormalRowListResult<YyOrderWholeListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderWholeListPojo> result) throws Exception {
                 // The clear happens before the null check, so a first-page result with null rows
@@ -225,6 +233,6 @@ public class GalnoVexOrderViewListActivity extends BL_BaseActivity implements Vi
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-        });
+        }));
     }
 }
