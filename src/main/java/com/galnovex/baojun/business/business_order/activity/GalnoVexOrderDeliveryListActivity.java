@@ -45,6 +45,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderDeliver
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -88,6 +89,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
     private Bundle filter_bundle = new Bundle();
     private List<GalnoVexListFilterPojo> filter_series_data;
     private GalnoVexListFilterAdapter filter_series_adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The order below matters. initView must bind the views before initFilter reads their text.
@@ -496,6 +498,12 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * 查询筛选车系
      */
@@ -503,7 +511,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
 
         // Clearing in place keeps the adapter bound to the same list.
         filter_series_data.clear();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getDictSeries(sp.getString("cookie",""))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +553,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
 
                         showTipsDialog(R.string.yy_bmp_order_error_get_filter_series);
                     }
-                });
+                }));
     }
 
     /**
@@ -564,7 +572,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
         params.put("vehicleBeginTime",filter_bundle.getString("vehicleBeginTime",""));
         params.put("vehicleEndTime",filter_bundle.getString("vehicleEndTime",""));
         params.put("seriesId",filter_bundle.getString("seriesId",""));
-        NetRetrofit.getInstance(GalnoVexOrderDeliveryListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(GalnoVexOrderDeliveryListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWaitDeliveryCount(
                         BL_SpUtil.getString(GalnoVexOrderDeliveryListActivity.this,"cookie"),
                         BL_SpUtil.getString(GalnoVexOrderDeliveryListActivity.this,"approle"),
@@ -612,7 +620,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
                             tv_title.setText("" + title_list.get(i));
                         }
                     }
-                });
+                }));
     }
 
     /**

@@ -46,6 +46,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderListFra
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -118,6 +119,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
      * consultant filter and its adapter exist at all.
      */
     private boolean ismanager = false; //是否是商务经理或者销售经理
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -850,11 +852,17 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void doActionGetSeries(){
         // Cleared first so a repeat call does not append a second copy of the options.
         filter_series_data.clear();
         GalnoVexNetApi api = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
-        api.getDictSeries(sp.getString("cookie", ""))
+        disposables.add(api.getDictSeries(sp.getString("cookie", ""))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyDictSeriesPojo>, ObservableSource<Boolean>>() {
@@ -895,7 +903,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
                     public void accept(Throwable throwable) throws Exception {
                         showTipsDialog(R.string.yy_bmp_order_error_get_filter_series);
                     }
-                });
+                }));
     }
 
     private void doActionGetConsultant(){
@@ -906,7 +914,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         map.put("isOnjob","10081001");//是否在职
 
         GalnoVexNetApi api = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
-        api.getDictConsultant(
+        disposables.add(api.getDictConsultant(
                 BL_SpUtil.getString(this,"cookie"),
                 BL_SpUtil.getString(this,"approle"),
                 map
@@ -945,7 +953,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
             public void accept(Throwable throwable) throws Exception {
                 showTipsDialog(R.string.yy_bmp_order_error_get_filter_consultant);
             }
-        });
+        }));
     }
 
     private void doActionGetStatus(){
@@ -1011,7 +1019,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         params.put("consultant",filter_bundle.getString("consultant",""));
 
         GalnoVexNetApi api = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
-        api.getSalesOrdersCount(BL_SpUtil.getString(this, "cookie"),BL_SpUtil.getString(this,"approle"), params)
+        disposables.add(api.getSalesOrdersCount(BL_SpUtil.getString(this, "cookie"),BL_SpUtil.getString(this,"approle"), params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyOrderWholeListCountPojo>>() {
@@ -1059,7 +1067,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
                     item_tv.setText(title_list.get(i) + "");
                 }
             }
-        });
+        }));
     }
 
 }

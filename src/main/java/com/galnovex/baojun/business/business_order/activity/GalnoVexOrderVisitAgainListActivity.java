@@ -23,6 +23,7 @@ import com.galnovex.baojun.business.business_order.fragment.GalnoVexOrderVisitag
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class GalnoVexOrderVisitAgainListActivity extends BL_BaseActivity impleme
     private MainFragmentPagerAdapter adapter;
     private List<BL_BaseFragment> fragmentList;                             //分页集合
     private List<String> title_list;                                        //主Tab标题
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +194,7 @@ public class GalnoVexOrderVisitAgainListActivity extends BL_BaseActivity impleme
                 .getVisitAgainListCount(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"));
 
         //请求调度
-        repos.subscribeOn(Schedulers.newThread())
+        disposables.add(repos.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalPojoResult<YyOrderVisitAgainListCountPojo>>() {
                     @Override
@@ -229,7 +231,13 @@ public class GalnoVexOrderVisitAgainListActivity extends BL_BaseActivity impleme
                             tv_title.setText(title_list.get(index)+"");
                         }
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
