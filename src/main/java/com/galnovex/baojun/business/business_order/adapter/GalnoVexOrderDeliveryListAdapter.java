@@ -180,9 +180,9 @@ public class GalnoVexOrderDeliveryListAdapter extends RecyclerView.Adapter<Galno
         // compare delivery and delayed delivery time at hour precision
         Date dateT = DateUtil.parseDate(DateUtil.formatDate(pojo.getDeliveryTime(), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH时");
         Date dateP = null;
-        // dateP stays null when the delay time is 0 or negative, and that falls through to hiding
-        // the whole delay row.
-        if (pojo.getDelayDeliveryTime() > 0) {
+        // dateP stays null when the delay time or the delivery time is 0 or negative, and that
+        // falls through to hiding the whole delay row.
+        if (pojo.getDelayDeliveryTime() > 0 && pojo.getDeliveryTime() > 0) {
             dateP = DateUtil.parseDate(DateUtil.formatDate(pojo.getDelayDeliveryTime(), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH时");
         }
         // Both times are cut to the hour by formatting and parsing again. A 14:10 delivery and a

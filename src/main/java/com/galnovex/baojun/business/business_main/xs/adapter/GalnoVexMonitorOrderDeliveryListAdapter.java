@@ -126,9 +126,9 @@ public class GalnoVexMonitorOrderDeliveryListAdapter extends RecyclerView.Adapte
         // equal, and no tip is shown.
         Date source_date = DateUtil.parseDate(DateUtil.formatDate(item.getDeliveryTime(), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH时");//原始日期时间
         Date delay_date = null;
-        // The delayed time is used only when it is positive. Otherwise delay_date stays null and
-        // the tip area is hidden.
-        if (item.getDelayDeliveryTime() > 0) {
+        // The delayed time is used only when it and the delivery time are positive. Otherwise
+        // delay_date stays null and the tip area is hidden.
+        if (item.getDelayDeliveryTime() > 0 && item.getDeliveryTime() > 0) {
             delay_date = DateUtil.parseDate(DateUtil.formatDate(item.getDelayDeliveryTime(), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH时");//延期日期时间
         }
         // A later delayed time shows the delay tip with its icon. An earlier one shows the advance
