@@ -75,8 +75,8 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
     private List<YyOrderDeliveryListPojo> data = new ArrayList<>();
     private GalnoVexOrderDeliveryListAdapter adapter;
     /**
-     * True from the moment a response starts rewriting data on the worker thread until the main
-     * thread has notified the adapter. Item clicks are ignored meanwhile, so a position cannot
+     * True from the moment a response starts rewriting data on the main thread until it
+     * has notified the adapter. Item clicks are ignored meanwhile, so a position cannot
      * point into a list that is being rebuilt.
      */
     private boolean isRefreshingData = false;
@@ -329,13 +329,14 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                 .create(GalnoVexNetApi.class)
                 .getWaitDeliveryList(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderDeliveryListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderDeliveryListPojo> normalRowListResult) throws Exception {
                         // A null body or null rows leaves data untouched and still ends as a
                         // success.
                         if (normalRowListResult != null && normalRowListResult.getRows() != null) {
-                            // Set on the worker thread just before data changes; cleared only on
+                            // Set on the main thread just before data changes; cleared only on
                             // the main thread after the adapter is notified.
                             isRefreshingData = true;
                             // Page one replaces the list; later pages append to it.
@@ -463,6 +464,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderDeliveryListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderDeliveryListPojo> normalRowListResult) throws Exception {
@@ -597,6 +599,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderDeliveryListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderDeliveryListPojo> normalRowListResult) throws Exception {

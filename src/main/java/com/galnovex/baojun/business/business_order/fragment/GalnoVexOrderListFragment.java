@@ -30,6 +30,7 @@ import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderListAdap
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,6 +64,10 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
     private boolean isRefreshingData = false;
 
     private int currentpage = 1;
+
+    private int loadGeneration = 0;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private Bundle filter_bundle = new Bundle();
 
@@ -187,15 +192,17 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
         }
         // The cookie and approle values come from shared preferences on every call.
         Observable<NormalRowListResult<YyOrderWholeListPojo>> observable = NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class).getSalesOrdersList(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), map);
-        observable.subscribeOn(Schedulers.newThread()).flatMap(new Function<NormalRowListResult<YyOrderWholeListPojo>, ObservableSource<Boolean>>() {
+        final int requestPage = currentpage;
+        final int generation = isNew ? ++loadGeneration : loadGeneration;
+        disposables.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<NormalRowListResult<YyOrderWholeListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderWholeListPojo> listResult) throws Exception {
                 // A null result or null rows leave data untouched. true is still emitted, so the
                 // success path closes the dialog and ends the gestures.
-                if (listResult != null && listResult.getRows() != null) {
+                if (listResult != null && listResult.getRows() != null && generation == loadGeneration) {
                     isRefreshingData = true;
                     // Page 1 clears before adding; later pages add to the end.
-                    if (currentpage <= 1) {
+                    if (requestPage <= 1) {
                         data.clear();
                     }
                     data.addAll(listResult.getRows());
@@ -246,6 +253,13 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        closeLoadingDialog();
+        super.onDestroyView();
     }
 }
