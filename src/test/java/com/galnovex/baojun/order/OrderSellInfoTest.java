@@ -121,4 +121,21 @@ public class OrderSellInfoTest {
         assertEquals("20051007", r.get("CERTIFICATE_TYPE"));
         assertEquals("90041001", r.get("IS_SHOP"));
     }
+
+    /** A record without a customer name shows an empty name box and is saved without a name, not with the "--" placeholder. */
+    @Test
+    public void anEmptyCustomerNameIsSavedEmpty() {
+        server.store().update("sellInfos", "ACT_SALES_ID", "8001", Json.map("CUST_NAME", ""));
+        GalnoVexOrderSellInfoListActivity list = OrderTestSupport.todo("xs01", "实销待上报", GalnoVexOrderSellInfoListActivity.class);
+        RecyclerView rv = OrderTestSupport.pageList(list, R.id.yy_bmp_order_aosil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
+        OrderTestSupport.tapRow(rv, "13900000109", R.id.yy_bmp_order_iosil_item_layout);
+        GalnoVexOrderSellInfoEditActivity edit = AppHost.next(GalnoVexOrderSellInfoEditActivity.class);
+        assertEquals("", AppHost.text(edit, R.id.yy_bmp_order_fosci_cuscode_input));
+
+        AppHost.pause();
+        AppHost.click(edit, R.id.bl_iha_right_title);
+        Map<String, Object> r = server.store().find("sellInfos", "ACT_SALES_ID", "8001");
+        assertEquals("E0001", r.get("UPDATED_BY"));
+        assertEquals("", r.get("CUST_NAME"));
+    }
 }

@@ -761,7 +761,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                         closeLoadingDialog();
 
                         cusname.setText(BL_StringUtil.toShowText(page_data.getCustomerName()));//姓名
-                        cusname_input.setText(BL_StringUtil.toShowText(page_data.getCustomerName()));//姓名
+                        cusname_input.setText(BL_StringUtil.toValidString(page_data.getCustomerName()));//姓名
                         // The same gender codes are written back in doActionCommit. Any other
                         // value clears the radio group, so the sex check on save forces a choice.
                         if(BL_StringUtil.toValidString(page_data.getGender()).equals("10021002")){

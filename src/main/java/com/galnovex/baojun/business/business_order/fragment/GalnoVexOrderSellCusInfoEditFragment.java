@@ -549,7 +549,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
 
     private void refreshPage() {
         sell_no.setText(BL_StringUtil.toShowText(page_data.getSellInfoPojo().getSO_NO()));
-        cuscode_input.setText(BL_StringUtil.toShowText(page_data.getSellInfoPojo().getCUST_NAME()));
+        cuscode_input.setText(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCUST_NAME()));
         tel_input.setText(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getTEL()));
         cardtype_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCERTIFICATE_TYPE())));
         // Setting the card number here fires the afterTextChanged watcher. The watcher reads
