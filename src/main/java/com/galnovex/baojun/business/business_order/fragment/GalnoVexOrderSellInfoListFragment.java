@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderSellInfo
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,6 +62,8 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
     private boolean isRefreshingData = false;
     /* 当前页数 */
     private int currentpage = 1;
+    /* 列表请求订阅 */
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * 界面标示
@@ -170,6 +173,12 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void refreshLayout(int status, Object data) {
         // Only status 10100 triggers a reload from the first page; other statuses are ignored.
         if (status == 10100) {
@@ -224,11 +233,12 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
             map.put("checkStatus", "15381001");
         }
 
-        // The request and the list update run on a new thread, and all view and adapter work is
-        // moved to the main thread below.
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
+        // The request runs on a new thread, and the list update and all view and adapter work
+        // are moved to the main thread below.
+        compositeDisposable.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class)
                 .getOrderSellInfoList(BL_SpUtil.getString(fragment.getActivity(), "cookie"), map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyOrderSellInfoListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyOrderSellInfoListPojo> result) throws Exception {
@@ -291,6 +301,6 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 }
