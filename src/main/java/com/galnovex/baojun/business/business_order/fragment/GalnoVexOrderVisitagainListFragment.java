@@ -29,6 +29,7 @@ import com.galnovex.baojun.business.business_order.adapter.YyOrderVisitAgainList
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,7 +62,7 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
     private YyOrderVisitAgainListAdapter adapter;
 
     /**
-     * Set to true on the network thread while the list is being cleared and refilled, and reset on
+     * Set to true on the main thread while the list is being cleared and refilled, and reset on
      * the main thread. Item clicks are ignored while it is true.
      */
     private boolean isRefreshingData = false;//是否正在刷新页面数据
@@ -144,6 +145,13 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
 
     private int currentpage = 1;
     private GalnoVexOrderVisitagainListFragment fragment = this;
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     /**
      * A refresh resets to page 1, so the list is replaced. Otherwise the page is advanced, so
@@ -163,13 +171,14 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
         params.put("date", DateUtil.longToDateString(System.currentTimeMillis(), "yyyy-MM-dd"));
         params.put("mark", fragment_code + "");
 
-        NetRetrofit.getInstance(fragment.getContext())
+        disposables.add(NetRetrofit.getInstance(fragment.getContext())
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getVisitAgainList(BL_SpUtil.getString(fragment.getActivity(), "cookie")
                         , BL_SpUtil.getString(fragment.getActivity(), "approle")
                         , params)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<YyOrderVisitAgainListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<YyOrderVisitAgainListPojo> retdata) throws Exception {
@@ -233,6 +242,6 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 }
