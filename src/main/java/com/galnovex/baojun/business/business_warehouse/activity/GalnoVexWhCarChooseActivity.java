@@ -557,6 +557,9 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
                             }
                             isRefreshingData = false;
                         } else {
+                            if (currentpage > 1) {
+                                currentpage = currentpage - 1;
+                            }
                             if (result != null && BL_StringUtil.isValidString(result.getMsg())) {
                                 showTipsDialog(result.getMsg());
                             } else {
@@ -616,13 +619,14 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getSeriessdict(BL_SpUtil.getString(this, "cookie"), "1000000001", BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<SeriessdictBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<SeriessdictBean> result) throws Exception {
                         if (result != null && result.isStatus() && result.getData() != null) {
-                            // This runs on the background thread chosen by subscribeOn, so the
-                            // list is filled off the main thread. The adapter is only notified
-                            // afterwards, on the main thread.
+                            // This runs on the main thread, so the list is filled where the
+                            // adapter reads it. The adapter is only notified afterwards, on the
+                            // main thread.
                             for (SeriessdictBean pojo : result.getData()) {
                                 filter_series_data.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(pojo.getSERIES_ID()),
@@ -662,13 +666,19 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
     private void doActionGetModel() {
         showLoadingDialog();
         // Models are requested for the series_id chosen at the time of the call.
+        final String request_series_id = BL_StringUtil.toValidString(series_id);
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getModelsdict(BL_SpUtil.getString(this, "cookie"), "1000000001", BL_StringUtil.toValidString(series_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<ModelsdictBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<ModelsdictBean> result) throws Exception {
+                        if (!request_series_id.equals(BL_StringUtil.toValidString(series_id))) {
+                            return Observable.<Boolean>empty();
+                        }
                         if (result != null && result.isStatus() && result.getData() != null) {
+                            filter_model_data.clear();
                             for (ModelsdictBean pojo : result.getData()) {
                                 filter_model_data.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(pojo.getMODEL_ID()),
@@ -712,13 +722,19 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
     private void doActionGetConfigure() {
         showLoadingDialog();
         // Configure options depend on both series_id and model_id.
+        final String request_model_id = BL_StringUtil.toValidString(model_id);
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getConfigsdict(BL_SpUtil.getString(this, "cookie"), "1000000001", BL_StringUtil.toValidString(series_id), BL_StringUtil.toValidString(model_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<Carinfo_ConfigsdictBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<Carinfo_ConfigsdictBean> result) throws Exception {
+                        if (!request_model_id.equals(BL_StringUtil.toValidString(model_id))) {
+                            return Observable.<Boolean>empty();
+                        }
                         if (result != null && result.isStatus() && result.getData() != null) {
+                            filter_configure_data.clear();
                             for (Carinfo_ConfigsdictBean pojo : result.getData()) {
                                 filter_configure_data.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(pojo.getPACKAGE_ID()),
@@ -762,13 +778,19 @@ public class GalnoVexWhCarChooseActivity extends BL_BaseActivity implements View
     private void doActionGetColor() {
         showLoadingDialog();
         // Colors depend only on configure_id.
+        final String request_configure_id = BL_StringUtil.toValidString(configure_id);
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getColorsall(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(configure_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalListResult<ColorsallBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalListResult<ColorsallBean> result) throws Exception {
+                        if (!request_configure_id.equals(BL_StringUtil.toValidString(configure_id))) {
+                            return Observable.<Boolean>empty();
+                        }
                         if (result != null && result.isStatus() && result.getData() != null) {
+                            filter_color_data.clear();
                             for (ColorsallBean pojo : result.getData()) {
                                 filter_color_data.add(new GalnoVexListFilterPojo(
                                         BL_StringUtil.toValidString(pojo.getCOLOR_ID()),
