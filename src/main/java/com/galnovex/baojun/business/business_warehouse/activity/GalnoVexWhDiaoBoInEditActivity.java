@@ -388,7 +388,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
                                 // car count is updated.
                                 return Observable.just(_result.getData().getSignList().get(0));
                             }
-                            return Observable.just(null);
+                            return Observable.<YyWhDiaoBoDetailsPojo.SignListBean>empty();
                         }
                         // A failed response shows the server message when there is one, otherwise
                         // the generic load-error text.
@@ -442,6 +442,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
                             @Override
                             public void run() throws Exception {
                                 closeLoadingDialog();
+                                car_details.setText(choose_car_list.size() + "");
                             }
                         });
     }

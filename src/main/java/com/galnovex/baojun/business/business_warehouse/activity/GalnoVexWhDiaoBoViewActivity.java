@@ -174,7 +174,7 @@ public class GalnoVexWhDiaoBoViewActivity extends BL_BaseActivity implements Vie
                             if (null != result.getData().getSignList() && result.getData().getSignList().size() > 0) {
                                 return Observable.just(result.getData().getSignList().get(0));
                             }
-                            return Observable.just(null);
+                            return Observable.<YyWhDiaoBoDetailsPojo.SignListBean>empty();
                         } else if (null != result && BL_StringUtil.isValidString(result.getMsg())) {
                             return Observable.error(new Throwable(result.getMsg()));
                         } else {
@@ -232,6 +232,7 @@ public class GalnoVexWhDiaoBoViewActivity extends BL_BaseActivity implements Vie
                     @Override
                     public void run() throws Exception {
                         closeLoadingDialog();
+                        car_details.setText("" + choose_car_list.size());
                     }
                 });
     }
