@@ -4,6 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.R;
@@ -39,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Transfers (DiaoBo) of the warehouse keeper. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,6 +281,53 @@ public class WhDiaoBoTest {
         assertEquals(Store.YES, car.get("IN_STOCK"));
         WhHost.back(in, edit);
         assertEquals("已入库(1)", tabTitle(tabs, 1));
+    }
+
+    /** In list (home entry): a start date picked after the end date drops the end, so the search does not go out inverted. */
+    @Test
+    public void inListLaterStartDropsEnd() {
+        GalnoVexMainWhActivity home = WhHost.open(GalnoVexMainWhActivity.class, mainPage);
+        WhHost.tapEntry(home, "调拨接收");
+        GalnoVexWhDiaoBoInListActivity in = AppHost.next(GalnoVexWhDiaoBoInListActivity.class);
+        AppHost.pause();
+        AppHost.click(in, R.id.bl_iha_right_title);
+        AppHost.frames(in, 400);
+        pickYear(in, R.id.yy_bmp_diaobo_idblf_applydate_start, 2018);
+        pickYear(in, R.id.yy_bmp_diaobo_idblf_applydate_end, 2019);
+        pickYear(in, R.id.yy_bmp_diaobo_idblf_applydate_start, 2020);
+        assertEquals("", AppHost.text(in, R.id.yy_bmp_diaobo_idblf_applydate_end));
+        AppHost.click(in, R.id.yy_bmp_diaobo_idblf_sure);
+        // the transfer of 2024-05-07 is after the start
+        assertEquals("待入库(1)", tabTitle(in.findViewById(R.id.yy_bmp_wh_idbic_tablayout), 0));
+    }
+
+    /** Taps a date field and confirms its picker with the year wheel turned to that year. */
+    private static void pickYear(android.app.Activity a, int field, int year) {
+        AppHost.click(a, field);
+        View sure = null;
+        NumberPicker years = null;
+        for (View v : views(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (v instanceof NumberPicker && years == null) {
+                years = (NumberPicker) v;
+            }
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                sure = v;
+            }
+        }
+        shadowOf(years).getOnValueChangeListener().onValueChange(years, years.getValue(), year);
+        sure.performClick();
+        AppHost.settle();
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static String tabTitle(TabLayout tabs, int i) {

@@ -251,6 +251,11 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
                         // disabled TextView does not deliver the click that opens the end picker.
                         filter_applydate_end.setEnabled(true);
                         filter_applydate_start.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
+                        // An end date earlier than the new start is cleared so it must be picked again.
+                        String end_text = filter_applydate_end.getText().toString();
+                        if (BL_StringUtil.isNotBlank(end_text) && end_text.compareTo(filter_applydate_start.getText().toString()) < 0) {
+                            filter_applydate_end.setText("");
+                        }
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")
                         .setSubmitText("确定").setTitleText("选择开始时间")

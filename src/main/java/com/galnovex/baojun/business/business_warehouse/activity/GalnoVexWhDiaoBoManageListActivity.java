@@ -268,6 +268,11 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
                         // and initFilter disable it again.
                         filter_applydate_end.setEnabled(true);
                         filter_applydate_start.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
+                        // An end date earlier than the new start is cleared so it must be picked again.
+                        String end_text = filter_applydate_end.getText().toString();
+                        if (BL_StringUtil.isNotBlank(end_text) && end_text.compareTo(filter_applydate_start.getText().toString()) < 0) {
+                            filter_applydate_end.setText("");
+                        }
                     }
                 })
                         //年月日时分秒 的显示与否，不设置则默认全部显示

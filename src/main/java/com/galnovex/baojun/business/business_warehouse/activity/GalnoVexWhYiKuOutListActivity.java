@@ -285,6 +285,11 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                         // Picking a start date unlocks the end date field.
                         filter_applydate_end.setEnabled(true);
                         filter_applydate_start.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
+                        // An end date earlier than the new start is cleared so it must be picked again.
+                        String end_text = filter_applydate_end.getText().toString();
+                        if (BL_StringUtil.isNotBlank(end_text) && end_text.compareTo(filter_applydate_start.getText().toString()) < 0) {
+                            filter_applydate_end.setText("");
+                        }
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}) //只显示年月日
                         .setCancelText("取消")//取消按钮文字
