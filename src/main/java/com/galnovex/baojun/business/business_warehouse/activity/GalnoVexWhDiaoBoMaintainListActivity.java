@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_warehouse.adapter.GalnoVexWhDiaoBoListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
     private GalnoVexWhDiaoBoListAdapter adapter;
     private boolean isRefreshingData = false;
     private int currentPage = 1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,6 +200,12 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     //-----------------------------------------------业务方法------------------------------------------------------
     private void doAction(boolean isRefresh) {
         final int lastPage = currentPage;
@@ -222,7 +230,7 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
         map.put("tuneInLike", BL_StringUtil.toValidString(tunin_input.getText().toString()));
         map.put("applyStatus", "14301002");
 
-        NetRetrofit.getInstance(this)
+        mDisposables.add(NetRetrofit.getInstance(this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getWhDiaoBoMainPageListData(BL_SpUtil.getString(this, "cookie"),
@@ -283,6 +291,6 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 }
