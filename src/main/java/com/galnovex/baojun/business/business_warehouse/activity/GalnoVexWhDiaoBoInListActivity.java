@@ -299,7 +299,7 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
                         filter_applydate_end.setText(DateUtil.formatDate(date.getTime(), "yyyy-MM-dd"));
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")
-                        .setSubmitText("确定").setTitleText("选择开始时间")
+                        .setSubmitText("确定").setTitleText("选择结束时间")
                         .setOutSideCancelable(false)
                         .isCyclic(false)
                         .setSubmitColor(Color.BLUE)

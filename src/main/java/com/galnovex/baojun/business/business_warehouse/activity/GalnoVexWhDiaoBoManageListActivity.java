@@ -323,7 +323,7 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setCancelText("取消")
                         .setSubmitText("确定")
-                        .setTitleText("选择开始时间")
+                        .setTitleText("选择结束时间")
                         .setOutSideCancelable(false)//点击屏幕，点在控件外部范围时，是否取消显示
                         .isCyclic(false)//是否循环滚动
                         .setSubmitColor(Color.BLUE)

@@ -329,7 +329,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                 builder.setType(new boolean[]{true, true, true, false, false, false})
                         .setCancelText("取消")//取消按钮文字
                         .setSubmitText("确定")//确认按钮文字
-                        .setTitleText("选择开始时间")//标题
+                        .setTitleText("选择结束时间")//标题
                         .setOutSideCancelable(false)//点击屏幕，点在控件外部范围时，是否取消显示
                         .isCyclic(false)//是否循环滚动
                         .setSubmitColor(Color.BLUE)//确定按钮文字颜色

@@ -362,7 +362,7 @@ public class GalnoVexWhYiKuInListActivity extends BL_BaseActivity implements Vie
 						.setType(new boolean[]{true, true, true, false, false, false})
 						.setCancelText("取消")
 						.setSubmitText("确定")
-						.setTitleText("选择开始时间")
+						.setTitleText("选择结束时间")
 						.setOutSideCancelable(false)
 						.isCyclic(false)
 						.setSubmitColor(Color.BLUE)

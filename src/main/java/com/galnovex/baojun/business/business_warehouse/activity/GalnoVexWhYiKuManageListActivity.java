@@ -344,7 +344,7 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")
                         .setSubmitText("确定")//确认按钮文字
-                        .setTitleText("选择开始时间")
+                        .setTitleText("选择结束时间")
                         .setOutSideCancelable(false)
                         .isCyclic(false)//是否循环滚动
                         .setSubmitColor(Color.BLUE)
