@@ -196,7 +196,7 @@ public class GalnoVexWhDiaoBoOutEditActivity extends BL_BaseActivity implements 
                             if (result.getData().getSignList() != null && result.getData().getSignList().size() > 0) {
                                 return Observable.just(result.getData().getSignList().get(0));
                             } else {
-                                return Observable.just(null);
+                                return Observable.empty();
                             }
                         } else if (result != null && BL_StringUtil.isValidString(result.getMsg())) {
                             return Observable.error(new Throwable(result.getMsg()));
@@ -253,6 +253,7 @@ public class GalnoVexWhDiaoBoOutEditActivity extends BL_BaseActivity implements 
                     @Override
                     public void run() throws Exception {
                         closeLoadingDialog();
+                        car_details.setText(choose_car_list.size() + "");
                     }
                 });
     }
