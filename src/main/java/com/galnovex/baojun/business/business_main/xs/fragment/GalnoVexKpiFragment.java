@@ -1,5 +1,6 @@
 package com.galnovex.baojun.business.business_main.xs.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,6 +63,17 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
         initView(view);
         initWebView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(webview!=null){
+            webview.stopLoading();
+            webview.destroy();
+            webview=null;
+        }
+        hasLoadWebView=false;
+        super.onDestroyView();
     }
 
     private void  initView(View view) {
@@ -161,7 +173,11 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
     @JavascriptInterface
     public void logOut(){
         // Bridge methods are called off the UI thread, so the dialog is posted to it.
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = fragment.getActivity();
+        if(activity==null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GlobalPopUpWindowDialog.getInstance().openConflictDialog();
@@ -171,7 +187,11 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
 
     @JavascriptInterface
     public void changeTitle(String data){
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = fragment.getActivity();
+        if(activity==null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Expects "title,flag". "Sales,0" gives show_title "Sales" and show_sort false;
