@@ -26,6 +26,7 @@ import com.galnovex.baojun.business.acommon.adapter.GalnoVexCarVinInfoListAdapte
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -56,6 +57,7 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
     private int currentpage = 1;
     private String configId = "";
     private String colorCode = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +140,7 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
         }else{
             currentpage++;
         }
+        final int requestPage = currentpage;
         showLoadingDialog();
         Map<String,String> map = new HashMap<>();
         map.put("limit","10");
@@ -151,9 +154,9 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
         map.put("dealerCode",BL_SpUtil.getString(this,"dealer_no"));
         map.put("modelId",BL_StringUtil.toValidString(configId));
         map.put("colorCode",BL_StringUtil.toValidString(colorCode));
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getStockVinList(BL_SpUtil.getString(this,"cookie"), NetUtil.mapToJsonBody(map))
-                .subscribeOn(Schedulers.newThread()).flatMap(new Function<List<YyCarVinInfoListPojo>, ObservableSource<Boolean>>() {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<YyCarVinInfoListPojo>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<YyCarVinInfoListPojo> result) throws Exception {
                 // A null result leaves the list as it was, even on refresh, so the earlier rows
@@ -161,7 +164,7 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
                 if(result != null){
                     isRefreshingData=true;
                     // Only the first page replaces the list; later pages are appended.
-                    if(currentpage<=1){
+                    if(requestPage<=1){
                         data.clear();
                     }
                     data.addAll(result);
@@ -213,6 +216,12 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
