@@ -69,6 +69,12 @@ public class OrderAddNoCusTest {
         AppHost.click(add, R.id.yy_bmp_order_aoan_deliverydate_layout);
         OrderTestSupport.confirmPicker();
         AppHost.type(add, R.id.yy_bmp_order_aoan_orderprice_input, "79800");
+        // a mortgage fee typed, then full payment chosen after all: the hidden fee is not sent
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_order_aoan_paymethod_mortgage);
+        AppHost.type(add, R.id.yy_bmp_order_aoan_mortgagefee_input, "3000");
+        AppHost.pause();
+        AppHost.click(add, R.id.yy_bmp_order_aoan_paymethod_full);
         AppHost.pause();
         AppHost.click(add, R.id.yy_bmp_order_aoan_bottom_submit);
 
@@ -77,6 +83,8 @@ public class OrderAddNoCusTest {
         assertEquals("路过进店", o.get("twoFlag"));
         assertEquals("14041027", o.get("soStatus"));
         assertEquals("201", o.get("intentModelId"));
+        assertEquals("14261001", o.get("payMode"));
+        assertEquals("0.00", o.get("financialAllAmount"));
         assertTrue(add.isFinishing());
     }
 

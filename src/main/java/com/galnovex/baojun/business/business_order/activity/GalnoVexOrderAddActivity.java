@@ -231,7 +231,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
         bottom_submit.setOnClickListener(this);
 
         // The mortgage amount row is visible only while the mortgage option is checked. Its text
-        // is still read on submit when hidden.
+        // is sent on submit only while mortgage is checked.
         paymethod_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -761,9 +761,8 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
         sendparam.put("model", models);
         sendparam.put("vehiclePurpose", BL_StringUtil.toValidString(getBuyForParams(buyfor_rg.getCheckedRadioButtonId())));
         sendparam.put("payMode", getPayForParams(paymethod_rg.getCheckedRadioButtonId()));
-        // An empty amount is sent as "0.00". The value is sent whatever the payment mode, so text
-        // left over from mortgage mode still goes out.
-        sendparam.put("financialAllAmount", BL_StringUtil.isValidString(mortgagefee_input.getText().toString()) ? mortgagefee_input.getText().toString() : "0.00");
+        // An empty amount, or any amount without mortgage checked, is sent as "0.00".
+        sendparam.put("financialAllAmount", paymethod_rg.getCheckedRadioButtonId() == R.id.yy_bmp_order_aoa_paymethod_mortgage && BL_StringUtil.isValidString(mortgagefee_input.getText().toString()) ? mortgagefee_input.getText().toString() : "0.00");
         // The hour text is reformatted for the server, so "… 15时" is sent as "… 15:00"; the
         // minutes are always 00.
         sendparam.put("deliveringDate", DateUtil.longToDateString(DateUtil.dateStringToLong(

@@ -212,7 +212,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
 
         // This listener is registered before onCreate calls paymethod_rg.check(full), so that
         // initial check already fires it and hides the mortgage fee row. Hiding the row does not
-        // clear its text, and doActionSubmit still sends any text left in it.
+        // clear its text, and doActionSubmit sends that text only when mortgage is checked.
         paymethod_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -674,7 +674,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
         paramsMap.put("vehiclePurpose", BL_StringUtil.toValidString(getBuyForParams(buyfor_rg.getCheckedRadioButtonId())));
         paramsMap.put("payMode", getPayForParams(paymethod_rg.getCheckedRadioButtonId()));
         // An empty mortgage fee or order price is sent as "0.00" rather than an empty string.
-        paramsMap.put("financialAllAmount", BL_StringUtil.isValidString(mortgagefee_input.getText().toString()) ? mortgagefee_input.getText().toString() : "0.00");
+        paramsMap.put("financialAllAmount", paymethod_rg.getCheckedRadioButtonId() == R.id.yy_bmp_order_aoan_paymethod_mortgage && BL_StringUtil.isValidString(mortgagefee_input.getText().toString()) ? mortgagefee_input.getText().toString() : "0.00");
         // This converts the picker's "HH时" text to "HH:mm", so minutes are always "00". For
         // example, "… 15时" becomes "… 15:00".
         paramsMap.put("deliveringDate", DateUtil.longToDateString(DateUtil.dateStringToLong(BL_StringUtil.toValidString(deliverydate_show.getText().toString()), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH:mm"));

@@ -698,9 +698,9 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
         params.put("model", modelList);
         params.put("vehiclePurpose", BL_StringUtil.toValidString(getBuyForParams(buyfor_rg.getCheckedRadioButtonId())));
         params.put("payMode", getPayForParams(paymethod_rg.getCheckedRadioButtonId()));
-        // The mortgage amount is sent whatever the payment method and whether or not its row is
-        // visible. An empty field is sent as "0.00".
-        params.put("financialAllAmount", BL_StringUtil.isValidString(mortgagefee_input.getText().toString())
+        // The mortgage amount is sent only while mortgage is checked. An empty field, or full
+        // payment, is sent as "0.00".
+        params.put("financialAllAmount", paymethod_rg.getCheckedRadioButtonId() == R.id.yy_bmp_order_aou_paymethod_mortgage && BL_StringUtil.isValidString(mortgagefee_input.getText().toString())
                 ? mortgagefee_input.getText().toString() : "0.00");
         // The picker text is reparsed and resent with minutes. For example, "… 14时" is sent as "…
         // 14:00".
