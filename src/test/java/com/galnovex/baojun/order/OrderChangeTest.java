@@ -95,6 +95,7 @@ public class OrderChangeTest {
         assertEquals("51000", o.get("orderAmount"));
         assertEquals("14041027", o.get("soStatus"));
         assertEquals("101", o.get("intentModelId"));
+        assertEquals("", o.get("customerSourse"));
         assertTrue(update.isFinishing());
     }
 
@@ -116,6 +117,8 @@ public class OrderChangeTest {
         AppHost.pause();
         AppHost.click(update, R.id.yy_bmp_order_aoou_bottom_operate);
         assertEquals("98800", server.store().find("orders", "id", "5002").get("orderAmount"));
+        // the order's empty customer source goes back empty, not as the "--" placeholder
+        assertEquals("", server.store().find("orders", "id", "5002").get("customerSourse"));
     }
 
     @Test

@@ -654,7 +654,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                             openidname_input.setText(BL_StringUtil.toValidString(normalListResult.getData().get(0).getOpenIdName()));
                             // customerSourse is not shown on screen; it is kept only to be sent
                             // back unchanged as "customerSourse".
-                            customerSourse = BL_StringUtil.toShowText(normalListResult.getData().get(0).getCustomerSourse());
+                            customerSourse = BL_StringUtil.toValidString(normalListResult.getData().get(0).getCustomerSourse());
                             cussource.setText(BL_StringUtil.toShowText(normalListResult.getData().get(0).getClueLabel()));
 
                             cuscard_input.setText(BL_StringUtil.toValidString(normalListResult.getData().get(0).getCardNo()));

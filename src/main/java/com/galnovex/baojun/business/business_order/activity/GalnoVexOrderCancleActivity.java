@@ -27,6 +27,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Conte
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinfoViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +68,7 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
     private TextView mortgagefee;
     private TextView orderprice;
     private TextView bottom_operate;
+    private Disposable detailsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +98,12 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
         paymethod_full.setClickable(false);
         bottom_operate.setOnClickListener(this);
         doAction();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailsDisposable != null) detailsDisposable.dispose();
+        super.onDestroy();
     }
 
     private void initView(){
@@ -193,7 +201,7 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
      */
     private void doAction(){
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit()
+        detailsDisposable = NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .orderAddGetOrderDetails(BL_SpUtil.getString(GalnoVexOrderCancleActivity.this, "cookie"),
                         BL_StringUtil.toValidString(order_id),

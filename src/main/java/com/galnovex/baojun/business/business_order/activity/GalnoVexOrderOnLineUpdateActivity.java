@@ -42,6 +42,7 @@ import com.galnovex.baojun.business.business_common.activity.Module_Common_Conte
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinfoViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -109,6 +110,8 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
     private YybjCusMoreInfoPojo otherinfo_data = new YybjCusMoreInfoPojo();
 
     private String page_uuid = BL_StringUtil.getNewUuid();//记录网络请求页面id，避免重复提交订单
+
+    private Disposable detailsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -315,7 +318,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
      */
     private void doAction() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        detailsDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .orderAddGetOrderDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(order_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,14 +336,14 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
                             openidname.setText(BL_StringUtil.toValidString(pojo.getData().getOpenIdName()));
                             // The customer source and certificate type code are not shown in any
                             // view. They are held here so submit can send them back as loaded.
-                            customerSourse = BL_StringUtil.toShowText(pojo.getData().getCustomerSourse());
+                            customerSourse = BL_StringUtil.toValidString(pojo.getData().getCustomerSourse());
                             cussource.setText(BL_StringUtil.toShowText(pojo.getData().getClueLabel()));
                             otherinfo_data.setProvince(BL_StringUtil.toValidString(pojo.getData().getProvinceCode()), BL_StringUtil.toValidString(pojo.getData().getProvinceName()));
                             otherinfo_data.setCity(BL_StringUtil.toValidString(pojo.getData().getCityCode()), BL_StringUtil.toValidString(pojo.getData().getCityName()));
                             otherinfo_data.setDict(BL_StringUtil.toValidString(pojo.getData().getDistrictCode()), BL_StringUtil.toValidString(pojo.getData().getDistrictName()));
                             otherinfo_data.setAddressDetail(BL_StringUtil.toValidString(pojo.getData().getAddress()));
 
-                            cardTypeCode = BL_StringUtil.toShowText(pojo.getData().getCertificateType());
+                            cardTypeCode = BL_StringUtil.toValidString(pojo.getData().getCertificateType());
                             cardtype.setText(BL_StringUtil.toShowText(pojo.getData().getCertificateName()));
                             cuscard.setText(BL_StringUtil.toValidString(pojo.getData().getCardNo()));
 
@@ -547,6 +550,12 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (detailsDisposable != null) detailsDisposable.dispose();
+        super.onDestroy();
+    }
 
     /**
      * 选择购买用途

@@ -56,6 +56,7 @@ import com.galnovex.baojun.business.business_common.activity.GalnoVexCommMoreinf
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -154,6 +155,8 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
      */
     private String page_uuid = BL_StringUtil.getNewUuid();
 
+    private Disposable detailsDisposable;
+
     /**
      * Stays "1" unless the loaded order, or a card scan with a complete area, sets "2". "2" locks
      * the card address fields.
@@ -215,6 +218,12 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             carinfo_tips.setVisibility(View.GONE);
         }
         doAction();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailsDisposable != null) detailsDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -537,7 +546,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
     private void doAction() {
         // The loading dialog is closed in every terminal callback: success, error or completion.
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexOrderUpdateActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        detailsDisposable = NetRetrofit.getInstance(GalnoVexOrderUpdateActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .orderAddGetOrderDetails(BL_SpUtil.getString(GalnoVexOrderUpdateActivity.this, "cookie"), BL_StringUtil.toValidString(order_id)
                         , BL_SpUtil.getString(GalnoVexOrderUpdateActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())
@@ -580,7 +589,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                             // response, since it reads both.
                             initCardTypeShow();
 
-                            customerSourse = BL_StringUtil.toShowText(result.getData().getCustomerSourse());
+                            customerSourse = BL_StringUtil.toValidString(result.getData().getCustomerSourse());
                             cussource.setText(BL_StringUtil.toShowText(result.getData().getClueLabel()));
 
                             // The customer's own address goes into otherinfo_data, kept apart from
