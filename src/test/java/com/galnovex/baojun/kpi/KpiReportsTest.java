@@ -271,12 +271,7 @@ public class KpiReportsTest {
         AppHost.frames(a, 600);
         AppHost.click(a, R.id.module_app_tab_sales_consultant);
         AppHost.frames(a, 600);
-        View page = null;
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.galnovex.baojun.business.business_main.xs.fragment.KpiSalesConsultantFragment) {
-                page = f.getView();
-            }
-        }
+        View page = page(a, com.galnovex.baojun.business.business_main.xs.fragment.KpiSalesConsultantFragment.class);
         RecyclerView rv = MonitorTest.list(page, R.id.module_app_activity_kpi_sales_recyclerview);
         assertEquals(server.store().consultants().size(), rv.getAdapter().getItemCount());
         assertEquals(String.valueOf(count("orders", "DELIVERED_DATE", month(0), null)),
@@ -287,12 +282,7 @@ public class KpiReportsTest {
     public void aConsultantWithoutOrdersShowsNoSourceChannelTotal() {
         KpiNewOrderMainActivity a = open(KpiNewOrderMainActivity.class);
         AppHost.click(a, R.id.module_app_new_order_source_channel);
-        View page = null;
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.galnovex.baojun.business.business_main.xs.fragment.KpiNewOrderSourceChannelFragment) {
-                page = f.getView();
-            }
-        }
+        View page = page(a, com.galnovex.baojun.business.business_main.xs.fragment.KpiNewOrderSourceChannelFragment.class);
         TextView total = page.findViewById(R.id.module_app_activity_kpi_sales_num);
         assertEquals(String.valueOf(count("orders", "ORDER_DATE", month(0), null)), total.getText().toString());
         // 王建国 took no order this month
@@ -310,6 +300,17 @@ public class KpiReportsTest {
         AppHost.settle();
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.module_app_activity_kpi_sales_recyclerview)).getAdapter().getItemCount());
         assertEquals("0", total.getText().toString());
+    }
+
+    /** The view of the activity's page fragment of this class. */
+    static View page(android.support.v4.app.FragmentActivity a, Class<?> cls) {
+        View page = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                page = f.getView();
+            }
+        }
+        return page;
     }
 
     static ViewPager findPager(Activity a) {
