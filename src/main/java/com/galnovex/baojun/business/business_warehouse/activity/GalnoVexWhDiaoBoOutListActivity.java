@@ -461,6 +461,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                 .create(GalnoVexNetApi.class)
                 .getWhDiaoBoMainPageListData(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), currentParam)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyWhDiaoBoListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyWhDiaoBoListPojo> bean) throws Exception {
@@ -543,7 +544,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
     private void doActionOutBatch() {
         if (getLoadingDialog() != null) {
             // The dialog is set not to close by itself while the batch runs. doAction's callbacks
-            // close it after the final reload.
+            // close it after the final reload, or the batch error handler closes it.
             getLoadingDialog().setCanAutoClose(false).show();
         }
 
@@ -593,6 +594,9 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                         // An error ends the whole stream, so the completion action below, and with
                         // it the list refresh, runs only when every request finished without an
                         // error.
+                        if (getLoadingDialog() != null) {
+                            getLoadingDialog().setCanAutoClose(true).close();
+                        }
                         if (throwable != null && BL_StringUtil.isValidString(throwable.getMessage())) {
                             showTipsDialog(BL_StringUtil.toValidString(throwable.getMessage()));
                         } else {
