@@ -445,6 +445,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
 
     private void doActionGetVinData(){
         showLoadingDialog();
+        deliveryVoucherNo="";
         Map<String,String> map=new HashMap<>();
         map.put("dealerCode",BL_SpUtil.getString(this,"dealer_no"));
         map.put("vin",BL_StringUtil.toValidString(vin_input.getText().toString()));
@@ -460,7 +461,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
                         closeLoadingDialog();
                         if (yyWhSignInDetailPojoNormalPojoResult != null && yyWhSignInDetailPojoNormalPojoResult.isStatus() && yyWhSignInDetailPojoNormalPojoResult.getData() != null) {
                             // Only the first sign-list entry supplies deliveryVoucherNo. A missing
-                            // or empty sign list leaves the value from an earlier VIN in place.
+                            // or empty sign list leaves it empty, since each lookup clears it first.
                             if (yyWhSignInDetailPojoNormalPojoResult.getData().getSignList()!=null&&yyWhSignInDetailPojoNormalPojoResult.getData().getSignList().size()>0){
                                 deliveryVoucherNo=BL_StringUtil.toValidString(yyWhSignInDetailPojoNormalPojoResult.getData().getSignList().get(0).getDeliveryVoucherNo());
                             }
