@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_warehouse.adapter.GalnoVexWhTuneChooseAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
     private boolean isRefreshingData = false;
     private int currentpage = 1;
     private Button sure_submit;
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Any other value loads nothing, and doActionGetdata only redraws the current rows.
      */
@@ -111,6 +113,12 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         doActionGetdata(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -203,7 +211,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
         map.put("offset", ((currentpage - 1) * 10) + "");
         // The current search text goes with every page, so loading more keeps the same filter.
         map.put("name", BL_StringUtil.toValidString(search_input.getText().toString()));
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWhTuneChooseIn(BL_SpUtil.getString(this, "cookie"),
                         BL_SpUtil.getString(this, "approle"),
                         canChooseSelf ? "1" : "0", map).subscribeOn(Schedulers.newThread())
@@ -234,6 +242,9 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                 } else {
                     // A null body or null rows leaves the list unchanged, but the refresh and
                     // load-more indicators still finish as successful.
+                    if (currentpage > 1) {
+                        currentpage = currentpage - 1;
+                    }
                     showTipsDialog(R.string.bl_error_getdata);
                 }
                 closeLoadingDialog();
@@ -273,7 +284,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-        });
+        }));
     }
 
 
@@ -291,7 +302,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
         map.put("limit", 10 + "");
         map.put("offset", ((currentpage - 1) * 10) + "");
         map.put("name", BL_StringUtil.toValidString(search_input.getText().toString()));
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhTuneChooseOut(BL_SpUtil.getString(this, "cookie"),
+        disposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhTuneChooseOut(BL_SpUtil.getString(this, "cookie"),
                 BL_SpUtil.getString(this, "approle"), map).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NormalRowListResult<YyWhTuneChoosePojo>>() {
             @Override
@@ -315,6 +326,9 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                     }
                     isRefreshingData = false;
                 } else {
+                    if (currentpage > 1) {
+                        currentpage = currentpage - 1;
+                    }
                     showTipsDialog(R.string.bl_error_getdata);
                 }
                 closeLoadingDialog();
@@ -349,7 +363,7 @@ public class GalnoVexWhTuneChooseActivity extends BL_BaseActivity implements Vie
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
             }
-        });
+        }));
     }
 
     // 取出被选中的项作为返回结果
