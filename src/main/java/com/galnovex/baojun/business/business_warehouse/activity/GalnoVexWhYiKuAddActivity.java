@@ -233,6 +233,10 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
                 vin_show.setText(BL_StringUtil.toShowText(choose_car_list.get(0).getVin()));
                 model_show.setText(BL_StringUtil.toShowText(choose_car_list.get(0).getCarType()));
                 outwarehouse_show.setText(BL_StringUtil.toShowText(choose_car_list.get(0).getOutWarehouseName()));
+            } else {
+                vin_show.setText("");
+                model_show.setText("");
+                outwarehouse_show.setText("");
             }
 
         } else if (resultCode == RESULT_OK && requestCode == 51502) {
