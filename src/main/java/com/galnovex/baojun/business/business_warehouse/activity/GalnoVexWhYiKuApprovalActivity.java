@@ -20,6 +20,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -57,6 +58,8 @@ public class GalnoVexWhYiKuApprovalActivity extends BL_BaseActivity implements V
 
     private String dealer_type = "";
     private String wh_no_id = "";
+
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +115,14 @@ public class GalnoVexWhYiKuApprovalActivity extends BL_BaseActivity implements V
         doActionGetDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(detailDisposable != null && !detailDisposable.isDisposed()){
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initView(){
         tv_center_title = findViewById(R.id.bl_iha_center_title);
         left_back = findViewById(R.id.bl_iha_left_back_layout);
@@ -164,7 +175,7 @@ public class GalnoVexWhYiKuApprovalActivity extends BL_BaseActivity implements V
         showLoadingDialog();
         // Work runs on a new thread and results come back on the main thread, because the
         // callbacks touch views.
-        NetRetrofit.getInstance(GalnoVexWhYiKuApprovalActivity.this).getRetrofit()
+        detailDisposable = NetRetrofit.getInstance(GalnoVexWhYiKuApprovalActivity.this).getRetrofit()
                 .create(GalnoVexNetApi.class).getWhYikuDetails(BL_SpUtil.getString(GalnoVexWhYiKuApprovalActivity.this, "cookie"), BL_StringUtil.toValidString(wh_no_id),
                         BL_SpUtil.getString(GalnoVexWhYiKuApprovalActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())
