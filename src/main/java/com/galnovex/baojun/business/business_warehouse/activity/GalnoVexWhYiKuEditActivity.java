@@ -392,7 +392,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
         if (choose_car_list != null && choose_car_list.size() > 0) {
             params.put("vin", BL_StringUtil.toValidString(choose_car_list.get(0).getVin()));
             params.put("vsn", BL_StringUtil.toValidString(choose_car_list.get(0).getVsn()));
-            params.put("outDealerCode", BL_StringUtil.toValidString(choose_car_list.get(0).getDealerCode()));
+            params.put("outDealerCode", BL_StringUtil.toValidString(outDealerCode));
             params.put("outWarehouseCode", BL_StringUtil.toValidString(choose_car_list.get(0).getOutWarehouseCode()));
             params.put("outWarehouseName", BL_StringUtil.toValidString(choose_car_list.get(0).getOutWarehouseName()));
             params.put("brand", BL_StringUtil.toValidString(choose_car_list.get(0).getBrand()));
