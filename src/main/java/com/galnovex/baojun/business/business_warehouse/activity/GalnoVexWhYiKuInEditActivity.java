@@ -28,6 +28,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -61,6 +62,8 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
     private String currentAddress = "";
     private double currentLongitude = 0;
     private double currentLatitude = 0;
+    /** 网络请求订阅 **/
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -183,6 +186,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
             // 销毁定位客户端,同时销毁本地定位服务
             mlocationClient.onDestroy();
         }
+        mDisposables.dispose();
     }
 
     @Override
@@ -257,7 +261,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
         showLoadingDialog();
         // The cookie and approle come from shared preferences and are sent as stored. wh_no_id
         // falls back to "" if the extra was absent.
-        NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity
+        mDisposables.add(NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity
                 .this).getRetrofit().create(GalnoVexNetApi.class).getWhYikuDetails(BL_SpUtil.getString(
                 GalnoVexWhYiKuInEditActivity.this, "cookie"),
                 BL_StringUtil.toValidString(wh_no_id),
@@ -309,7 +313,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
                     public void run() throws Exception {
                         closeLoadingDialog();
                     }
-                });
+                }));
     }
 
     /**
@@ -340,7 +344,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
         paramMap.put("inWarehouseCode", BL_StringUtil.toValidString(inWarehouseCode));
         paramMap.put("inWarehouseName", BL_StringUtil.toValidString(inWarehouseName));
 
-        NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity.this)
+        mDisposables.add(NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity.this)
                 .getRetrofit().create(GalnoVexNetApi.class).whYiKuIn(BL_SpUtil.getString(GalnoVexWhYiKuInEditActivity.this,
                 "cookie"), NetUtil.mapToJsonBody(paramMap))
                 .subscribeOn(Schedulers.newThread())
@@ -387,7 +391,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
                             getLoadingDialog().setCanAutoClose(true).close();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -400,7 +404,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("moveApplyId", BL_StringUtil.toValidString(wh_no_id));
 
-        NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity
+        mDisposables.add(NetRetrofit.getInstance(GalnoVexWhYiKuInEditActivity
                 .this).getRetrofit().create(GalnoVexNetApi.class).
                 whYiKuInDelete(BL_SpUtil.getString(GalnoVexWhYiKuInEditActivity.this,
                         "cookie"), NetUtil.mapToJsonBody(paramMap))
@@ -444,6 +448,6 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
                             getLoadingDialog().setCanAutoClose(true).close();
                         }
                     }
-                });
+                }));
     }
 }
