@@ -19,6 +19,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +53,8 @@ public class GalnoVexWhYiKuDeleteActivity extends BL_BaseActivity implements Vie
 
 	private String dealer_type = "";//入库/出库         wh_dealer_in, wh_dealer_out
 	private String wh_no_id = "";
+
+	private Disposable detailDisposable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,13 +125,21 @@ public class GalnoVexWhYiKuDeleteActivity extends BL_BaseActivity implements Vie
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (detailDisposable != null && !detailDisposable.isDisposed()) {
+			detailDisposable.dispose();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads the application by wh_no_id, using the cookie and approle stored in shared
 	 * preferences. The request runs on a new thread, and the result is handled on the main thread.
 	 */
 	private void doActionGetDetail() {
 		showLoadingDialog();
-		NetRetrofit.getInstance(this).getRetrofit()
+		detailDisposable = NetRetrofit.getInstance(this).getRetrofit()
 				.create(GalnoVexNetApi.class)
 				.getWhYikuDetails(BL_SpUtil.getString(this, "cookie"), BL_StringUtil.toValidString(wh_no_id), BL_SpUtil.getString(this, "approle"))
 				.subscribeOn(Schedulers.newThread())

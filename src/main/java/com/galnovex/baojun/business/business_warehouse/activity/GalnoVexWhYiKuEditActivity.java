@@ -27,6 +27,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -64,6 +65,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
     private String wh_no_id = "";
     private String applyStatus = "";
     private String outDealerCode = "";
+    private Disposable detailDisposable;
 
     /**
      * Holds the one car loaded from the detail; save reads only the first entry.
@@ -265,6 +267,14 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取详情
      */
@@ -272,7 +282,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
         // Loads the application and fills the form, the car entry and the current selections from
         // it.
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexWhYiKuEditActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        detailDisposable = NetRetrofit.getInstance(GalnoVexWhYiKuEditActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWhYikuDetails(BL_SpUtil.getString(GalnoVexWhYiKuEditActivity.this, "cookie"),
                         BL_StringUtil.toValidString(wh_no_id), BL_SpUtil.getString(GalnoVexWhYiKuEditActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())

@@ -21,6 +21,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -57,6 +58,8 @@ public class GalnoVexWhYiKuOutEditActivity extends BL_BaseActivity implements Vi
      * submit request still send this value.
      */
     private String wh_no_id = "";
+
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,13 +120,21 @@ public class GalnoVexWhYiKuOutEditActivity extends BL_BaseActivity implements Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fills every field from the detail response. A null body leaves the views as laid out, but
      * the loading dialog is still closed.
      */
     private void doActionGetDetail() {
         showLoadingDialog();
-        NetRetrofit.getInstance(GalnoVexWhYiKuOutEditActivity.this)
+        detailDisposable = NetRetrofit.getInstance(GalnoVexWhYiKuOutEditActivity.this)
                 .getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getWhYikuDetails(BL_SpUtil.getString(GalnoVexWhYiKuOutEditActivity.this, "cookie"), BL_StringUtil.toValidString(wh_no_id), BL_SpUtil.getString(GalnoVexWhYiKuOutEditActivity.this, "approle"))

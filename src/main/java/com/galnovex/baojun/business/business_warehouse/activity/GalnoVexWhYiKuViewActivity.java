@@ -14,6 +14,7 @@ import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -46,6 +47,8 @@ public class GalnoVexWhYiKuViewActivity extends BL_BaseActivity implements View.
      * non-null id.
      */
     private String wh_no_id = "";
+
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +101,14 @@ public class GalnoVexWhYiKuViewActivity extends BL_BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取详情数据
      */
@@ -108,7 +119,7 @@ public class GalnoVexWhYiKuViewActivity extends BL_BaseActivity implements View.
         // The stored "cookie" and "approle" values go with the id. The request runs on a new
         // thread and results come back on the main thread, which is why the callbacks can touch
         // views directly.
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        detailDisposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWhYikuDetails(BL_SpUtil.getString(this,"cookie"), BL_StringUtil.toValidString(wh_no_id), BL_SpUtil.getString(GalnoVexWhYiKuViewActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
