@@ -187,6 +187,8 @@ public class GalnoVexClueViewListActivity extends BL_BaseActivity implements Vie
                         }
                         if (result != null && result.getRows() != null) {
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

@@ -301,6 +301,8 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
                                 listPojo.setPojo(result.getRows().get(i));
                                 data.add(listPojo);
                             }
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

@@ -234,6 +234,8 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
 
                         if (result != null && result.getRows() != null) {
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage = currentpage - 1;
                         }
 
                         return Observable.just(true);

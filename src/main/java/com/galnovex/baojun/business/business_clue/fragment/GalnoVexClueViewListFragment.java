@@ -223,6 +223,8 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
                         }
                         if (normalpojo != null && normalpojo.getRows() != null) {
                             data.addAll(normalpojo.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

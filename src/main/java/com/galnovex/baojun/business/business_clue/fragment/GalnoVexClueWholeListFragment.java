@@ -233,6 +233,8 @@ public class GalnoVexClueWholeListFragment extends BL_BaseFragment {
                         }
                         if (normalpojo != null && normalpojo.getRows() != null) {
                             data.addAll(normalpojo.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

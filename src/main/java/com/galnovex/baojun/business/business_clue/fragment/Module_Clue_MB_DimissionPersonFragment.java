@@ -269,6 +269,10 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
                             tv_module_clue_chooseall.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.bl_bg_blue));
                             data.addAll(result.getRows());
                         }
+                        else if (currentpage != 1)
+                        {
+                            currentpage--;
+                        }
                         // If the list is still empty after this page, choose-all is disabled and
                         // reset. A later page that returns no rows leaves the earlier rows and the
                         // enabled state as they were.

@@ -288,6 +288,8 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                             tv_module_clue_chooseall.setEnabled(true);
                             tv_module_clue_chooseall.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bl_bg_blue));
                             data.addAll(clueSneakGuestQueryResult.getRows());
+                        }else if(currentpage != 1){
+                            currentpage --;
                         }
 
                         // When nothing has been loaded at all, choose-all is disabled and its

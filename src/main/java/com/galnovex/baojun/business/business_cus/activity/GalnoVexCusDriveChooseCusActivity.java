@@ -205,6 +205,8 @@ public class GalnoVexCusDriveChooseCusActivity extends BL_BaseActivity implement
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

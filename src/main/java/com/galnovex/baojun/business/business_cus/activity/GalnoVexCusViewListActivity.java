@@ -185,6 +185,8 @@ public class GalnoVexCusViewListActivity extends BL_BaseActivity implements View
                         }
                         if(result!=null && result.getRows()!=null){//保证不会空指针异常
                             data.addAll(result.getRows());
+                        }else if(currentpage>1){
+                            currentpage --;
                         }
                         return Observable.just(true);
                     }

@@ -222,6 +222,7 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
                         if (currentPage <= 1) data.clear();
                         if(listRecordBeans != null && listRecordBeans.getRows() != null)
                             data.addAll(listRecordBeans.getRows());
+                        else if (currentPage > 1) currentPage--;
 
                         return Observable.just(true);
                     }

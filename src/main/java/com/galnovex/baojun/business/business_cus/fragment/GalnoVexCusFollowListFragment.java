@@ -259,6 +259,8 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                             }
 
                             data.addAll(response.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage -= 1;
                         }
 
                         return Observable.just(true);

@@ -265,6 +265,8 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                         data.clear();
                     }
                     data.addAll( result.getRows() );
+                } else if( currentPage > 1 ) {
+                    currentPage = currentPage - 1;
                 }
                 return Observable.just( true );
             }

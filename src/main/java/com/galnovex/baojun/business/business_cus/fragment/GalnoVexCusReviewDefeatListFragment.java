@@ -342,6 +342,8 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                                 temp1.setPojo(result.getRows().get(i));
                                 data.add(temp1);
                             }
+                        }else if(currentpage>1){
+                            currentpage--;
                         }
                         adapter.notifyDataSetChanged();
                         closeLoadingDialog();

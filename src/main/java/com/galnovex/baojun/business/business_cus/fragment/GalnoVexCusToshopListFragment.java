@@ -277,6 +277,8 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                             }
 
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
 
                         return Observable.just(true);

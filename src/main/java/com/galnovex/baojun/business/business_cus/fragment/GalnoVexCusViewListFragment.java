@@ -283,6 +283,8 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                         if (null != response && null != response.getRows() && response.getRows()
                                 .size() > 0) {
                             data.addAll(response.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage -= 1;
                         }
                         return Observable.just(true);
                     }
@@ -404,6 +406,8 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                         if (null != response && null != response.getRows() && response.getRows()
                                 .size() > 0) {
                             data.addAll(response.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage -= 1;
                         }
 
                         return Observable.just(true);

@@ -219,6 +219,8 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        }else if(currentpage>1){
+                            currentpage--;
                         }
                         // This emits a single value and then completes. Both the success consumer
                         // and the completion action therefore run, and each one settles the

@@ -397,6 +397,8 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 }
                                 if (result != null && result.getRows() != null) {
                                     data.addAll(result.getRows());
+                                } else if (currentpage > 1) {
+                                    currentpage--;
                                 }
                                 adapter.notifyDataSetChanged();
                                 isRefreshingData = false;

@@ -222,6 +222,8 @@ public class GalnoVexFlowViewListActivity extends BL_BaseActivity implements Vie
                         // 判有效性
                         if(yyHomeClueListResult != null && yyHomeClueListResult.getRows() != null)
                             data.addAll(yyHomeClueListResult.getRows());
+                        else if (currentpage > 1)
+                            currentpage--;
                         // Emits one value just to move on to the result handlers; the rows are
                         // already in data.
                         return Observable.just(true);

@@ -214,6 +214,8 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
                     if (netpojo != null && netpojo.getRows() != null) {
                         //添加请求的新结果
                         data.addAll(netpojo.getRows());
+                    } else if (currentpage > 1) {
+                        currentpage--;
                     }
 
                     // A single value, so the success consumer runs once per response.

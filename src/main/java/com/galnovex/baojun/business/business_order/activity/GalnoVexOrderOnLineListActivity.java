@@ -221,6 +221,8 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                                 data.clear();
                             }
                             data.addAll(tpl.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage -= 1;
                         }
                         return Observable.just(true);
                     }

@@ -168,6 +168,8 @@ public class GalnoVexOrderStockVinListActivity extends BL_BaseActivity implement
                         data.clear();
                     }
                     data.addAll(result);
+                }else if(currentpage>1){
+                    currentpage--;
                 }
                 return Observable.just(true);
             }

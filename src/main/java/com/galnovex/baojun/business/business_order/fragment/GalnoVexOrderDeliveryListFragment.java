@@ -346,6 +346,9 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                             data.addAll(normalRowListResult.getRows());
                             return Observable.just(true);
                         } else {
+                            if (currentpage > 1) {
+                                currentpage--;
+                            }
                             return Observable.just(false);
                         }
                     }

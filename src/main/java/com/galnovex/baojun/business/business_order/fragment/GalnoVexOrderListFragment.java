@@ -206,6 +206,8 @@ public class GalnoVexOrderListFragment extends BL_BaseFragment {
                         data.clear();
                     }
                     data.addAll(listResult.getRows());
+                } else if (generation == loadGeneration && currentpage > 1) {
+                    currentpage--;
                 }
                 return Observable.just(true);
             }

@@ -254,6 +254,8 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         return Observable.just(true);
                     }

@@ -252,6 +252,8 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
                                 mData.clear();
                             }
                             mData.addAll(notificationListPojoNormalRowListResult.getRows());
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;

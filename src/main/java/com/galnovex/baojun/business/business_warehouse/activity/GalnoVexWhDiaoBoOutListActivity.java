@@ -478,6 +478,8 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                                 mData.clear();
                             }
                             mData.addAll(bean.getRows());
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                         return Observable.just(true);
                     }

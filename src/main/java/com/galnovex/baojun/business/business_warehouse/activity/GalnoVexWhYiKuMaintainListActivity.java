@@ -258,6 +258,8 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
                                 mData.clear();
                             }
                             mData.addAll(result.getRows());
+                        } else if (currentPage > 1) {
+                            currentPage -= 1;
                         }
                         adapter.notifyDataSetChanged();
                         isRefreshingData = false;

@@ -448,8 +448,8 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                 .flatMap(new Function<NormalRowListResult<YyWhYiKuListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyWhYiKuListPojo> pResult) throws Exception {
-                        // A null result or null rows leaves mData as it was, but the success path
-                        // below still runs and ends the refresh.
+                        // A null result or null rows leaves mData as it was and steps a load-more's
+                        // page back, but the success path below still runs and ends the refresh.
                         if (pResult != null && pResult.getRows() != null) {
                             // Set before mData changes so item taps are ignored until the main
                             // thread has notified the adapter and cleared the flag.
@@ -460,6 +460,8 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                                 mData.clear();
                             }
                             mData.addAll(pResult.getRows());
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                         return Observable.just(true);
                     }

@@ -266,6 +266,9 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
                                         mData.addAll(main_list_return_data.getRows());
                                         isRefreshingData = false;
                                     } else {
+                                        if (currentPage > 1) {
+                                            currentPage--;
+                                        }
                                         showTipsDialog(R.string.bl_error_getdata);
                                     }
                                     closeLoadingDialog();

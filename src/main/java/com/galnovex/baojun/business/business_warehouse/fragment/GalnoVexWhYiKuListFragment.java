@@ -269,9 +269,9 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                 .subscribe(new Consumer<NormalRowListResult<YyWhYiKuListPojo>>() {
                     @Override
                     public void accept(NormalRowListResult<YyWhYiKuListPojo> result1) throws Exception {
-                        // A null result or null rows leaves the list as it is and only shows the
-                        // error tip. The loading dialog and the refresh state are still closed
-                        // below.
+                        // A null result or null rows leaves the list as it is, steps a load-more's
+                        // page back and shows the error tip. The loading dialog and the refresh
+                        // state are still closed below.
                         if (result1 != null && result1.getRows() != null) {
                             isRefreshingData = true;
                             // A successful page 1 replaces the list, and later pages append. A
@@ -283,6 +283,9 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                             mData.addAll(result1.getRows());
                             isRefreshingData = false;
                         } else {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             showTipsDialog(R.string.bl_error_getdata);
                         }
                         closeLoadingDialog();
@@ -372,6 +375,9 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                             mData.addAll(result1.getRows());
                             isRefreshingData = false;
                         } else {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             showTipsDialog(R.string.bl_error_getdata);
                         }
                         closeLoadingDialog();

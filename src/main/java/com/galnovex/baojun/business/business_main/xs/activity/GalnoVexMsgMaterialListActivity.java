@@ -157,6 +157,8 @@ public class GalnoVexMsgMaterialListActivity extends BL_BaseActivity implements 
                         // ends the load.
                         if(null != result && null != result.getRows() && result.getRows().size() > 0){
                             mListMapData.addAll(result.getRows());
+                        }else if(currentpage != 1){
+                            currentpage = currentpage - 1;
                         }
                         adapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh(true);

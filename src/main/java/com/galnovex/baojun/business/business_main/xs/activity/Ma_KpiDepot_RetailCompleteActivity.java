@@ -473,6 +473,9 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 							}
 							return Observable.just(true);
 						} else {
+							if (request_seq == rank_request_seq && currentpage > 1) {
+								currentpage--;
+							}
 							return Observable.just(false);
 						}
 					}
@@ -531,6 +534,9 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 							}
 							return Observable.just(true);
 						} else {
+							if (request_seq == rank_request_seq && currentpage > 1) {
+								currentpage--;
+							}
 							return Observable.just(false);
 						}
 					}

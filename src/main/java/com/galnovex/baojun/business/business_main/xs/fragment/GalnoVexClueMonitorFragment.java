@@ -209,6 +209,8 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
                         // finishes as a success.
                         if (followListResult != null && followListResult.getRows() != null) {
                             data.addAll(followListResult.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();

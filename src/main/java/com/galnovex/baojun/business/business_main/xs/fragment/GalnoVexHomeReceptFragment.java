@@ -270,6 +270,9 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
                             flow_data.addAll(r.getRows());
                             return Observable.just(true);
                         } else {
+                            if (currentpage > 1) {
+                                currentpage--;
+                            }
                             // A null result or null rows still emits true so the dialog closes and
                             // the spinners stop. After a refresh the list has already been
                             // cleared, so it shows empty.

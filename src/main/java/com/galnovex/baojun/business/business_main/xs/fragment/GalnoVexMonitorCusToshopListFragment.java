@@ -248,6 +248,8 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        }else if(currentpage > 1){
+                            currentpage -= 1;
                         }
                         return Observable.just(true);
                     }

@@ -201,6 +201,8 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         closeLoadingDialog();
                         adapter.notifyDataSetChanged();

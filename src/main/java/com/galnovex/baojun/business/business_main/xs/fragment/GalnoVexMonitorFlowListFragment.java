@@ -207,6 +207,8 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
                                 data.clear();
                             }
                             data.addAll(result.getRows());
+                        } else if (currentpage > 1) {
+                            currentpage--;
                         }
                         // Observable.just emits one item and then completes, so on success both
                         // the Consumer and the completion Action below run and repeat the same

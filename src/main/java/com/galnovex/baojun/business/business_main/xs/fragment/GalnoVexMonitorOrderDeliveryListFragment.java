@@ -215,6 +215,8 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
                         data.clear();
                     }
                     data.addAll(result.getRows());
+                } else if (currentpage > 1) {
+                    currentpage--;
                 }
 
                 closeLoadingDialog();

@@ -218,6 +218,8 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
                         data.clear();
                     }
                     data.addAll(result.getRows());
+                } else if (currentpage > 1) {
+                    currentpage--;
                 }
                 closeLoadingDialog();
                 adapter.notifyDataSetChanged();

@@ -184,6 +184,8 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                         // the list keeps what it had.
                         if (result != null && result.getRows()!=null && result.getRows().size()>0){
                             mListMapData.addAll(result.getRows());
+                        }else if (currentpage!=1){
+                            currentpage--;
                         }
                         adapter.notifyDataSetChanged();
                         // Both finish calls run because one request serves both refresh and load

@@ -290,6 +290,8 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                                 noticeListBeanNormalRowListResult.getRows() != null &&
                                 noticeListBeanNormalRowListResult.getRows().size() > 0) {
                             mListMapData.addAll(noticeListBeanNormalRowListResult.getRows());
+                        } else if (currentpage != 1) {
+                            currentpage--;
                         }
                         adapter.notifyDataSetChanged();
                         // One callback serves both refresh and load more, so both indicators are
