@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.business_warehouse.activity.GalnoVexWhYiKuVi
 import com.galnovex.baojun.business.business_warehouse.adapter.GalnoVexWhYiKuListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -57,6 +58,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
     private int currentPage = 1;
     private GalnoVexWhYiKuListFragment fragment = this;
     private Bundle filter_bundle;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * 设置Fragment的值
      *
@@ -210,6 +212,12 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         // The list reloads from page 1 every time the fragment becomes visible, which discards
         // pages loaded by earlier load-more calls.
@@ -263,7 +271,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
             mapParam.put("applyStatus", "14311004");
         }
         // 请求
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class).getWhYikuOutListData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), mapParam)
+        mDisposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class).getWhYikuOutListData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), mapParam)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalRowListResult<YyWhYiKuListPojo>>() {
@@ -325,7 +333,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     private void doActionIn(boolean isInit) {
@@ -360,7 +368,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
             mapParam.put("applyStatus", "14311004");
         }
         // 请求
-        NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class).getWhYikuInListData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), mapParam)
+        mDisposables.add(NetRetrofit.getInstance(fragment.getActivity()).getRetrofit().create(GalnoVexNetApi.class).getWhYikuInListData(BL_SpUtil.getString(fragment.getActivity(), "cookie"), BL_SpUtil.getString(fragment.getActivity(), "approle"), mapParam)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NormalRowListResult<YyWhYiKuListPojo>>() {
@@ -416,7 +424,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 
     /**
