@@ -148,7 +148,7 @@ public class BL_DialogCenterChoose {
      */
     public BL_DialogCenterChoose changeCancleTxt(String content) {
 
-        if (BL_StringUtil.isValidString(content)) {
+        if (null != cancle_click && BL_StringUtil.isValidString(content)) {
             cancle_click.setText(content);
         }
         return this;
