@@ -22,10 +22,10 @@ public class BL_DialogCenterLoading {
     private ProgressBar load_progressimg;
     private Dialog mDialog;
     /**
-     * One Timer per instance. Each show() with auto close on queues another four-second task on
-     * this timer's thread.
+     * Created by show() when auto close is on, and cancelled by close() or the next show(), so at
+     * most one four-second task is queued.
      */
-    private Timer timer = new Timer();
+    private Timer timer;
     private boolean canAutoClose = true;//默认最多等待四秒就关闭tips
     public BL_DialogCenterLoading(Context context) {
         this.context = context;
@@ -74,9 +74,11 @@ public class BL_DialogCenterLoading {
             return;
         }
         mDialog.show();
+        cancelTimer();
 
         //新启线程，判断如果弹框弹出时，超过4秒未关闭，则自动关闭
         if(canAutoClose){
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -88,7 +90,15 @@ public class BL_DialogCenterLoading {
         }
     }
 
+    private void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     public boolean close() {
+        cancelTimer();
         if(mDialog != null && mDialog.isShowing())
             mDialog.dismiss();
         return true;
