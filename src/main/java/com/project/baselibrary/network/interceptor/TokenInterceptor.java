@@ -9,7 +9,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -30,12 +29,11 @@ public class TokenInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         String url = request.url().toString();
-        ResponseBody responseBody = response.body();
         try {
             if (response.code() == 401) {
                 // Only 401 responses are parsed. If the body is not JSON or has no errorMsg, an
                 // exception is thrown and caught below, so the response still goes back.
-                String string = responseBody.string();
+                String string = response.peekBody(Long.MAX_VALUE).string();
                 JSONObject jsonObj = new JSONObject(string);
                 String errorMsg = jsonObj.getString("errorMsg");
                 // Only this exact message opens the dialog. Other 401 messages pass through
