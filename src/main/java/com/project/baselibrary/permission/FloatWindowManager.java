@@ -81,6 +81,9 @@ public class FloatWindowManager {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
+        if (!(context instanceof Activity) && !checkPermission(context)) {
+            return;
+        }
         showDialog(context, message, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
