@@ -291,12 +291,17 @@ public class DateUtil {
      * 判断某时间与当前时间是否在同一周（按一年中的周数比较）
      */
     public static boolean isThisWeek(long date) {
-        // Only WEEK_OF_YEAR is compared, not the year. The week start follows the default locale.
+        // WEEK_OF_YEAR is compared, and the time must lie within seven days of now, so the same
+        // week number in another year does not match. The week start follows the default locale.
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        calendar.add(Calendar.DATE, -7);
+        long weekAgo = calendar.getTimeInMillis();
+        calendar.add(Calendar.DATE, 14);
+        long weekAhead = calendar.getTimeInMillis();
         calendar.setTime(new Date(date));
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        if (currentWeek == paramWeek) {
+        if (currentWeek == paramWeek && date > weekAgo && date < weekAhead) {
             return true;
         }
         return false;
