@@ -21,6 +21,7 @@ import com.project.baselibrary.permission.rom.RomUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Process-wide holder for the conflict dialog. init must supply a context before
@@ -31,7 +32,8 @@ public class GlobalPopUpWindowDialog {
     private boolean mShowDialog = true;//是否能弹框
     private Context mContext;
     private Activity mActivity;
-    private boolean isFloatingWindow = false;
+    private volatile boolean isFloatingWindow = false;
+    private final AtomicBoolean mPolling = new AtomicBoolean(false);
     private BL_OnClickListener listener;
 
     private static GlobalPopUpWindowDialog instance;
@@ -81,6 +83,9 @@ public class GlobalPopUpWindowDialog {
     private void isFloatingWindow(final String title, final String message) {
         // Repeats the ROM-specific check until it reports permission. ROMs that match none of the
         // checks are treated as allowed, so the loop ends at once.
+        if (!mPolling.compareAndSet(false, true)) {
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
@@ -100,6 +105,7 @@ public class GlobalPopUpWindowDialog {
                         showConflictDialog(title, message);
                     }
                 }
+                mPolling.set(false);
             }
         }.start();
     }
