@@ -418,6 +418,8 @@ public class WheelView extends View {
      * Turns the wheel onto the nearest whole item.
      */
     private void settle() {
+        // Whole items in the offset are passed first, leaving less than one item to turn.
+        doScroll(0);
         if (scrollingOffset == 0) {
             scrollMode = MODE_IDLE;
             return;
