@@ -160,6 +160,15 @@ public class ActionSheet extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // A sheet torn down for recreation is shown again, so this instance tells no listener.
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            mListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (mListener != null) {
