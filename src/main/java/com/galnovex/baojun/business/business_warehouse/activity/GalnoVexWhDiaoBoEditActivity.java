@@ -31,6 +31,7 @@ import com.galnovex.baojun.business.business_common.activity.GalnoVexCommDataDic
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -67,6 +68,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
     private String apply_status = "";
 
     private ArrayList<YyWhCarChoosePojo> choose_car_list = new ArrayList<>();
+    private Disposable disposable;
     private YyWhTuneChoosePojo choose_tune_pojo = new YyWhTuneChoosePojo();
     private YyDictTCCodePojo transfer_way_pojo = new YyDictTCCodePojo();
 
@@ -94,6 +96,14 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
         // The detail appends the stored cars, so the list must start empty.
         choose_car_list.clear();
         doActionGetDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -245,7 +255,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
      */
     private void doActionGetDetail() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposable = NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getWhDiaoBoDetails(BL_SpUtil.getString(GalnoVexWhDiaoBoEditActivity.this, "cookie"),
                         BL_StringUtil.toValidString(wh_no_id),

@@ -40,6 +40,7 @@ import com.galnovex.baojun.business.business_warehouse.popup.DialogWarehouseChoo
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -78,6 +79,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
     private String applyNo = "";//调拨配车单号
     private String inDealerCode = "";//入库库房对应的经销商
     private ArrayList<YyWhCarChoosePojo> choose_car_list = new ArrayList<>();//选择车辆的列表数据
+    private Disposable disposable;
 
     //定位相关
     private AMapLocationClient mlocationClient = null;//定位客户端
@@ -192,6 +194,9 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
 
     @Override
     protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         super.onDestroy();
         //销毁定位客户端，同时销毁本地定位服务。
         if (mlocationClient != null) {
@@ -344,7 +349,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
     private void doActionGetDetail() {
         showLoadingDialog();
 
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhDiaoBoDetails(
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhDiaoBoDetails(
                 BL_SpUtil.getString(this, "cookie"),
                 BL_StringUtil.toValidString(wh_no_id),
                 BL_SpUtil.getString(this, "approle"))

@@ -26,6 +26,7 @@ import com.galnovex.baojun.business.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,6 +62,7 @@ public class GalnoVexWhDiaoBoOutEditActivity extends BL_BaseActivity implements 
 
     private String wh_no_id = "";
     private ArrayList<YyWhCarChoosePojo> choose_car_list = new ArrayList<>();
+    private Disposable disposable;
 
     /**
      * Reads the document id, wires the views, then loads the detail. Views must exist before the
@@ -88,6 +90,14 @@ public class GalnoVexWhDiaoBoOutEditActivity extends BL_BaseActivity implements 
         // hold only this load's cars.
         choose_car_list.clear();
         doActionGetDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -150,7 +160,7 @@ public class GalnoVexWhDiaoBoOutEditActivity extends BL_BaseActivity implements 
      */
     private void doActionGetDetail() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit()
+        disposable = NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getWhDiaoBoDetails(BL_SpUtil.getString(GalnoVexWhDiaoBoOutEditActivity.this, "cookie"),
                         BL_StringUtil.toValidString(wh_no_id),

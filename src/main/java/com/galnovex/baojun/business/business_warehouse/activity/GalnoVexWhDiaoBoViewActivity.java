@@ -22,6 +22,7 @@ import com.galnovex.baojun.business.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -57,6 +58,8 @@ public class GalnoVexWhDiaoBoViewActivity extends BL_BaseActivity implements Vie
 
     private ArrayList<YyWhCarChoosePojo> choose_car_list = new ArrayList<>();
 
+    private Disposable disposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +80,14 @@ public class GalnoVexWhDiaoBoViewActivity extends BL_BaseActivity implements Vie
         // before each fetch.
         choose_car_list.clear();
         doActionGetDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -128,7 +139,7 @@ public class GalnoVexWhDiaoBoViewActivity extends BL_BaseActivity implements Vie
      */
     private void doActionGetDetail() {
         showLoadingDialog();
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
+        disposable = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWhDiaoBoDetails(BL_SpUtil.getString(GalnoVexWhDiaoBoViewActivity.this,"cookie"), BL_StringUtil.toValidString(wh_no_id), BL_SpUtil.getString(this, "approle"))
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<NormalPojoResult<YyWhDiaoBoDetailsPojo>, ObservableSource<YyWhDiaoBoDetailsPojo.SignListBean>>() {
