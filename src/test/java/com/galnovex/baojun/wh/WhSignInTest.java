@@ -105,4 +105,19 @@ public class WhSignInTest {
         assertFalse(sign.isFinishing());
         assertNull(WhHost.vehicle(store, VIN));
     }
+
+    /** A VIN looked up after a shipped car's finds no shipment: signing is refused, not sent with the first car's voucher. */
+    @Test
+    public void signInDropsEarlierVoucher() {
+        GalnoVexWhSignInActivity sign = signIn();
+        AppHost.type(sign, R.id.yy_bmp_wh_awsi_vin_input, VIN);
+        AppHost.settle();
+        AppHost.type(sign, R.id.yy_bmp_wh_awsi_vin_input, "GXSTUB999A0000099");
+        AppHost.settle();
+        WhHost.clickRow(WhHost.list(sign, R.id.yy_bmp_wh_awsi_recyclerview), 1, R.id.yy_bmp_ifl_show);
+        AppHost.pause();
+        AppHost.click(sign, R.id.yy_bmp_wh_awsi_sure);
+        assertEquals("未获取到发运单号，请确认车架号", WhHost.tips());
+        assertFalse(sign.isFinishing());
+    }
 }
