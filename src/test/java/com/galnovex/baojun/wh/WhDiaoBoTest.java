@@ -49,12 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WhDiaoBoTest {
 
+    private stubserver.StubServer server;
     private Store store;
     private Intent mainPage;
 
     @Before
     public void setUp() {
-        store = AppHost.startServer().store();
+        server = AppHost.startServer();
+        store = server.store();
         mainPage = WhHost.loginKeeper();
     }
 
@@ -241,6 +243,17 @@ public class WhDiaoBoTest {
         AppHost.click(out, R.id.yy_bmp_wh_idboc_sure);
         assertEquals("14301011", WhHost.row(store, "diaoBos", "applyId", "9601").get("applyStatus"));
         assertEquals(0, WhHost.rows(list).size());
+    }
+
+    /** Out list: a batch whose request fails (the backend is gone) closes the loading dialog, so the screen is usable again. */
+    @Test
+    public void outBatchFailureClosesLoading() {
+        GalnoVexWhDiaoBoOutListActivity out = WhHost.open(GalnoVexWhDiaoBoOutListActivity.class, WhHost.intent(GalnoVexWhDiaoBoOutListActivity.class));
+        WhHost.clickRow(WhHost.list(out, R.id.yy_bmp_wh_idboc_recyclerview), 0, R.id.yy_bmp_wh_iwdbl_choose_layout);
+        server.stop();
+        AppHost.pause();
+        AppHost.click(out, R.id.yy_bmp_wh_idboc_sure);
+        assertFalse(WhHost.dialogWith(R.id.bl_dialog_center_loading_progress).isShowing());
     }
 
     /** In list (home entry): a transfer on its way in is taken into a chosen warehouse; the car is then the dealer's, in stock. */
