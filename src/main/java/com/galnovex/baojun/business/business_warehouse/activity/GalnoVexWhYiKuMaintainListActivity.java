@@ -32,6 +32,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_warehouse.adapter.GalnoVexWhYiKuListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -66,6 +67,8 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
      * One-based page number; doAction turns it into a row offset.
      */
     private int currentPage = 1;
+
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,6 +222,12 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Loads one page of 10 rows; true restarts at page 1 and replaces the list, false asks for the
      * next page and appends.
@@ -239,7 +248,7 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
         params.put("type", "out");
         params.put("tuneInLike", BL_StringUtil.toValidString(tunin_input.getText().toString()));//搜索框里面输入
         params.put("applyStatus", "14311001,14311002,14311003");//申请状态
-        NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhYikuOutListData(
+        mDisposables.add(NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getWhYikuOutListData(
                 BL_SpUtil.getString(this, "cookie"),
                 BL_SpUtil.getString(this, "approle"),
                 params)
@@ -301,6 +310,6 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 }

@@ -37,6 +37,7 @@ import com.galnovex.baojun.business.business_warehouse.adapter.GalnoVexWhYiKuLis
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -83,6 +84,8 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
     private Button search_button;
 
     private Bundle filter_bundle = new Bundle();
+
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -407,6 +410,12 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Loads one page of outbound transfer applications using the filters saved in filter_bundle. A
      * refresh restarts at page 1 and replaces the list, otherwise the next page is appended. On
@@ -440,11 +449,12 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
         map.put("applyStatusMul", filter_bundle.getString("applyStatusMul", ""));
         map.put("applyStatus", "14301009");
         // The stored cookie and approle are read on each call and sent along with the query.
-        NetRetrofit.getInstance(GalnoVexWhYiKuOutListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
+        mDisposables.add(NetRetrofit.getInstance(GalnoVexWhYiKuOutListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                 .getWhYikuOutListData(BL_SpUtil.getString(GalnoVexWhYiKuOutListActivity.this, "cookie"),
                         BL_SpUtil.getString(GalnoVexWhYiKuOutListActivity.this, "approle"),
                         map)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<NormalRowListResult<YyWhYiKuListPojo>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(NormalRowListResult<YyWhYiKuListPojo> pResult) throws Exception {
@@ -466,7 +476,6 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean pBoolean) throws Exception {
@@ -513,6 +522,6 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.finishLoadMore(true);
                     }
-                });
+                }));
     }
 }
