@@ -287,6 +287,20 @@ public class MineTest {
         assertEquals(u.FILE_UPLOAD_INFO_ID, BL_SpUtil.getString(main, "file_upload_info_id"));
     }
 
+    /** An avatar sent after the session ended shows the backend's reason from the 401 answer. */
+    @Test
+    public void avatarAfterSessionEndedShowsBackendReason() throws IOException {
+        GalnoVexMainXsActivity main = mineTab();
+        AppHost.click(main, R.id.img_mine_avatar);
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        writeJpeg(camera.getStringExtra("outputFilePath"), Color.YELLOW);
+        server.store().logoutAll("qt01");
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        LoginHost.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.bl_dialog_center_tips_content) != null));
+        assertEquals("错误原因:用户未登录", LoginHost.shownText(R.id.bl_dialog_center_tips_content));
+    }
+
     @Test
     public void rankEntryOpensTheRankPageOfItsBasicParameter() {
         GalnoVexMainXsActivity main = mineTab();
