@@ -484,7 +484,6 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                         return Observable.just(true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
