@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.R;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
@@ -81,41 +82,41 @@ public class JudgeUtil {
         // isManager only changes the result for 10061001 and 10061015. Any code not listed gives
         // "".
         switch (BL_StringUtil.getIntFromString(roleCode)) {
-            case 10061011:
+            case AppConstant.RECEPT_CODE:
                 return "前台接待";
-            case 10061012:
+            case AppConstant.CONSULTANT_NET_FIVE_CODE:
                 return "网销顾问(客户清洗)";
-            case 10061001:
+            case AppConstant.CONSULTANT_NET_ONE_CODE:
                 return isManager ? "IDCC主管" : "网销顾问(全职)";
-            case 10061017:
+            case AppConstant.MANAGER_EH_CODE:
                 return "展厅经理";
-            case 10061015:
+            case AppConstant.CONSULTANT_EH_CODE:
                 return isManager ? "展厅主管" : "展厅顾问";
-            case 10061013:
+            case AppConstant.MANAGER_SALES_CODE:
                 return "销售经理";
-            case 10061014:
+            case AppConstant.MANAGER_MAIN_CODE:
                 return "总经理";
-            case 10061030:
+            case AppConstant.DEPOT_MANAGER_AREA_CODE:
                 return "车厂端(区域)";
-            case 10061031:
+            case AppConstant.DEPOT_INVESTORS_CODE:
                 return "产销存1";
-            case 10061032:
+            case AppConstant.DEPOT_MANAGER_SYSTEM_CODE:
                 return "产销存2";
-            case 10061024:
+            case AppConstant.CONSULTANT_NET_FOUR_CODE:
                 return "网销顾问(客户邀约)";
-            case 10061025:
+            case AppConstant.CONSULTANT_NET_TWO_CODE:
                 return "网销顾问(客户接待)";
-            case 10061026:
+            case AppConstant.CONSULTANT_NET_THREE_CODE:
                 return "网销顾问(清洗&邀约)";
-            case 10061028:
+            case AppConstant.WAREHOUSE_MANAGEMENT_CODE:
                 return "库管";
-            case 10061029:
+            case AppConstant.DEPOT_BIG_BOSS_CODE:
                 return "总部端";
-            case 10061033:
+            case AppConstant.EXECUTIVE_IDCC_CODE:
                 return "IDCC主管";
-            case 10061034:
+            case AppConstant.EXECUTIVE_EH_CODE:
                 return "展厅主管";
-            case 10061019:
+            case AppConstant.MANAGER_IDCC_CODE:
                 return "IDCC经理";
             default:
                 return "";
