@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.util.BL_ColorUtil;
 import com.project.baselibrary.common.util.BL_DrawableUtil;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -543,9 +544,9 @@ public class YY_AppUtil {
         // Steps 0, 1, 3 and 4 follow curStatus and light as a growing prefix: 14041027 lights step
         // 0, 14041029 steps 0 and 1, 14041009 steps 0, 1 and 3, and 14041010 all four. These three
         // codes and any unlisted status leave all four unlit.
-        if (curStatus == 14041001
-                || curStatus == 14041011
-                || curStatus == 14041012)
+        if (curStatus == AppConstant.ORDER_STATUS_1
+                || curStatus == AppConstant.ORDER_STATUS_11
+                || curStatus == AppConstant.ORDER_STATUS_12)
 
         {
             //草稿----取消
@@ -555,7 +556,7 @@ public class YY_AppUtil {
             changeStepStatus(context, tv_status_desc.get(3), iv_steps.get(3), false);
             //出库
             changeStepStatus(context, tv_status_desc.get(4), iv_steps.get(4), false);
-        } else if (curStatus == 14041027) {
+        } else if (curStatus == AppConstant.ORDER_STATUS_27) {
             //待锁车
             //保存 - 提交
             changeStepStatus(context, tv_status_desc.get(0), iv_steps.get(0), true);
@@ -565,7 +566,7 @@ public class YY_AppUtil {
             changeStepStatus(context, tv_status_desc.get(3), iv_steps.get(3), false);
             //出库
             changeStepStatus(context, tv_status_desc.get(4), iv_steps.get(4), false);
-        } else if (curStatus == 14041029) {
+        } else if (curStatus == AppConstant.ORDER_STATUS_29) {
             //保存 - 提交
             changeStepStatus(context, tv_status_desc.get(0), iv_steps.get(0), true);
             //定车中
@@ -574,7 +575,7 @@ public class YY_AppUtil {
             changeStepStatus(context, tv_status_desc.get(3), iv_steps.get(3), false);
             //出库
             changeStepStatus(context, tv_status_desc.get(4), iv_steps.get(4), false);
-        } else if (curStatus == 14041009) {
+        } else if (curStatus == AppConstant.ORDER_STATUS_09) {
             //保存 - 提交
             changeStepStatus(context, tv_status_desc.get(0), iv_steps.get(0), true);
             //定车中
@@ -583,7 +584,7 @@ public class YY_AppUtil {
             changeStepStatus(context, tv_status_desc.get(3), iv_steps.get(3), true);
             //出库
             changeStepStatus(context, tv_status_desc.get(4), iv_steps.get(4), false);
-        } else if (curStatus == 14041010) {
+        } else if (curStatus == AppConstant.ORDER_STATUS_10) {
             //保存 - 提交
             changeStepStatus(context, tv_status_desc.get(0), iv_steps.get(0), true);
             //定车中
@@ -640,16 +641,16 @@ public class YY_AppUtil {
         if (JudgeUtil.roleIsManagerRole(sessionRole)) {
             return false;
         }
-        if (status == 14041001) {
+        if (status == AppConstant.ORDER_STATUS_1) {
             return true;
         }
-        if (status == 14041027) {
+        if (status == AppConstant.ORDER_STATUS_27) {
             return true;
         }
-        if (status == 14041029) {
+        if (status == AppConstant.ORDER_STATUS_29) {
             return true;
         }
-        if (status == 14041009) {
+        if (status == AppConstant.ORDER_STATUS_09) {
             return true;
         }
         return false;
@@ -669,16 +670,16 @@ public class YY_AppUtil {
         if ((BL_StringUtil.toValidString(dispatchStatus)).equals("10041001")) {
             return false;
         }
-        if (status == 14041001) {
+        if (status == AppConstant.ORDER_STATUS_1) {
             return true;
         }
-        if (status == 14041027) {
+        if (status == AppConstant.ORDER_STATUS_27) {
             return true;
         }
-        if (status == 14041029) {
+        if (status == AppConstant.ORDER_STATUS_29) {
             return true;
         }
-        if (status == 14041009) {
+        if (status == AppConstant.ORDER_STATUS_09) {
             return true;
         }
         return false;
@@ -699,16 +700,16 @@ public class YY_AppUtil {
             return false;
         }
 
-        if (status == 14041001) {
+        if (status == AppConstant.ORDER_STATUS_1) {
             return true;
         }
-        if (status == 14041027) {
+        if (status == AppConstant.ORDER_STATUS_27) {
             return true;
         }
-        if (status == 14041029) {
+        if (status == AppConstant.ORDER_STATUS_29) {
             return true;
         }
-        if (status == 14041009) {
+        if (status == AppConstant.ORDER_STATUS_09) {
             return true;
         }
         return false;
@@ -722,7 +723,7 @@ public class YY_AppUtil {
         if (JudgeUtil.roleIsManagerRole(sessionRole)) {
             return false;
         }
-        if (status == 14041027) {
+        if (status == AppConstant.ORDER_STATUS_27) {
             return true;
         }
         return false;
@@ -737,7 +738,7 @@ public class YY_AppUtil {
         if (JudgeUtil.roleIsManagerRole(sessionRole)) {
             return false;
         }
-        if (status == 14041029) {
+        if (status == AppConstant.ORDER_STATUS_29) {
             return true;
         }
         return false;
@@ -752,10 +753,10 @@ public class YY_AppUtil {
         if (JudgeUtil.roleIsManagerRole(sessionRole)) {
             return false;
         }
-        if (status == 14041029) {
+        if (status == AppConstant.ORDER_STATUS_29) {
             return true;
         }
-        if (status == 14041009) {
+        if (status == AppConstant.ORDER_STATUS_09) {
             return true;
         }
         return false;
@@ -887,10 +888,10 @@ public class YY_AppUtil {
     public static int getOrderStatusSubmit(int curStatus) {
         // Submitting from 14041001 or 14041027 gives 14041027. Every other status is returned
         // unchanged.
-        if (curStatus == 14041001
-                || curStatus == 14041027) {
+        if (curStatus == AppConstant.ORDER_STATUS_1
+                || curStatus == AppConstant.ORDER_STATUS_27) {
             //待锁定
-            return 14041027;
+            return AppConstant.ORDER_STATUS_27;
         }
         return curStatus;
     }
@@ -904,8 +905,8 @@ public class YY_AppUtil {
 
     public static boolean isOrderCanChooseCarInfo(int curStatus) {
         // These are the same two statuses that getOrderStatusSubmit moves to 14041027.
-        if (curStatus == 14041001
-                || curStatus == 14041027) {
+        if (curStatus == AppConstant.ORDER_STATUS_1
+                || curStatus == AppConstant.ORDER_STATUS_27) {
             //待锁定
             return true;
         }
