@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -65,7 +66,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
 
     private boolean mHasLoadGif = false;
     private String update_tag = "continue";//no 无更新，yes 更新，continue 链接失败
-    private int jwt_tag = 10041002;//10041001 有效  10041002 无效
+    private int jwt_tag = AppConstant.JUDGE_NO;//10041001 有效  10041002 无效
     private boolean login_manual = false;//是否手动登入
 
 
@@ -131,13 +132,13 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
                 if (update_tag.equals("no")) {//无更新
                     //如果未退出状态
                     int rolesCountCurrent = YY_SqlLiteUtil.getRolesCountCurrent(GalnovexIndexActivity.this);
-                    if (!login_manual && jwt_tag == 10041001 && rolesCountCurrent == 1) {
+                    if (!login_manual && jwt_tag == AppConstant.JUDGE_YES && rolesCountCurrent == 1) {
 
                         String roleCurrent = YY_SqlLiteUtil.getRoleCurrent(GalnovexIndexActivity.this);
                         YY_AppUtil.changeInitAppRole(GalnovexIndexActivity.this, roleCurrent);
                         GalnoVexGoToUtil.goMain(GalnovexIndexActivity.this);
 
-                    } else if (!login_manual && jwt_tag == 10041001 && rolesCountCurrent > 1) {
+                    } else if (!login_manual && jwt_tag == AppConstant.JUDGE_YES && rolesCountCurrent > 1) {
 
                         Intent intent = new Intent(GalnovexIndexActivity.this, GalnovexRolesChooseActivity.class);
                         startActivity(intent);
@@ -187,7 +188,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
 
                         //检查jwt是否有效
                         if (!BL_StringUtil.isValidString(BL_SpUtil.getString(GalnovexIndexActivity.this, "cookie"))) {
-                            jwt_tag = 10041002;
+                            jwt_tag = AppConstant.JUDGE_NO;
                             return Observable.empty();
                         }
 
@@ -203,7 +204,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
 
                         if (loginJson != null && loginJson.isStatus() && loginJson.getData() != null) {
 
-                            jwt_tag = 10041001;
+                            jwt_tag = AppConstant.JUDGE_YES;
 
                             loginbean = loginJson.getData();
                             BL_SpUtil.putString(GalnovexIndexActivity.this, "employee_no", BL_StringUtil.toValidString(loginbean.getEMPLOYEE_NO()));
@@ -318,7 +319,7 @@ public class GalnovexIndexActivity extends BL_BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        jwt_tag = 10041002;
+                        jwt_tag = AppConstant.JUDGE_NO;
                         YY_AppUtil.clearSpInfo(GalnovexIndexActivity.this);
 
                     }
