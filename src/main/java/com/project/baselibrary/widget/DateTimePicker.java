@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.R;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.wheelview.WheelView;
@@ -265,13 +266,13 @@ public class DateTimePicker {
         public DateNumericAdapter(Context context, int minValue, int maxValue, int current) {
             super(context, minValue, maxValue);
             this.currentValue = current;
-            setTextSize(16);
+            setTextSize(AppConstant.DATE_PICKER_ITEM_TEXT_SIZE);
         }
 
         public DateNumericAdapter(Context context, int minValue, int maxValue, int current, String format) {
             super(context, minValue, maxValue, format);
             this.currentValue = current;
-            setTextSize(16);
+            setTextSize(AppConstant.DATE_PICKER_ITEM_TEXT_SIZE);
         }
 
         @Override
@@ -309,7 +310,7 @@ public class DateTimePicker {
         public DateArrayAdapter(Context context, String[] items, int current) {
             super(context, items);
             this.currentValue = current;
-            setTextSize(16);
+            setTextSize(AppConstant.DATE_PICKER_ITEM_TEXT_SIZE);
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.wheelview.WheelView;
 import com.project.baselibrary.wheelview.adapters.AbstractWheelTextAdapter;
 import com.project.baselibrary.wheelview.listener.OnWheelChangedListener;
@@ -246,7 +247,7 @@ public class AreaPicker {
         protected ProvinceWheelAdapter(Context context, List<YyDictAreaBean.PROVINCEBean> province_data) {
             super(context);
             this.province_data = province_data;
-            setTextSize(16);
+            setTextSize(AppConstant.AREA_PICKER_ITEM_TEXT_SIZE);
         }
 
         @Override
@@ -279,7 +280,7 @@ public class AreaPicker {
         protected CityWheelAdapter(Context context, List<YyDictAreaBean.CITYBean> city_data) {
             super(context);
             this.city_data = city_data;
-            setTextSize(16);
+            setTextSize(AppConstant.AREA_PICKER_ITEM_TEXT_SIZE);
         }
 
         @Override
@@ -312,7 +313,7 @@ public class AreaPicker {
         protected DictWheelAdapter(Context context, List<YyDictAreaBean.DICTBean> dict_data) {
             super(context);
             this.dict_data = dict_data;
-            setTextSize(16);
+            setTextSize(AppConstant.AREA_PICKER_ITEM_TEXT_SIZE);
         }
 
         @Override
