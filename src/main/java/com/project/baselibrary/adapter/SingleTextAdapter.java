@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.R;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
@@ -25,7 +26,7 @@ public class SingleTextAdapter extends RecyclerView.Adapter<SingleTextAdapter.Si
     private Context context;
     private LayoutInflater inflater;
     private List<SingleTextPojo> data;
-    private int showarrow_code = 0;
+    private int showarrow_code = AppConstant.SINGLETEXTADAPTER_ARROW_SHOW_CODE;
 
     public SingleTextAdapter(Context context, List<SingleTextPojo> data, int showarrow_code) {
         this.context = context;
@@ -61,7 +62,7 @@ public class SingleTextAdapter extends RecyclerView.Adapter<SingleTextAdapter.Si
         final SingleTextPojo pojo = data.get(position);
         holder.text_show.setText(BL_StringUtil.toValidString(pojo.getShow_text()));
         // A code of 1 hides the arrow. Any other value, including the default 0, shows it.
-        if (showarrow_code == 1) {
+        if (showarrow_code == AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE) {
             holder.iv_show_arrow.setVisibility(View.GONE);
         } else {
             holder.iv_show_arrow.setVisibility(View.VISIBLE);
