@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.project.baselibrary.R;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.popup.listener.BL_PopupItemClickListener;
 import com.project.baselibrary.util.BL_StringUtil;
 
@@ -81,7 +82,7 @@ public class BL_DialogProgressDown {
             public void onClick(View view) {
                 // The listener receives 10001 for cancel and a null object. The dialog is not
                 // closed here, so the listener decides whether to call close().
-                mListener.onItemClick(10001,null);//取消按钮的id为10001
+                mListener.onItemClick(BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE,null);//取消按钮的id为10001
             }
         });
     }
