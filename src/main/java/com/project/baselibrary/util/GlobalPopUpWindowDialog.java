@@ -66,7 +66,7 @@ public class GlobalPopUpWindowDialog {
         // On API 23+, once overlay permission is known, the dialog is posted to mHandler.
         // Otherwise a background thread checks the permission and calls back here once it is
         // granted.
-        if (Build.VERSION.SDK_INT >= 23 && isFloatingWindow) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isFloatingWindow) {
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("message", message);
