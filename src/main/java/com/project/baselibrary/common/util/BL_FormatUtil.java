@@ -70,7 +70,7 @@ public class BL_FormatUtil {
      * @return
      */
     public static String getIntString(int value){
-        return "" + (int)value;
+        return "" + value;
     }
 
     /**

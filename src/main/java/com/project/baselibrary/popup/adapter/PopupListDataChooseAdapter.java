@@ -86,7 +86,7 @@ public class PopupListDataChooseAdapter extends RecyclerView.Adapter<PopupListDa
             super(itemView);
             item_click = (LinearLayout) itemView.findViewById(R.id.library_base_pup_item_listdata_choose_layout);
             txt_show = (TextView) itemView.findViewById(R.id.library_base_pup_item_listdata_choose_show);
-            underline = (View) itemView.findViewById(R.id.library_base_pup_item_listdata_choose_underline);
+            underline = itemView.findViewById(R.id.library_base_pup_item_listdata_choose_underline);
         }
     }
 }
