@@ -275,11 +275,11 @@ public interface GalnoVexNetApi {
      * 获取线索来源
      *
      * @param cookie   cookie
-     * @param isManage 用户角色
+     * @param appRole  用户角色
      * @return 渠道线索
      */
     @GET("dmscloud.clue/clueBase/queryOneLevelLabel")
-    Observable<List<DialogSourcePojo>> getALLSource(@Header("Cookie") String cookie, @Query("appRole") String isManage);
+    Observable<List<DialogSourcePojo>> getALLSource(@Header("Cookie") String cookie, @Query("appRole") String appRole);
 
     /**
      * 获取省市区信息
@@ -795,11 +795,11 @@ public interface GalnoVexNetApi {
     /**
      * 获取线索详情
      *
-     * @param cusClueRecordCookie token
+     * @param token               token
      * @param clueId              线索ID
      */
     @GET("dmscloud.clue/clue/getClueDetail/{id}")
-    Observable<NormalPojoResult<YyClueDetailsPojo>> getClueDetails(@Header("Cookie") String cusClueRecordCookie, @Path("id") String clueId);
+    Observable<NormalPojoResult<YyClueDetailsPojo>> getClueDetails(@Header("Cookie") String token, @Path("id") String clueId);
 
     /**
      * 获取线索来源3级标题内容信息
@@ -1309,11 +1309,11 @@ public interface GalnoVexNetApi {
     /**
      * 获取线上订单列表
      * @param token token
-     * @param customerId 查询参数
+     * @param queryMap   查询参数
      * @return 返回值
      */
     @GET("dmscloud.order/orderQuery/queryOnlineOrder")
-    Observable<NormalRowListResult<YyOrderOnlineListPojo>> getOrderOnlineList(@Header("Cookie") String token, @QueryMap Map<String, String> customerId);
+    Observable<NormalRowListResult<YyOrderOnlineListPojo>> getOrderOnlineList(@Header("Cookie") String token, @QueryMap Map<String, String> queryMap);
 
     /**
      * 更新线上订单
@@ -1328,10 +1328,10 @@ public interface GalnoVexNetApi {
      * 获取消息轮播图列表
      *
      * @param cookie    cookie
-     * @param flowID    用户角色
+     * @param appRole   用户角色
      */
     @GET("dmscloud.query/noticManage/getAllBannerPic")
-    Observable<List<YyMsgListPojo>> getMsgBannerList(@Header("Cookie") String cookie, @Query("appRole") String flowID);
+    Observable<List<YyMsgListPojo>> getMsgBannerList(@Header("Cookie") String cookie, @Query("appRole") String appRole);
 
     /**
      * 校验订单车辆信息
@@ -1460,20 +1460,20 @@ public interface GalnoVexNetApi {
     /**
      * 搜索客流
      * @param cookie  cookie
-     * @param carID   查询关键字
+     * @param name    查询关键字
      */
     @GET("dmscloud.clue/clueInterface/getSeachPassengerFlowList")
-    Observable<NormalListResult<SearchFlowPojo>> getSeachFlowList(@Header("Cookie") String cookie, @Query("appRole") String scope, @Query("name") String carID);
+    Observable<NormalListResult<SearchFlowPojo>> getSeachFlowList(@Header("Cookie") String cookie, @Query("appRole") String scope, @Query("name") String name);
 
     /**
      * 检查客流是否存在
      *
-     * @param flowId1 查询参数
+     * @param queryMap 查询参数
      * @param token   token
      * @param appRole appRole
      */
     @GET("dmscloud.cusflow/passenger/queryFlow")
-    Observable<NormalPojoResult<YyFlowCheckFlowExistPojo>> checkFlowExist(@Header("Cookie") String token, @Query("appRole") String appRole, @QueryMap Map<String, String> flowId1);
+    Observable<NormalPojoResult<YyFlowCheckFlowExistPojo>> checkFlowExist(@Header("Cookie") String token, @Query("appRole") String appRole, @QueryMap Map<String, String> queryMap);
 
     //endregion
 
@@ -1482,10 +1482,10 @@ public interface GalnoVexNetApi {
     /**
      * 搜索订单
      * @param cookie  cookie
-     * @param carID   查询参数
+     * @param queryMap 查询参数
      */
     @GET("dmscloud.order/orderQuery/queryOrder")
-    Observable<SearchOrderInfoBean> getSeachOrderInfoList(@Header("Cookie") String cookie, @Query("appRole") String scope, @QueryMap Map<String, String> carID);
+    Observable<SearchOrderInfoBean> getSeachOrderInfoList(@Header("Cookie") String cookie, @Query("appRole") String scope, @QueryMap Map<String, String> queryMap);
 
     /**
      * 更新交车时间
@@ -1577,11 +1577,11 @@ public interface GalnoVexNetApi {
      * 获取调拨申请单详情
      *
      * @param token      Cookie
-     * @param testDriver 用户角色
+     * @param appRole    用户角色
      * @param id         ID
      */
     @GET("dmscloud.order/allocate/apply/requisition/{id}/dms")
-    Observable<NormalPojoResult<YyWhDiaoBoDetailsPojo>> getWhDiaoBoDetails(@Header("Cookie") String token, @Path("id") String id, @Query("appRole") String testDriver);
+    Observable<NormalPojoResult<YyWhDiaoBoDetailsPojo>> getWhDiaoBoDetails(@Header("Cookie") String token, @Path("id") String id, @Query("appRole") String appRole);
 
     /**
      * 调拨运单搜索
@@ -1669,11 +1669,11 @@ public interface GalnoVexNetApi {
      * 获取调入经销商（外部）
      *
      * @param cookie      cookie
-     * @param vin         用户角色
+     * @param appRole     用户角色
      * @param checkConfig 查询参数
      */
     @GET("dmscloud.order/allocate/apply/inDealerCode/outside")
-    Observable<NormalRowListResult<YyWhTuneChoosePojo>> getWhTuneChooseOut(@Header("Cookie") String cookie, @Query("appRole") String vin, @QueryMap Map<String, String> checkConfig);
+    Observable<NormalRowListResult<YyWhTuneChoosePojo>> getWhTuneChooseOut(@Header("Cookie") String cookie, @Query("appRole") String appRole, @QueryMap Map<String, String> checkConfig);
 
     //endregion
 
@@ -1697,10 +1697,10 @@ public interface GalnoVexNetApi {
      * 获取库存车型列表
      *
      * @param token      Cookie
-     * @param whOut      查询参数
+     * @param queryMap   查询参数
      */
     @GET("dmscloud.interfaceServer.smps/warehouse/queryStock")
-    Observable<NormalListResult<YyOrderStockModelPojo>> getStockList(@Header("Cookie") String token, @QueryMap Map<String, String> whOut);
+    Observable<NormalListResult<YyOrderStockModelPojo>> getStockList(@Header("Cookie") String token, @QueryMap Map<String, String> queryMap);
 
     /**
      * 获取库存车辆VIN列表
@@ -1824,22 +1824,22 @@ public interface GalnoVexNetApi {
     /**
      * 获取移出记录
      *
-     * @param cookieMap cookie
+     * @param cookie    cookie
      * @param type      用户角色
      * @param queryMap  queryMap
      */
     @GET("dmscloud.order/moveVehicleInfo/apply/out")
-    Observable<NormalRowListResult<YyWhYiKuListPojo>> getWhYikuOutListData(@Header("Cookie") String cookieMap, @Query("appRole") String type, @QueryMap Map<String, String> queryMap);
+    Observable<NormalRowListResult<YyWhYiKuListPojo>> getWhYikuOutListData(@Header("Cookie") String cookie, @Query("appRole") String type, @QueryMap Map<String, String> queryMap);
 
     /**
      * 根据ID获取移库申请详情
      *
      * @param id     id
      * @param token  cookie
-     * @param mapper 用户角色
+     * @param appRole 用户角色
      */
     @GET("dmscloud.order/moveVehicleInfo/apply/requisition/{id}/dms")
-    Observable<YyWhYiKuDetailsPojo> getWhYikuDetails(@Header("Cookie") String token, @Path("id") String id, @Query("appRole") String mapper);
+    Observable<YyWhYiKuDetailsPojo> getWhYikuDetails(@Header("Cookie") String token, @Path("id") String id, @Query("appRole") String appRole);
 
     //endregion
 
@@ -2042,10 +2042,10 @@ public interface GalnoVexNetApi {
      *
      * @param url        url
      * @param cookie     cookie
-     * @param deviceInfo 查询参数
+     * @param queryMap   查询参数
      */
     @POST
-    Observable<ResponseQrcode> createQrcode(@Url String url, @Header("Cookie") String cookie, @QueryMap Map<String, String> deviceInfo);
+    Observable<ResponseQrcode> createQrcode(@Url String url, @Header("Cookie") String cookie, @QueryMap Map<String, String> queryMap);
     //endregion
 
     //region 新推送管理
