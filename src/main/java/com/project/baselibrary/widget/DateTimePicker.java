@@ -216,8 +216,8 @@ public class DateTimePicker {
         // The hour index is the hour of day, 0-23.
         hour.setCurrentItem(chour);
         // min
-        int curMinuteuteDay = calendar.get(Calendar.MINUTE);
-        min.setViewAdapter(new DateNumericAdapter(context, 0, 59, curMinuteuteDay, "%02d分"));
+        int curMinute = calendar.get(Calendar.MINUTE);
+        min.setViewAdapter(new DateNumericAdapter(context, 0, 59, curMinute, "%02d分"));
         min.setCurrentItem(cmin);
     }
 

@@ -290,8 +290,8 @@ public class DateTimeReturnNoonPicker {
         // and the minute wheel opens at 0.
         hour.setCurrentItem(chour);
         // min
-        int curMinuteuteDay = calendar.get(Calendar.MINUTE);
-        min.setViewAdapter(new DateNumericAdapter(context, 0, 59, curMinuteuteDay, "%02d分"));
+        int curMinute = calendar.get(Calendar.MINUTE);
+        min.setViewAdapter(new DateNumericAdapter(context, 0, 59, curMinute, "%02d分"));
         min.setCurrentItem(cmin);
     }
 
