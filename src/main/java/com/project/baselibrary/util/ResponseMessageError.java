@@ -26,15 +26,15 @@ public class ResponseMessageError {
      * Maps a request failure to user-facing text. A null throwable, or any type not matched below,
      * keeps the generic unknown-error message.
      */
-    public String handleResponseError(Context context, Throwable UI) {
+    public String handleResponseError(Context context, Throwable throwable) {
         String msg = context.getString(R.string.request_unknown_error);
 
-        if (UI instanceof UnknownHostException) {
+        if (throwable instanceof UnknownHostException) {
             msg = context.getString(R.string.net_error_tip);
-        } else if (UI instanceof SocketTimeoutException) {
+        } else if (throwable instanceof SocketTimeoutException) {
             msg = context.getString(R.string.commom_error_network_timeout);
-        } else if (UI instanceof HttpException) {
-            HttpException ex = (HttpException) UI;
+        } else if (throwable instanceof HttpException) {
+            HttpException ex = (HttpException) throwable;
 
             if (ex.code() == 500) {
                 msg = context.getString(R.string.server_problem_please_try_again_later);
@@ -48,7 +48,7 @@ public class ResponseMessageError {
                 msg = ex.message();
             }
 
-        } else if (UI instanceof JsonParseException || UI instanceof ParseException || UI instanceof JSONException || UI instanceof JsonIOException) {
+        } else if (throwable instanceof JsonParseException || throwable instanceof ParseException || throwable instanceof JSONException || throwable instanceof JsonIOException) {
             // ParseException here is android.net's, not java.text's.
             msg = context.getString(R.string.gwallet_result_bad_response);
         }
