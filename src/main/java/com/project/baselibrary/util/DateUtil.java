@@ -429,8 +429,7 @@ public class DateUtil {
         a.set(Calendar.MONTH, month);
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
 
@@ -454,8 +453,7 @@ public class DateUtil {
         int value = a.get(Calendar.MONTH) + 1;
         // Zero-pads months below 10.
         String monthStr = value <= 9 ? "0" + value : value + "";
-        String date2 = a.get(Calendar.YEAR) + "-" + monthStr;
-        return date2;
+        return a.get(Calendar.YEAR) + "-" + monthStr;
     }
 
 
@@ -477,8 +475,7 @@ public class DateUtil {
         a.add(Calendar.YEAR, -1);
         int value = a.get(Calendar.MONTH) + 1;
         String monthStr = value <= 9 ? "0" + value : value + "";
-        String date2 = a.get(Calendar.YEAR) + "-" + monthStr;
-        return date2;
+        return a.get(Calendar.YEAR) + "-" + monthStr;
     }
 
 

@@ -97,8 +97,7 @@ public class SqlLite extends SQLiteOpenHelper {
 	public Cursor allSelectDesc() {
 		// Callers own the returned cursor and must close it.
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.query(TABLE_NAME, null, null, null, null, null, " _id desc");
-		return c;
+		return db.query(TABLE_NAME, null, null, null, null, null, " _id desc");
 	}
 
 	/**
@@ -108,8 +107,7 @@ public class SqlLite extends SQLiteOpenHelper {
 	 */
 	public Cursor allSelectAsc() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.query(TABLE_NAME, null, null, null, null, null, " _id asc");
-		return c;
+		return db.query(TABLE_NAME, null, null, null, null, null, " _id asc");
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class SqlLite extends SQLiteOpenHelper {
 			orderBy = " " + orderByName + " asc";
 		else if (orderByName != null && !orderByName.trim().equals("") && !isAsc)
 			orderBy = " " + orderByName + " desc";
-		Cursor c = db.query(TABLE_NAME, null, null, null, null, null, orderBy);
-		return c;
+		return db.query(TABLE_NAME, null, null, null, null, null, orderBy);
 	}
 
 	/**
@@ -135,8 +132,7 @@ public class SqlLite extends SQLiteOpenHelper {
 	 */
 	public Cursor selectBySelections(String selectionSQL) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.query(TABLE_NAME, null, selectionSQL, null, null, null, null);
-		return c;
+		return db.query(TABLE_NAME, null, selectionSQL, null, null, null, null);
 	}
 
 	/**
@@ -145,8 +141,7 @@ public class SqlLite extends SQLiteOpenHelper {
 	 */
 	public Cursor selectBySelectionsAsc(String selectionSQL) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.query(TABLE_NAME, null, selectionSQL, null, null, null, " _id asc");
-		return c;
+		return db.query(TABLE_NAME, null, selectionSQL, null, null, null, " _id asc");
 	}
 
 	/**
@@ -155,8 +150,7 @@ public class SqlLite extends SQLiteOpenHelper {
 	 */
 	public Cursor selectBySelectionsDesc(String selectionSQL) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.query(TABLE_NAME, null, selectionSQL, null, null, null, " _id desc");
-		return c;
+		return db.query(TABLE_NAME, null, selectionSQL, null, null, null, " _id desc");
 	}
 
 	/**

@@ -792,8 +792,7 @@ public class YY_AppUtil {
             // non-null drawable.
             return new BitmapDrawable();
         }
-        Drawable drawable = BL_DrawableUtil.getDrawableRadius_LeftTop_RightBottom(context, getCusLevelColor(context, levelCode));
-        return drawable;
+        return BL_DrawableUtil.getDrawableRadius_LeftTop_RightBottom(context, getCusLevelColor(context, levelCode));
     }
 
     /**

@@ -16,7 +16,6 @@ public class BL_DimenUtil {
         if(context == null){
             return 0;
         }
-        float dimen_value = context.getResources().getDimension(dimenId);
-        return dimen_value;
+        return context.getResources().getDimension(dimenId);
     }
 }

@@ -9,8 +9,7 @@ public class BL_FormatUtil {
     public static String getPointTwoString(float value){
         // %.2f uses the default locale, so the decimal separator follows it. Examples: 1.5 gives
         // "1.50", and rounding applies past two places.
-        String OutMsg = String.format("%.2f", value);
-        return OutMsg;
+        return String.format("%.2f", value);
     }
 
     /**
@@ -19,8 +18,7 @@ public class BL_FormatUtil {
      * @return
      */
     public static String getPointTwoString(double value){
-        String OutMsg = String.format("%.2f", value);
-        return OutMsg;
+        return String.format("%.2f", value);
     }
 
     /**
@@ -31,8 +29,7 @@ public class BL_FormatUtil {
     public static String getPointTwoString(int value){
         // Converted to double first, because %.2f rejects integer arguments. Example: 7 gives
         // "7.00".
-        String OutMsg = String.format("%.2f", (double) value);
-        return OutMsg;
+        return String.format("%.2f", (double) value);
     }
 
     /**
@@ -41,8 +38,7 @@ public class BL_FormatUtil {
      * @return
      */
     public static String getPointTwoString(long value){
-        String OutMsg = String.format("%.2f", (double) value);
-        return OutMsg;
+        return String.format("%.2f", (double) value);
     }
 
     /**
