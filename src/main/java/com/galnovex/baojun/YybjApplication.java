@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseApplication;
 import com.project.baselibrary.common.listener.BL_OnClickListener;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -177,7 +178,7 @@ public class YybjApplication extends BL_BaseApplication {
 
 
             switch (event.getMessageId()) {
-                case "90005"://取通知全量并刷新
+                case AppConstant.EB_MESSAGE_COMPLETE://取通知全量并刷新
 
                     doActionGetNoticeList();
                     break;
