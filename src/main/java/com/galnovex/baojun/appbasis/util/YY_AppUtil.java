@@ -110,7 +110,7 @@ public class YY_AppUtil {
             String jsonStr = gson.toJson(dataObj);
             YySubmitRepeatedPojo submitPojo = gson.fromJson(jsonStr, YySubmitRepeatedPojo.class);
             if (null != submitPojo) {
-                isRepeat = BL_StringUtil.toValidString(submitPojo.getCode()).equals("-999");
+                isRepeat = BL_StringUtil.toValidString(submitPojo.getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE);
             }
         } catch (Exception e) {
             // 解析失败视为非重复提交
