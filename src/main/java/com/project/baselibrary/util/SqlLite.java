@@ -197,9 +197,9 @@ public class SqlLite extends SQLiteOpenHelper {
 	/**
 	 * 插入表
 	 */
-	public void insertCC(ContentValues list) {
+	public void insertCC(ContentValues values) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.insert(TABLE_NAME, null, list);
+		db.insert(TABLE_NAME, null, values);
 	}
 	
 	
