@@ -1201,7 +1201,7 @@ public interface GalnoVexNetApi {
      * @return NormalPojoResult
      */
     @GET("dmscloud.potenCus/tech/sendYzm")
-    Observable<NormalPojoResult<YyCusDriveGetYzmPojo>> testDriveSendYzm(@Header("Cookie") String token, @QueryMap Map<String,String> potenCusId);
+    Observable<NormalPojoResult<YyCusDriveGetYzmPojo>> testDriveSendYzm(@Header("Cookie") String token, @QueryMap Map<String,String> queryMap);
 
     /**
      * 试驾盖章
@@ -1378,7 +1378,7 @@ public interface GalnoVexNetApi {
      * @return 返回值
      */
     @GET("dmscloud.order/storageManage/queryInventory/{soNoId}")
-    Observable<NormalListResult<YyOrderEquippedcarListPojo>> orderGetEquippedcarList(@Header("Cookie") String token, @Path("soNoId") String soNoId, @QueryMap Map<String, String> vinId);
+    Observable<NormalListResult<YyOrderEquippedcarListPojo>> orderGetEquippedcarList(@Header("Cookie") String token, @Path("soNoId") String soNoId, @QueryMap Map<String, String> queryMap);
 
     /**
      * 订单配车
@@ -1391,11 +1391,11 @@ public interface GalnoVexNetApi {
      * 车辆出库
      * @param token token
      * @param formToken formToken
-     * @param salesId salesId
+     * @param queryMap queryMap
      * @return 返回值
      */
     @POST("dmscloud.order/orderManage/confirmationCar")
-    Observable<NormalPojoResult<YyOrderJumpPojo>> orderChuKu(@Header("Cookie") String token, @Header("UUID") String formToken, @QueryMap Map<String,String> salesId);
+    Observable<NormalPojoResult<YyOrderJumpPojo>> orderChuKu(@Header("Cookie") String token, @Header("UUID") String formToken, @QueryMap Map<String,String> queryMap);
 
     /**
      * 保存业务解绑订单信息
