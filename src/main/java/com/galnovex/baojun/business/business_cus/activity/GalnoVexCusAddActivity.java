@@ -24,6 +24,7 @@ import com.project.baselibrary.network.netpojo.VehicleSystemThree;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.RegularJudgmentUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusAddResultPojo;
@@ -198,15 +199,15 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
             // The current more-info data is passed in, so the editor opens with what was entered
             // before.
             intent.putExtra("order_otherinfo", moreinfo_data);
-            startActivityForResult(intent, 54008);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.yy_bmp_cus_aca_carinfo_layout) {
             Intent intent = new Intent(this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "2");
-            startActivityForResult(intent, 50002);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_cus_aca_cussource_layout) {
             Intent intent = new Intent(this, GalnoVexCommCusTagActivity.class);
             intent.putExtra("page_from", "cus_add");
-            startActivityForResult(intent, 51014);
+            startActivityForResult(intent, AppConstant.GOTO_SOURCE);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             // The checks run in a fixed order and stop at the first failure, so the user only ever
             // sees one message per tap. Reordering them changes which error is reported first.
@@ -267,7 +268,7 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The request codes 50002, 54008 and 51014 must match the ones passed to
         // startActivityForResult in onClick.
-        if (resultCode == RESULT_OK && requestCode == 50002) { //车型
+        if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) { //车型
             VehicleSystemThree vehicleSystem = (VehicleSystemThree) data.getSerializableExtra("vehicleSystem");
             if (vehicleSystem == null) {
                 return;
@@ -286,11 +287,11 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
                     + BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_THREE()));
             brandsall_name = vehicleSystem.getCODE_NAME_ONE();
             seriessdict_name = vehicleSystem.getCODE_NAME_TWO();
-        } else if (resultCode == RESULT_OK && requestCode == 54008) { //完善更多信息
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT) { //完善更多信息
             // The whole more-info object is replaced by the returned one, not merged field by
             // field.
             moreinfo_data = (YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo");
-        } else if (resultCode == RESULT_OK && requestCode == 51014) { //征集内容标签
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_SOURCE) { //征集内容标签
             // Each label is replaced only when the result carries a CueLableBean under its key. A
             // missing or mistyped extra keeps the previous label, and the display text is rebuilt
             // from whatever is current.

@@ -24,6 +24,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusCollisionCountPojo;
 import com.galnovex.baojun.business.R;
@@ -232,7 +233,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result for request code 51301 triggers the reload. Other results are
         // ignored.
-        if (resultCode == RESULT_OK && requestCode == 51301) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
             doActionGetCount();
         }

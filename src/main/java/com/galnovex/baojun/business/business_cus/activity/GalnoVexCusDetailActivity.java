@@ -28,6 +28,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusClueRecordDetailsBean;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
@@ -256,7 +257,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                             } else {
                                 intent.putExtra("collisionCustoemrId", cus_details_data.getData().getBaseInfo().getCollisionCustoemrId());//撞单客户id
                             }
-                            startActivityForResult(intent, 53023);
+                            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_REASSIGN);
                         }
                     });
                 } else {
@@ -269,7 +270,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                             }
                             Intent intent = new Intent(GalnoVexCusDetailActivity.this, GalnoVexCusUpdateActivity.class);
                             intent.putExtra("potential_customers_id", BL_StringUtil.toValidString(cus_id));
-                            startActivityForResult(intent, 53009);
+                            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_UPDATE_INFO);
                         }
                     });
                 }
@@ -297,7 +298,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                                 intent.putExtra("cus_sex","");
                                 intent.putExtra("cus_tel","");
                             }
-                            startActivityForResult(intent, 51302);
+                            startActivityForResult(intent, AppConstant.GOTO_FOLLOW_ADD);
                         }
                     });
                 } else {
@@ -357,7 +358,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                             } else {
                                 intent.putExtra("collisionCustoemrId", cus_details_data.getData().getBaseInfo().getCollisionCustoemrId());//撞单客户id
                             }
-                            startActivityForResult(intent, 53023);
+                            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_REASSIGN);
                         }
                     });
                 } else {
@@ -370,7 +371,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                             }
                             Intent intent = new Intent(GalnoVexCusDetailActivity.this, GalnoVexCusUpdateActivity.class);
                             intent.putExtra("potential_customers_id", BL_StringUtil.toValidString(cus_id));
-                            startActivityForResult(intent, 53009);
+                            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_UPDATE_INFO);
                         }
                     });
                 }
@@ -412,11 +413,11 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results that come back with RESULT_OK count. A cancelled edit, assignment or
         // follow-up leaves cus_has_changed and the shown data as they were.
-        if(resultCode == RESULT_OK && requestCode == 53009){
+        if(resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_UPDATE_INFO){
             //编辑返回
             cus_has_changed = true;
             doActionALLList();
-        }else if(resultCode == RESULT_OK && requestCode == 53023){
+        }else if(resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_REASSIGN){
             //分配返回
             cus_has_changed = true;
 
@@ -427,7 +428,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                 finish();
             }
 
-        }else if (resultCode==RESULT_OK&&requestCode==51302){
+        }else if (resultCode==RESULT_OK&&requestCode==AppConstant.GOTO_FOLLOW_ADD){
             //跟进返回
             cus_has_changed = true;
             doActionALLList();

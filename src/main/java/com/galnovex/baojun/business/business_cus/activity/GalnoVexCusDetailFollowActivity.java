@@ -32,6 +32,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.ActionSheet;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusClueRecordDetailsBean;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
@@ -266,7 +267,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
         } else if (v.getId() == R.id.yy_bmp_cus_icc_update) {
             Intent intent = new Intent(this, GalnoVexCusUpdateActivity.class);
             intent.putExtra("potential_customers_id", cus_id);
-            startActivityForResult(intent, 53009);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_UPDATE_INFO);
         } else if (v.getId() == R.id.yy_bmp_cus_icbo_quote_layout) {
             showActionSheet();
         } else if (v.getId() == R.id.yy_bmp_cus_icbo_drive_layout) {
@@ -282,7 +283,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
             intent.putExtra("potential_customers_id", BL_StringUtil.toValidString(cus_id));
             intent.putExtra("potential_customers_name", BL_StringUtil.toValidString(cus_name.getText().toString()));
             intent.putExtra("potential_customers_mobile", BL_StringUtil.toValidString(cus_tel.getText().toString()));
-            startActivityForResult(intent, 53010);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_NEW_TESTDRIVE);
         } else if (v.getId() == R.id.yy_bmp_cus_icbo_follow_layout || v.getId() == R.id.bl_iha_right_title) {
             Intent intent = new Intent(GalnoVexCusDetailFollowActivity.this, GalnoVexCusFollowAddActivity.class);
             intent.putExtra("potential_customers_id", BL_StringUtil.toValidString(cus_id));
@@ -330,7 +331,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
                 intent.putExtra("config_id", "");
                 intent.putExtra("config_name", "");
             }
-            startActivityForResult(intent, 51302);
+            startActivityForResult(intent, AppConstant.GOTO_FOLLOW_ADD);
         } else if (v.getId() == R.id.yy_bmp_cus_icbo_order_layout) {
             doActionCanCreateOrder();
         }
@@ -357,26 +358,26 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for 53009, 53010 and 53017 reload the details and stay on this screen. Results
         // for 51302 and 53018 finish at once with RESULT_OK.
-        if (resultCode == RESULT_OK && requestCode == 53009) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_UPDATE_INFO) {
             cus_has_changed = true;
 
             doActionALLList();
-        } else if (resultCode == RESULT_OK && requestCode == 51302) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_FOLLOW_ADD) {
             cus_has_changed = true;
 
             if (cus_has_changed) {
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 53017) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_NEW_QUOTPRICE) {
             cus_has_changed = true;
 
             doActionALLList();
-        } else if (resultCode == RESULT_OK && requestCode == 53010) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_NEW_TESTDRIVE) {
             cus_has_changed = true;
 
             doActionALLList();
-        } else if (resultCode == RESULT_OK && requestCode == 53018) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_NEW_SALESORDER) {
             cus_has_changed = true;
 
             if (cus_has_changed) {
@@ -763,7 +764,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
                         if (normalPojoResult != null && normalPojoResult.isStatus()) {
                             Intent intent = new Intent(GalnoVexCusDetailFollowActivity.this, GalnoVexOrderAddActivity.class);
                             intent.putExtra("potential_customers_id", BL_StringUtil.toValidString(cus_id));
-                            startActivityForResult(intent, 53018);
+                            startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_NEW_SALESORDER);
                         } else {
                             // This is the fallback text when the server gives no message.
                             String err_msg = BL_StringUtil.getResString(GalnoVexCusDetailFollowActivity.this, R.string.bl_error_unknown);

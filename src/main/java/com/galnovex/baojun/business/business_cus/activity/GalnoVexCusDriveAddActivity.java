@@ -49,6 +49,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.widget.ActionSheet;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.ResponseWayID;
@@ -457,11 +458,11 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_drivecar_layout) {
 			// Request codes 51304, 51305 and 51005 to 51009 are matched in onActivityResult, so
 			// change them in both places.
-			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCarActivity.class), 51304);
+			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCarActivity.class), AppConstant.GOTO_DRIVE_CHOOSECAR);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_name_search) {
-			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCusActivity.class), 51305);
+			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCusActivity.class), AppConstant.GOTO_DRIVE_CHOOSECUS);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_tel_search) {
-			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCusActivity.class), 51305);
+			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveChooseCusActivity.class), AppConstant.GOTO_DRIVE_CHOOSECUS);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_idcard_front_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
@@ -474,7 +475,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 			// doActionUploadSinglePIc to tell the four photos apart.
 			intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(this, "idcard_front.jpg", true));
 			intent.putExtra("contentType", "IDCardFront");		
-			startActivityForResult(intent, 51005);
+			startActivityForResult(intent, AppConstant.GOTO_IDCARD_FRONT);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_idcard_back_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
@@ -485,7 +486,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 			Intent intent = new Intent(this, CameraActivity.class);
 			intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(this, "idcard_back.jpg", true));
 			intent.putExtra("contentType", "IDCardBack");		
-			startActivityForResult(intent, 51006);
+			startActivityForResult(intent, AppConstant.GOTO_IDCARD_BACK);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_license_front_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
@@ -496,7 +497,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 			Intent intent = new Intent(this, CameraActivity.class);
 			intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(this, "license_front.jpg", true));
 			intent.putExtra("contentType", "general");		
-			startActivityForResult(intent, 51007);
+			startActivityForResult(intent, AppConstant.GOTO_LICENSE_FRONT);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_license_back_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
@@ -507,7 +508,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 			Intent intent = new Intent(this, CameraActivity.class);
 			intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(this, "license_back.jpg", true));
 			intent.putExtra("contentType", "general");		
-			startActivityForResult(intent, 51008);
+			startActivityForResult(intent, AppConstant.GOTO_LICENSE_BACK);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_sign) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
@@ -515,7 +516,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 				return;
 			}	
 			
-			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveSignActivity.class), 51009);
+			startActivityForResult(new Intent(GalnoVexCusDriveAddActivity.this, GalnoVexCusDriveSignActivity.class), AppConstant.GOTO_SIGN);
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_save) {
 			// Checks run in this order and stop at the first failure, showing its message. Only
 			// when all pass is the protocol area captured.
@@ -620,7 +621,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == Activity.RESULT_OK) {
-			if(requestCode == 51304) {
+			if(requestCode == AppConstant.GOTO_DRIVE_CHOOSECAR) {
 				if(data != null && data.hasExtra("choose_car") && data.getSerializableExtra("choose_car") instanceof YyCusDriveCarTwo) {
 					chooseCar = (YyCusDriveCarTwo) data.getSerializableExtra("choose_car");
 					
@@ -631,7 +632,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 						driver_vin.setText(BL_StringUtil.toValidString(chooseCar.getVIN()));
 					}
 				}
-			}else if(requestCode == 51305) {
+			}else if(requestCode == AppConstant.GOTO_DRIVE_CHOOSECUS) {
 				if(data != null && data.hasExtra("cus_name")) {
 					name_input.setText(BL_StringUtil.toValidString(data.getStringExtra("cus_name")));
 				}
@@ -642,26 +643,26 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 					pageInfoPojo.setCusId(BL_StringUtil.toValidString(data.getStringExtra("potential_customers_id")));
 				}
 				
-			}else if(requestCode == 51005) {//idcard_front
+			}else if(requestCode == AppConstant.GOTO_IDCARD_FRONT) {//idcard_front
 				// Compression starts only when the expected path resolves; the camera writes to
 				// the path passed in onClick.
 				if(BL_StringUtil.isValidString(BL_AppUtil.getImgSaveFile(this, "idcard_front.jpg", false))) {
 					compressPic("idcard_front.jpg");
 				}			
 				
-			}else if(requestCode == 51006) {//idcard_back
+			}else if(requestCode == AppConstant.GOTO_IDCARD_BACK) {//idcard_back
 				if(BL_StringUtil.isValidString(BL_AppUtil.getImgSaveFile(this, "idcard_back.jpg", false))) {
 					compressPic("idcard_back.jpg");
 				}	
-			}else if(requestCode == 51007) {//license_front
+			}else if(requestCode == AppConstant.GOTO_LICENSE_FRONT) {//license_front
 				if(BL_StringUtil.isValidString(BL_AppUtil.getImgSaveFile(this, "license_front.jpg", false))) {
 					compressPic("license_front.jpg");
 				}	
-			}else if(requestCode == 51008) {//license_back
+			}else if(requestCode == AppConstant.GOTO_LICENSE_BACK) {//license_back
 				if(BL_StringUtil.isValidString(BL_AppUtil.getImgSaveFile(this, "license_back.jpg", false))) {
 					compressPic("license_back.jpg");
 				}	
-			}else if(requestCode == 51009) {
+			}else if(requestCode == AppConstant.GOTO_SIGN) {
 				if(data != null && data.hasExtra("drive_sign_img")) {
 					has_get_sign = true;
 					GlideUtil.loadImage(GalnoVexCusDriveAddActivity.this, 

@@ -42,6 +42,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusFollowAddResultPojo;
@@ -341,7 +342,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                         // Picking defeat opens the reason picker at once under request 51002, the
                         // same code used when the reason row is tapped later.
                         Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDefeatReasonActivity.class);
-                        startActivityForResult(intent, 51002);
+                        startActivityForResult(intent, AppConstant.GOTO_FAILREASON);
                     } else if (cus_tag.equals(CUS_TAG_HASORDER)) {
                         // check() called from inside this listener re-enters onCheckedChanged with
                         // the continue id, and that branch restores the continue layout after the
@@ -503,18 +504,18 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_consultant_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommConsultantActivity.class);
             intent.putExtra("mark", "7");
-            startActivityForResult(intent, 51004);
+            startActivityForResult(intent, AppConstant.GOTO_CONSULTANT);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_carinfo_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "2");
-            startActivityForResult(intent, 51001);
+            startActivityForResult(intent, AppConstant.GOTO_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_reason_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDefeatReasonActivity.class);
-            startActivityForResult(intent, 51002);
+            startActivityForResult(intent, AppConstant.GOTO_FAILREASON);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_defeatcar_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDefeatModelActivity.class);
             intent.putExtra("model_id", BL_StringUtil.toValidString(modelsdictBean.getMODEL_ID()));
-            startActivityForResult(intent, 51000);
+            startActivityForResult(intent, AppConstant.GOTO_DEFEATMODEL);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_continuereason_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDataDictActivity.class);
             if (arrive_num != 0) {
@@ -525,7 +526,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                 intent.putExtra("datadict_name", "未进店原因");
             }
 
-            startActivityForResult(intent, 51003);
+            startActivityForResult(intent, AppConstant.GOTO_DATADICT);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             //保存
             if (!BL_StringUtil.isValidString(content_input.getText().toString())) {
@@ -594,7 +595,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
         // Request codes: 51000 defeat model, 51001 intended car, 51002 defeat reason, 51003
         // continue reason, 51004 consultant. A result other than RESULT_OK keeps the earlier
         // choice.
-        if (resultCode == RESULT_OK && requestCode == 51001) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CARINFO) {
             if (data.hasExtra("vehicleSystem") && data.getSerializableExtra("vehicleSystem") instanceof VehicleSystemThree) {
                 VehicleSystemThree vehicleSystemThree = (VehicleSystemThree) data.getSerializableExtra("vehicleSystem");
 
@@ -615,22 +616,22 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
             // Runs even when the extra is missing or of another type, and then redraws the earlier
             // selection.
             carinfo_show.setText(YY_AppUtil.spliceCarinfo(BL_StringUtil.toValidString(brandsallBean.getBRAND_NAME()), BL_StringUtil.toValidString(seriessdictBean.getSERIES_NAME()), BL_StringUtil.toValidString(modelsdictBean.getMODEL_NAME()), BL_StringUtil.toValidString(configsdictBean.getCONFIG_NAME()), ""));
-        } else if (resultCode == RESULT_OK && requestCode == 51002) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_FAILREASON) {
             if (data.hasExtra("defeatreason") && data.getSerializableExtra("defeatreason") instanceof DefeatReasonBean) {
                 defeatReasonBean = (DefeatReasonBean) data.getSerializableExtra("defeatreason");
                 defeat_reason_show.setText(BL_StringUtil.toValidString(defeatReasonBean.getDR_DESC()));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51000) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DEFEATMODEL) {
             if (data.hasExtra("defeat_model_pojo") && data.getSerializableExtra("defeat_model_pojo") instanceof YyDictDefeatModel) {
                 defeatmodel_pojo = (YyDictDefeatModel) data.getSerializableExtra("defeat_model_pojo");
                 defeatcar_show.setText(BL_StringUtil.toValidString(defeatmodel_pojo.getFAIL_MODEL_DESC()));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51004) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CONSULTANT) {
             if (data.hasExtra("consultantallbean") && data.getSerializableExtra("consultantallbean") instanceof ConsultantAllBean) {
                 consultant = (ConsultantAllBean) data.getSerializableExtra("consultantallbean");
                 consultant_show.setText(BL_StringUtil.toValidString(consultant.getEMPLOYEE_NAME()) + (BL_StringUtil.isValidString(consultant.getROLE_NAME()) ? ("(" + consultant.getROLE_NAME() + ")") : ""));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51003) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DATADICT) {
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 continuereason_pojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 continuereason_show.setText(BL_StringUtil.toValidString(continuereason_pojo.getCODE_CN_DESC()));

@@ -33,6 +33,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusFollowListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
@@ -603,7 +604,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For this request code, a successful result reloads the visible tab and refreshes all
         // counts.
-        if (resultCode == RESULT_OK && requestCode == 51300) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_FOLLOW) {
             fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
 
             doActionGetCount();

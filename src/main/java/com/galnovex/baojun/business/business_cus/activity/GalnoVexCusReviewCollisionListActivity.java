@@ -24,6 +24,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewCollisionCountPojo;
 import com.galnovex.baojun.business.R;
@@ -225,7 +226,7 @@ public class GalnoVexCusReviewCollisionListActivity extends BL_BaseActivity impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful return with request code 51301 refreshes the current page and the
         // counts.
-        if (resultCode == RESULT_OK && requestCode == 51301) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
             //刷新
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
             doActionGetCount();

@@ -22,6 +22,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatListPojo;
 import com.galnovex.baojun.business.R;
@@ -157,7 +158,7 @@ public class GalnoVexCusReviewDefeatBatchActivity extends BL_BaseActivity implem
                 intent.putExtra("action_id", BL_StringUtil.toValidString(getChooseIds()));
                 // The reassign screen receives the same comma-joined id string that is sent on
                 // commit.
-                startActivityForResult(intent, 51307);
+                startActivityForResult(intent, AppConstant.GOTO_CUS_REASSIGN);
             } else {
                 showTipsDialog(R.string.yy_bmp_cus_error_none_choosedata);
             }
@@ -177,7 +178,7 @@ public class GalnoVexCusReviewDefeatBatchActivity extends BL_BaseActivity implem
             // 51307 must match the request code used when opening the reassign screen. A
             // successful reassignment ends this review too, so the result is passed back and the
             // screen closes.
-            if (requestCode == 51307) {//重新分派后返回
+            if (requestCode == AppConstant.GOTO_CUS_REASSIGN) {//重新分派后返回
                 setResult(RESULT_OK);
                 finish();
             }

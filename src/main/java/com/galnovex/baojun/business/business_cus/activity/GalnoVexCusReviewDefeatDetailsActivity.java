@@ -18,6 +18,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatDetailsPojo;
 import com.galnovex.baojun.appbasis.util.JudgeUtil;
@@ -137,7 +138,7 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
             intent.putExtra("action_id",  BL_StringUtil.toValidString(action_id));
             intent.putExtra("consultant_id",  BL_StringUtil.toValidString(consultant));
             // The request code 51307 must match the check in onActivityResult.
-            startActivityForResult(intent, 51307);
+            startActivityForResult(intent, AppConstant.GOTO_CUS_REASSIGN);
         }else if (view.getId() == R.id.yy_bmp_cus_acrdd_agree) {//同意
             doActionCommit("2");
         }
@@ -148,7 +149,7 @@ public class GalnoVexCusReviewDefeatDetailsActivity extends BL_BaseActivity impl
         // Only a successful reassignment counts. Cancelling or any other result leaves this screen
         // open. On success RESULT_OK is passed on, so the calling screen sees the review as
         // handled.
-        if (resultCode == RESULT_OK && requestCode == 51307) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_REASSIGN) {
             setResult(RESULT_OK);
             finish();
         }

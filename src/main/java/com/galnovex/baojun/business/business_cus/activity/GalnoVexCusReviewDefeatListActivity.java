@@ -23,6 +23,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatListPojo;
@@ -258,7 +259,7 @@ public class GalnoVexCusReviewDefeatListActivity extends BL_BaseActivity impleme
                 defeat_batch_res.putExtra("defeat_cus_list", data_list);
                 // 51308 must match the branch in onActivityResult that refreshes counts and the
                 // current tab after a successful batch.
-                startActivityForResult(defeat_batch_res, 51308);
+                startActivityForResult(defeat_batch_res, AppConstant.GOTO_CUS_REVIEW_DEFEAT_BATCH);
             }
         } else if (v.getId() == R.id.yy_bmp_cus_acrdl_search_input_tips) {
             // Same steps as the IME search action; keep both in step.
@@ -275,10 +276,10 @@ public class GalnoVexCusReviewDefeatListActivity extends BL_BaseActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK triggers a reload; a cancelled screen leaves the list and counts as they
         // were.
-        if (RESULT_OK == resultCode && 51306 == requestCode) {
+        if (RESULT_OK == resultCode && AppConstant.GOTO_CUS_REVIEW_DEFEAT == requestCode) {
             doActionGetCount();
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
-        } else if (RESULT_OK == resultCode && 51308 == requestCode) {
+        } else if (RESULT_OK == resultCode && AppConstant.GOTO_CUS_REVIEW_DEFEAT_BATCH == requestCode) {
             doActionGetCount();
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
         }

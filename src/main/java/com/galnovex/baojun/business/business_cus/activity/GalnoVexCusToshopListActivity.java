@@ -15,6 +15,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.InviteInshopListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -121,7 +122,7 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both request codes get the same handling: reload the tab counts and refresh only the
         // fragment on the visible page.
-        if(resultCode == RESULT_OK && requestCode == 51303){
+        if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_TOSHOP_ASSIGN){
             doActionGetCount();
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100,null);//根据当前项刷新当前列表
         }else if(resultCode == RESULT_OK && requestCode == 51309){

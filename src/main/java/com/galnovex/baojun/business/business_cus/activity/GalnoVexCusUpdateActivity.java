@@ -31,6 +31,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.network.netpojo.VehicleSystemThree;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusInfoBean;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
@@ -220,11 +221,11 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
         } else if (v.getId() == R.id.module_cus_activity_cus_update_otherinfo_content_layout) {
             Intent intent = new Intent(GalnoVexCusUpdateActivity.this, GalnoVexCommMoreinfoEditActivity.class);
             intent.putExtra("order_otherinfo", otherinfo_data);
-            startActivityForResult(intent, 54008);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.module_cus_activity_cus_update_carinfo_content_layout) {
             Intent intent = new Intent(GalnoVexCusUpdateActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "2");
-            startActivityForResult(intent, 50002);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             // Checks run in this order and stop at the first failure, so only one tip shows at a
             // time.
@@ -259,7 +260,7 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 50002 is the vehicle selection started from the car row and 54008 is the more-info
         // editor. The codes must match those passed to startActivityForResult.
-        if (resultCode == Activity.RESULT_OK && requestCode == 50002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) {
             VehicleSystemThree mSystemSelect = (VehicleSystemThree) data.getSerializableExtra("vehicleSystem");
 
             if (mSystemSelect == null)
@@ -274,7 +275,7 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
 
             car_show.setText(BL_StringUtil.toValidString(mSystemSelect.getCODE_NAME_ONE()) + " " + BL_StringUtil.toValidString(mSystemSelect.getCODE_NAME_TWO()) + " " + BL_StringUtil.toValidString(mSystemSelect.getCODE_NAME_THREE()));
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 54008) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT) {
             // The whole more-info object is replaced by the editor's result, including the fields
             // copied from the server on load.
             otherinfo_data = (YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo");

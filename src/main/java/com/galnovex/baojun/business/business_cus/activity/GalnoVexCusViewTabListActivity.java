@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyHomeAchieveRateCountPojo;
 import com.galnovex.baojun.business.R;
@@ -192,7 +193,7 @@ public class GalnoVexCusViewTabListActivity extends BL_BaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 51301) {
+            if (requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
                 // Only the fragment on the current page is refreshed, found by its position in
                 // fragment_list. The counts in the tab titles are fetched again.
                 fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);

@@ -34,6 +34,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusWholeListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusWholeListPojo;
@@ -647,7 +648,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                 it.putExtra("collisionCustoemrId", BL_StringUtil.toValidString(collisionCustoemrId.toString()));
 
                 // 53023 is the request code checked in onActivityResult.
-                startActivityForResult(it, 53023);
+                startActivityForResult(it, AppConstant.START_ACTIVITY_CUS_REASSIGN);
             }
         }
     }
@@ -675,11 +676,11 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK with request code 51301 or 53023 leads to a refresh of the visible page
         // and the counts; both branches do the same thing. Other results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 51301) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
             fragment_list.get(viewPager.getCurrentItem())
                     .refreshLayout(10100, null);
             doActionGetCount();
-        } else if (resultCode == RESULT_OK && requestCode == 53023) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_REASSIGN) {
             fragment_list.get(viewPager.getCurrentItem())
                     .refreshLayout(10100, null);
             doActionGetCount();

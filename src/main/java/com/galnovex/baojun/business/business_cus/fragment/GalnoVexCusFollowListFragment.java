@@ -19,6 +19,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -143,7 +144,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                     // Started from the host activity, so the result for 51300 arrives in the
                     // activity's onActivityResult, not this fragment's.
                     fragment.getActivity()
-                            .startActivityForResult(intent, 51300);
+                            .startActivityForResult(intent, AppConstant.GOTO_CUS_DETAILS_FOLLOW);
 
                 }
 

@@ -22,6 +22,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -155,7 +156,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                     intent.putExtra( "cus_collision_has_review", ( ( fragmentCode == 0 ) ? ( false ) : ( true ) ) );
                     // Started from the host activity, so request code 51301 comes back to that
                     // activity's result handler.
-                    fragment.getActivity().startActivityForResult( intent, 51301 );
+                    fragment.getActivity().startActivityForResult( intent, AppConstant.GOTO_CUS_DETAILS_VIEW );
                 }
             }
         } );

@@ -24,6 +24,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -145,7 +146,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                         intent.putExtra("action_id",BL_StringUtil.toValidString(data.get(position).getPojo().getACTION_ID()));
                         // Started through the host activity, so request code 51306 comes back to
                         // the activity and not to this fragment.
-                        fragment.getActivity().startActivityForResult(intent,51306);
+                        fragment.getActivity().startActivityForResult(intent,AppConstant.GOTO_CUS_REVIEW_DEFEAT);
                     }else {
                         Intent intent=new Intent(fragment.getActivity(),GalnoVexCusReviewDefeatViewActivity.class);
                         intent.putExtra("action_id",BL_StringUtil.toValidString(data.get(position).getPojo().getACTION_ID()));

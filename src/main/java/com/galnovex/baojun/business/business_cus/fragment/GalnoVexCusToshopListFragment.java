@@ -25,6 +25,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -173,7 +174,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                 } else if (cview.getId() == R.id.yy_bmp_cus_ictl_assign) { // 分配
                     Intent intent = new Intent(fragment.getActivity(), GalnoVexCusToshopAssignActivity.class);
                     intent.putExtra("task_id", BL_StringUtil.toValidString(data.get(position).getTASK_ID()));
-                    fragment.getActivity().startActivityForResult(intent, 51303);
+                    fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_TOSHOP_ASSIGN);
                 } else if (cview.getId() == R.id.yy_bmp_cus_ictl_cancle) {// 取消
                     BL_DialogCenterChoose bcDialog = new BL_DialogCenterChoose(fragment.getActivity(),
                             (int) (BL_AppUtil.getScreenWidthPx(fragment.getActivity()) * 0.7),

@@ -19,6 +19,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -136,7 +137,7 @@ public class GalnoVexCusViewListFragment extends BL_BaseFragment {
                             BL_StringUtil.toValidString(data.get(position).getId()));
                     // Started from the host activity, so the result for 51301 arrives in the
                     // activity's onActivityResult, not this fragment's.
-                    fragment.getActivity().startActivityForResult(intent, 51301);
+                    fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_CUS_DETAILS_VIEW);
 
                 }
 

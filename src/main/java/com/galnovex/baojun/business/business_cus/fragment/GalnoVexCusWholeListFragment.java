@@ -18,6 +18,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -109,7 +110,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
                         intent.putExtra("potential_customers_id",BL_StringUtil.toValidString(data.get(position).getId()));
                         // The request is started on the host activity, so the result with code
                         // 51301 is delivered to the activity and not to this fragment.
-                        fragment.getActivity().startActivityForResult(intent, 51301);
+                        fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_CUS_DETAILS_VIEW);
                     }
                 }
             }
