@@ -23,6 +23,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.RegularJudgmentUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueAddResultPojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
@@ -188,13 +189,13 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
             intent.putExtra("page_from", "clue_add");
             // The request code 51014 must match the one checked in onActivityResult, or the chosen
             // tags are ignored.
-            GalnoVexClueAddActivity.this.startActivityForResult(intent, 51014);
+            GalnoVexClueAddActivity.this.startActivityForResult(intent, AppConstant.GOTO_SOURCE);
         } else if (v.getId() == R.id.yy_bmp_clue_acla_carinfo_layout) {//购车信息
             Intent intent = new Intent(GalnoVexClueAddActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "1");
             // The request code 51001 must match the one checked in onActivityResult, or the chosen
             // vehicle is ignored.
-            GalnoVexClueAddActivity.this.startActivityForResult(intent, 51001);
+            GalnoVexClueAddActivity.this.startActivityForResult(intent, AppConstant.GOTO_CARINFO);
         } else if (v.getId() == R.id.bl_iha_right_title) {//保存
             // Checks run in order and stop at the first failure, so the user sees one tip at a
             // time.
@@ -230,7 +231,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result that is not RESULT_OK, or has an unknown request code, changes nothing.
-        if (resultCode == RESULT_OK && requestCode == 51014) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_SOURCE) {
             //选择客户信息的标签
             //一级标签
             if (data != null && data.hasExtra("cueLabelOne") && data.getSerializableExtra("cueLabelOne") != null &&
@@ -253,7 +254,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
             source_show.setText(YY_AppUtil.spliceCusTag(BL_StringUtil.toValidString(cueLableBeanOne.getCLUE_NAME()),
                     BL_StringUtil.toValidString(cueLableBeanTwo.getCLUE_NAME()),
                     BL_StringUtil.toValidString(cueLableBeanThree.getCLUE_NAME()), ""));
-        } else if (resultCode == RESULT_OK && requestCode == 51001) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CARINFO) {
             //选择车辆型号
             if (data != null && data.hasExtra("vehicleSystem") && data.getSerializableExtra("vehicleSystem") != null &&
                     data.getSerializableExtra("vehicleSystem") instanceof VehicleSystemTwo) {

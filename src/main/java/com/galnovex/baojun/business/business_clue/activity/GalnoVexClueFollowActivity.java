@@ -35,6 +35,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyClueDetailsPojo;
@@ -408,7 +409,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                     Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommDataDictActivity.class);
                     intent.putExtra("datadict_type", "7007");
                     intent.putExtra("datadict_name", "无效原因");
-                    startActivityForResult(intent, 51003);
+                    startActivityForResult(intent, AppConstant.GOTO_DATADICT);
 
                     follow_success_layout.setVisibility(View.GONE);
                     follow_wait_layout.setVisibility(View.GONE);
@@ -478,22 +479,22 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
             //意向车型
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "1");
-            startActivityForResult(intent, 51001);
+            startActivityForResult(intent, AppConstant.GOTO_CARINFO);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_consultant_layout){
             //成功-选择接待顾问
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommConsultantActivity.class);
             intent.putExtra("mark", "7");
-            startActivityForResult(intent, 51004);
+            startActivityForResult(intent, AppConstant.GOTO_CONSULTANT);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_success_secondstore_layout){
             //成功-选择二网店
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexClueSecondStoreListActivity.class);
-            startActivityForResult(intent, 51102);
+            startActivityForResult(intent, AppConstant.GOTO_SECONDSTORE);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_reason_layout){
             //失效-选择原因
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "7007");
             intent.putExtra("datadict_name", "无效原因");
-            startActivityForResult(intent, 51003);
+            startActivityForResult(intent, AppConstant.GOTO_DATADICT);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_inshoptime_layout){
             //成功-选择到店时间
             Date startDate = new Date(DateUtil.dateStringToLong(DateUtil.longToDateString(System.currentTimeMillis(), "yyyy-MM-dd HH时"), "yyyy-MM-dd HH时"));
@@ -642,7 +643,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //获取并设置意向车型
-        if(resultCode == RESULT_OK && requestCode == 51001){
+        if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CARINFO){
             // A cancelled or mismatched result changes nothing, so the earlier selection or the
             // loaded clue values stay in place.
             if(data != null && data.hasExtra("vehicleSystem") && data.getSerializableExtra("vehicleSystem") != null && data.getSerializableExtra("vehicleSystem") instanceof VehicleSystemTwo){
@@ -660,7 +661,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
             }
         }
         //获取并设置成功接待顾问
-        else if(resultCode == RESULT_OK && requestCode == 51004){
+        else if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CONSULTANT){
             if(data != null && data.hasExtra("consultantallbean") && data.getSerializableExtra("consultantallbean") != null && data.getSerializableExtra("consultantallbean") instanceof ConsultantAllBean){
                 consultant = (ConsultantAllBean) data.getSerializableExtra("consultantallbean");
                 // This shows "name(role)" when a role name is present and just the name otherwise.
@@ -668,14 +669,14 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
             }
         }
         //获取并设置成功二网店
-        else if(resultCode == RESULT_OK && requestCode == 51102){
+        else if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_SECONDSTORE){
             if(data != null && data.hasExtra("secondstore_pojo") && data.getSerializableExtra("secondstore_pojo") != null && data.getSerializableExtra("secondstore_pojo") instanceof YyClueSecondStoreListPojo){
                 secondStoreListPojo = (YyClueSecondStoreListPojo) data.getSerializableExtra("secondstore_pojo");
                 success_secondstore_show.setText(BL_StringUtil.toValidString(secondStoreListPojo.getDEALER_SHORTNAME()));
             }
         }
         //获取并设置失效原因
-        else if(resultCode == RESULT_OK && requestCode == 51003){
+        else if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DATADICT){
             if(data != null && data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") != null && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                 invalid_reason_pojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 follow_invalid_reason_show.setText(BL_StringUtil.toValidString(invalid_reason_pojo.getCODE_CN_DESC()));

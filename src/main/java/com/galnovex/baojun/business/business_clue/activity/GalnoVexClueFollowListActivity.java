@@ -33,6 +33,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueFollowListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictSeriesPojo;
@@ -478,7 +479,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
         if (resultCode == RESULT_OK) {
             // Only result 51100 with RESULT_OK triggers a reload of the counts and the visible
             // page. Other results are ignored.
-            if (requestCode == 51100) {
+            if (requestCode == AppConstant.GOTO_CLUE_FOLLOW) {
                 doActionGetCount();
                 fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
             }

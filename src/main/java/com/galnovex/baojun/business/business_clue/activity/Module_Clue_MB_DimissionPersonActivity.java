@@ -19,6 +19,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyQuickOwnerChangeCountPojo;
 import com.galnovex.baojun.business.R;
@@ -185,13 +186,13 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
             }
             // The current target selection is always sent to the picker, whichever key is used.
             intent.putExtra("consultantListPojo", consultantListPojo);
-            startActivityForResult(intent, 50014);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_COMMON_CONSULTANT_MULTIPLE);
         }else if(v.getId() == R.id.module_clue_mb_activity_dimission_person_list_consultant_content_layout){
             Intent intent = new Intent(this, Module_Common_Consultant_ChangeActivity.class);
             intent.putExtra("severance_assignment_key", "1");
             intent.putExtra("consultantListPojo", consultantDimissionListPojo);
             // Request codes 50014 and 50015 must match the cases in onActivityResult.
-            startActivityForResult(intent, 50015);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_COMMON_CONSULTANT_SEVERANCE_ASSIGNMENT);
         }
     }
 
@@ -200,7 +201,7 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 50014:
+                case AppConstant.START_ACTIVITY_COMMON_CONSULTANT_MULTIPLE:
                     consultantListPojo = (ConsultantMultiplePojo)data.getSerializableExtra("consultant_list");
                     // Zero selected consultants clears both the label and the target ids.
                     if (consultantListPojo != null && consultantListPojo.getConsultantCount() != 0) {
@@ -211,7 +212,7 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
                         params.put("new_employee_no",null);
                    }
                     break;
-                case 50015:
+                case AppConstant.START_ACTIVITY_COMMON_CONSULTANT_SEVERANCE_ASSIGNMENT:
                     consultantDimissionListPojo = (ConsultantMultiplePojo) data.getSerializableExtra("consultant_list");
                     // A non-empty source choice refreshes only the fragment on the current tab,
                     // then reloads the counts for both tabs.

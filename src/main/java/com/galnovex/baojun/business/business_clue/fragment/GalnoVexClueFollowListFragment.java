@@ -16,6 +16,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -115,7 +116,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
                         intent.putExtra("clue_record_id",BL_StringUtil.toValidString(data.get(index).getId()));
                         // The request is started through the activity, so result 51100 goes to the
                         // host activity's onActivityResult, not to this fragment.
-                        fragment.getActivity().startActivityForResult(intent,51100);
+                        fragment.getActivity().startActivityForResult(intent,AppConstant.GOTO_CLUE_FOLLOW);
                     }
 
                 }
