@@ -25,6 +25,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusCollisionCountPojo;
 import com.galnovex.baojun.business.R;
@@ -156,7 +157,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
                     doActionGetCount();
                     // Only the visible page reloads. Both tab counts are refreshed by
                     // doActionGetCount.
-                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
                     return true;
                 }
@@ -223,7 +224,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
             BL_AppUtil.hideInputMethod(this, filter_input);
 
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
 
         }
@@ -234,7 +235,7 @@ public class GalnoVexCusCollisionListActivity extends BL_BaseActivity implements
         // Only a successful result for request code 51301 triggers the reload. Other results are
         // ignored.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             doActionGetCount();
         }
     }

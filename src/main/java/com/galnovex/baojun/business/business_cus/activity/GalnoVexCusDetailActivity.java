@@ -29,6 +29,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusClueRecordDetailsBean;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
@@ -329,7 +330,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
                                 public void onItemClick(int item, Object data) {
                                     // Only item 10000 starts the change; any other choice sends no
                                     // request.
-                                    if (item == 10000) {
+                                    if (item == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                         //变更所属
                                         doCollisionChangeSubordinate(BL_StringUtil.toValidString(collision_pojo.getCollisionCustoemrId()), BL_StringUtil.toValidString(collision_pojo.getCustomerId()), BL_StringUtil.toValidString(collision_pojo.getHitPersonNo()));
                                     }
@@ -705,7 +706,7 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
         }
 
         //刷新当前fragment
-        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
 
     }
 }

@@ -33,6 +33,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.ActionSheet;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusClueRecordDetailsBean;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
@@ -462,7 +463,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
 
         // Only the visible tab is told to refresh, with code 10100; the other tabs are not
         // notified here.
-        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
     }
 
     public void showActionSheet() {
@@ -777,7 +778,7 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
                                     // Only code 10000 from the confirm dialog closes this screen
                                     // with RESULT_OK; any other code just leaves the dialog's
                                     // result unused.
-                                    if (code == 10000) {
+                                    if (code == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                         cus_has_changed = true;
 
                                         if (cus_has_changed) {

@@ -50,6 +50,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.widget.ActionSheet;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.ResponseWayID;
@@ -291,7 +292,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		
 		//授权检查
 		if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-			AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+			AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 		}
 	}
 	
@@ -349,7 +350,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		inputDialog = new BL_DialogCenterInput(this, (int) (0.7 * BL_AppUtil.getScreenWidthPx(this)), LayoutParams.WRAP_CONTENT, new BL_PopupItemClickListener() {
 			@Override
 			public void onItemClick(int currentPosition, Object paramObject) {
-				if(currentPosition == 10000){
+				if(currentPosition == BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
 					if(paramObject == null || !(paramObject instanceof String) || !BL_StringUtil.isValidString((String) paramObject)) {
 						GalnoVexCusDriveAddActivity.this.showTipsDialog(R.string.yy_bmp_cus_error_null_drive_yzm);
 					}else {
@@ -466,7 +467,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_idcard_front_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}
 			
@@ -479,7 +480,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_idcard_back_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}		
 			
@@ -490,7 +491,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_license_front_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}	
 			
@@ -501,7 +502,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_license_back_layout) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}		
 			
@@ -512,7 +513,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 		}else if(v.getId() == R.id.yy_bmp_cus_acda_sign) {
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}	
 			
@@ -589,7 +590,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 			
 			//授权检查
 			if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,})){
-				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, 10200);
+				AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
 				return;
 			}	
 			
@@ -675,7 +676,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// An empty grantResults array leaves granted true, so no popup is shown.
-		if(requestCode == 10200){
+		if(requestCode == BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE){
 			boolean granted = true;
 			for (int rId : grantResults) {
 				if (rId != PackageManager.PERMISSION_GRANTED) {
@@ -1198,7 +1199,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 													R.string.module_cus_row_test_drive_dialog_content, new BL_PopupItemClickListener() {
 														@Override
 														public void onItemClick(int currentPosition, Object paramObject) {
-															if(currentPosition == 10000){
+															if(currentPosition == BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
 																Intent intent = new Intent(GalnoVexCusDriveAddActivity.this, Module_Cus_TestDrive_NaviActivity.class);	
 																// The navigation screen gets the geocoded points
 																// only if at least one was resolved; otherwise it
@@ -1211,7 +1212,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 																// navigation first.
 																GalnoVexCusDriveAddActivity.this.setResult(Activity.RESULT_OK);
 																GalnoVexCusDriveAddActivity.this.finish();
-															}else if(currentPosition == 10001){
+															}else if(currentPosition == BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE){
 																GalnoVexCusDriveAddActivity.this.setResult(Activity.RESULT_OK);
 																GalnoVexCusDriveAddActivity.this.finish();
 															}

@@ -16,6 +16,7 @@ import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_cus.widget.signaturepad.utils.ImageUtils;
 import com.galnovex.baojun.business.business_cus.widget.signaturepad.views.SignaturePad;
@@ -76,7 +77,7 @@ public class GalnoVexCusDriveSignActivity extends BL_BaseActivity implements Vie
             // Storage permissions are needed before writing the image. After the request the user
             // must tap confirm again, because onRequestPermissionsResult does not resume saving.
             if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                AppUtil.authorizePermission(GalnoVexCusDriveSignActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
+                AppUtil.authorizePermission(GalnoVexCusDriveSignActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                 return;
             }
             Bitmap signBitmap = mSignaturePad.getSignatureBitmap();
@@ -103,7 +104,7 @@ public class GalnoVexCusDriveSignActivity extends BL_BaseActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // Must match the request code used in onClick when asking for storage permissions.
-            case 10200:
+            case BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE:
                 boolean isGranted = true;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {

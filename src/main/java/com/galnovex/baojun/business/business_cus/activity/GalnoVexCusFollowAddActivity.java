@@ -43,6 +43,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusFollowAddResultPojo;
@@ -983,7 +984,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                                         // 10000 opens the returned url in the cookie web view and
                                         // then closes this screen. 10001 only closes it. Any other
                                         // index leaves the screen open after a successful save.
-                                        if (i == 10000) {
+                                        if (i == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommWebViewCookieActivity.class);
                                             intent.putExtra("webview_title", BL_StringUtil.getResString(GalnoVexCusFollowAddActivity.this, R.string.module_app_activity_clientimg_title));
                                             intent.putExtra("webview_url", BL_StringUtil.toValidString(result.getData().getUrl()));
@@ -991,7 +992,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
 
                                             /*退出自己*/
                                             GalnoVexCusFollowAddActivity.this.finish();
-                                        } else if (i == 10001) {
+                                        } else if (i == BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE) {
                                             GalnoVexCusFollowAddActivity.this.finish();
                                         }
                                     }

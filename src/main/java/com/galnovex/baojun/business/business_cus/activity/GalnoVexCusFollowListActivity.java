@@ -34,6 +34,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusFollowListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
@@ -468,7 +469,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                 doActionGetCount();
 
                 //且刷新当前页面数据
-                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
 
@@ -524,7 +525,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
                 doActionGetCount();
 
                 //且刷新当前页面数据
-                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
 
@@ -605,7 +606,7 @@ public class GalnoVexCusFollowListActivity extends BL_BaseActivity implements Vi
         // For this request code, a successful result reloads the visible tab and refreshes all
         // counts.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_FOLLOW) {
-            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
             doActionGetCount();
         }

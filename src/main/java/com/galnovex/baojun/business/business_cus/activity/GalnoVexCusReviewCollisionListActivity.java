@@ -25,6 +25,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewCollisionCountPojo;
 import com.galnovex.baojun.business.R;
@@ -154,7 +155,7 @@ public class GalnoVexCusReviewCollisionListActivity extends BL_BaseActivity impl
                     AppUtil.hideKeyboard(GalnoVexCusReviewCollisionListActivity.this, filter_input);
                     doActionGetCount();
                     // Only the visible page is refreshed; counts for both are fetched again.
-                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     return true;
                 }
                 return false;
@@ -217,7 +218,7 @@ public class GalnoVexCusReviewCollisionListActivity extends BL_BaseActivity impl
             }
             BL_AppUtil.hideInputMethod(GalnoVexCusReviewCollisionListActivity.this, filter_input);
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
 
     }
@@ -228,7 +229,7 @@ public class GalnoVexCusReviewCollisionListActivity extends BL_BaseActivity impl
         // counts.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
             //刷新
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             doActionGetCount();
         }
     }

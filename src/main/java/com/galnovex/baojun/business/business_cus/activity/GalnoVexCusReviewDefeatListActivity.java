@@ -24,6 +24,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusReviewDefeatListPojo;
@@ -174,7 +175,7 @@ public class GalnoVexCusReviewDefeatListActivity extends BL_BaseActivity impleme
                     doActionGetCount();
                     // Only the visible tab is reloaded, while the counts for all tabs are fetched
                     // again.
-                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                    fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     return true;
                 }
                 return false;
@@ -268,7 +269,7 @@ public class GalnoVexCusReviewDefeatListActivity extends BL_BaseActivity impleme
             }
             BL_AppUtil.hideInputMethod(GalnoVexCusReviewDefeatListActivity.this, filter_input);
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 
@@ -278,10 +279,10 @@ public class GalnoVexCusReviewDefeatListActivity extends BL_BaseActivity impleme
         // were.
         if (RESULT_OK == resultCode && AppConstant.GOTO_CUS_REVIEW_DEFEAT == requestCode) {
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         } else if (RESULT_OK == resultCode && AppConstant.GOTO_CUS_REVIEW_DEFEAT_BATCH == requestCode) {
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 

@@ -21,6 +21,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.business.R;
@@ -95,7 +96,7 @@ public class GalnoVexCusToshopAssignActivity extends BL_BaseActivity implements 
                                     public void onItemClick(int what, Object object) {
                                         // Only callback code 10000 submits; any other code from
                                         // the dialog does nothing.
-                                        if (what == 10000) {
+                                        if (what == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                             doActionSubmit(consultant.getEMPLOYEE_NO());
                                         }
                                     }

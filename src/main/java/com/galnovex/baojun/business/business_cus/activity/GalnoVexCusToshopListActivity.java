@@ -16,6 +16,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.InviteInshopListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -124,10 +125,10 @@ public class GalnoVexCusToshopListActivity extends BL_BaseActivity implements Vi
         // fragment on the visible page.
         if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_TOSHOP_ASSIGN){
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100,null);//根据当前项刷新当前列表
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);//根据当前项刷新当前列表
         }else if(resultCode == RESULT_OK && requestCode == 51309){
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100,null);//根据当前项刷新当前列表
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);//根据当前项刷新当前列表
         }
     }
 

@@ -18,6 +18,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyHomeAchieveRateCountPojo;
 import com.galnovex.baojun.business.R;
@@ -196,7 +197,7 @@ public class GalnoVexCusViewTabListActivity extends BL_BaseActivity implements V
             if (requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
                 // Only the fragment on the current page is refreshed, found by its position in
                 // fragment_list. The counts in the tab titles are fetched again.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 doActionGetCount();
             }
         }

@@ -35,6 +35,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyCusWholeListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyCusWholeListPojo;
@@ -480,7 +481,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                 // Only the page currently shown is refreshed. The other pages are not told about
                 // the filter change here.
                 fragment_list.get(viewPager.getCurrentItem())
-                        .refreshLayout(10100, null);
+                        .refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
 
@@ -555,7 +556,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
                 doActionGetCount();
 
                 fragment_list.get(viewPager.getCurrentItem())
-                        .refreshLayout(10100, null);
+                        .refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
     }
@@ -678,11 +679,11 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
         // and the counts; both branches do the same thing. Other results are ignored.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CUS_DETAILS_VIEW) {
             fragment_list.get(viewPager.getCurrentItem())
-                    .refreshLayout(10100, null);
+                    .refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             doActionGetCount();
         } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CUS_REASSIGN) {
             fragment_list.get(viewPager.getCurrentItem())
-                    .refreshLayout(10100, null);
+                    .refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             doActionGetCount();
         }
     }

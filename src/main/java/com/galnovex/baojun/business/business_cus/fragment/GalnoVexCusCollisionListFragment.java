@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -160,7 +161,7 @@ public class GalnoVexCusCollisionListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int what, Object obj) {
         // Only code 10100 reloads, always from page 1.
-        if(what == 10100)
+        if(what == BL_Configure.BL_FRAGMENT_REFRESH_ALL)
             doAction(true);
     }
 

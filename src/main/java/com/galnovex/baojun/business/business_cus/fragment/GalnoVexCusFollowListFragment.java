@@ -20,6 +20,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -194,7 +195,7 @@ public class GalnoVexCusFollowListFragment extends BL_BaseFragment {
                               Object object) {
         switch (requestCode) {
             // Only 10100 reloads from page 1; other request codes are ignored.
-            case 10100:
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:
                 doActionGet(true);
                 break;
         }

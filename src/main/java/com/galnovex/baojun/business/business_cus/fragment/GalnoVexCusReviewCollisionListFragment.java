@@ -23,6 +23,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -124,7 +125,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                         public void onItemClick( int operate_code, Object operate_params ) {
                             // Only operate_code 10000 runs the action. Any other code leaves the
                             // row unchanged.
-                            if( operate_code == 10000 ) {
+                            if( operate_code == BL_Configure.BL_POPUP_ITEM_CLICK_SURE ) {
                                 doActionNotChange( BL_StringUtil.toValidString( data.get( position ).getCollisionCustoemrId() ), BL_StringUtil.toValidString( data.get( position ).getConsultantNo() ) );
                             }
                         }
@@ -137,7 +138,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
                     BL_DialogCenterChoose dialog = new BL_DialogCenterChoose( fragment.getActivity(), ( int ) ( 0.7 * BL_AppUtil.getScreenWidthPx( fragment.getActivity() ) ), ViewGroup.LayoutParams.WRAP_CONTENT, BL_StringUtil.toValidString( message ), new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick( int operate_code, Object operate_params ) {
-                            if( operate_code == 10000 ) {
+                            if( operate_code == BL_Configure.BL_POPUP_ITEM_CLICK_SURE ) {
                                 doActionChange( BL_StringUtil.toValidString( data.get( position ).getCollisionCustoemrId() ), BL_StringUtil.toValidString( data.get( position ).getCustomerId() ), BL_StringUtil.toValidString( data.get( position ).getHitPersonNo() ) );
                             }
                         }
@@ -198,7 +199,7 @@ public class GalnoVexCusReviewCollisionListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout( int refresh_code, Object refresh_params ) {
         // Only code 10100 reloads the first page. Other codes are ignored.
-        if( refresh_code == 10100 ) {
+        if( refresh_code == BL_Configure.BL_FRAGMENT_REFRESH_ALL ) {
             doAction( true );
         }
     }

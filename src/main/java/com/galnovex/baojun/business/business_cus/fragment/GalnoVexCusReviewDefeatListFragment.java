@@ -25,6 +25,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -170,7 +171,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                                 // Type 10000 carries the dialog's chosen values and starts
                                 // activation only if customer, level and consultant are all
                                 // present. Type 10001 only closes the dialog.
-                                if(type==10000){
+                                if(type==BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
                                     if(obj==null||!(obj instanceof GalnoVexCusActivePojo)||
                                             !BL_StringUtil.isValidString(((GalnoVexCusActivePojo)obj).getCus_id())){
                                         showTipsDialog(R.string.bl_error_unknown);
@@ -189,7 +190,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
                                     if(dialog_cus_active!=null){
                                         dialog_cus_active.close();
                                     }
-                                }else if(type==10001){
+                                }else if(type==BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE){
                                     if(dialog_cus_active!=null){
                                         dialog_cus_active.close();
                                     }
@@ -252,7 +253,7 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
     @Override
     public void refreshLayout(int command, Object obj) {
         // Only command 10100 reloads. Any other command is ignored.
-        if (command == 10100) {
+        if (command == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

@@ -26,6 +26,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -79,7 +80,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
     public void refreshLayout(int code, Object o) {
         switch (code) {
             // Code 10100 forces a reload from page 1. Other codes are ignored.
-            case 10100:
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:
                 doAction(true);
                 break;
         }
@@ -184,7 +185,7 @@ public class GalnoVexCusToshopListFragment extends BL_BaseFragment {
                         public void onItemClick(int action, Object obj) {
                             // Only action 10000 triggers the cancel request. The task id is read
                             // from the list at confirmation time, not when the dialog was opened.
-                            if (action == 10000) {
+                            if (action == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 doActionCancle(BL_StringUtil.toValidString(data.get(position).getTASK_ID()));
                             }
                         }

@@ -19,6 +19,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -159,7 +160,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
     @Override
     public void refreshLayout(int status, Object smartRefreshLayout) {
         // Only status 10100 triggers a reload. Other statuses are ignored.
-        if(status==10100){
+        if(status==BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             doActionGet(true);
         }
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.project.baselibrary.common.extend.BL_BaseFragment;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusDetailActivity;
@@ -56,7 +57,7 @@ public class Module_Cus_CusCluesourceInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int eventCode, Object eventData) {
         switch (eventCode) {
             // customer details loaded
-            case 10100:
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:
                 // Clearing first means a missing source list shows the empty panel instead of old
                 // rows.
                 data.clear();

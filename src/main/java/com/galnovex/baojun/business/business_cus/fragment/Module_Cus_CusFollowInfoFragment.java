@@ -13,6 +13,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.yhd.hdmediaplayer.MediaPlayerHelper;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusClueRecordDetailsBean;
@@ -89,7 +90,7 @@ public class Module_Cus_CusFollowInfoFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int type,Object data) {
         // Only type 10100 reloads; other types are ignored.
-        if(type == 10100){
+        if(type == BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             // Clearing first keeps repeated refreshes from duplicating entries.
             cusrecord_data.clear();
             cluerecord_data.clear();

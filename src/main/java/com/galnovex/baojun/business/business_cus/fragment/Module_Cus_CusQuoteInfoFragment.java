@@ -15,6 +15,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_PictureViewActivity;
@@ -78,7 +79,7 @@ public class Module_Cus_CusQuoteInfoFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int type,Object data) {
         // The parameter named data shadows the field, hence this.data. Only type 10100 reloads.
-        if(type == 10100){
+        if(type == BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             // Clearing first keeps repeated refreshes from duplicating quotes.
             this.data.clear();
             if(fragment.getActivity() instanceof GalnoVexCusDetailFollowActivity){

@@ -16,6 +16,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.CusDetailBean;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_PictureViewActivity;
@@ -114,7 +115,7 @@ public class Module_Cus_CusTestdriveInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int what, Object obj) {
         // Only code 10100 reloads; obj is ignored and the list is rebuilt from the host's current
         // detail data.
-        if(what == 10100) {
+        if(what == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // Clear first so repeated reloads do not duplicate entries. With no detail data, no
             // data object or no drive list, the list stays empty and the empty layout shows.
             data.clear();

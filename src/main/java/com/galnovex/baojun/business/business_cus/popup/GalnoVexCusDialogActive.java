@@ -17,6 +17,7 @@ import com.project.baselibrary.common.popup.listener.BL_PopupItemClickListener;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictCusLevelPojo;
@@ -119,14 +120,14 @@ public class GalnoVexCusDialogActive {
                 }
                 // 10000 means confirm. The dialog does not close itself; the caller decides
                 // whether to call close().
-                mListener.onItemClick(10000, pojo);
+                mListener.onItemClick(BL_Configure.BL_POPUP_ITEM_CLICK_SURE, pojo);
             }
         });
         cancle_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 10001 means cancel and carries no data.
-                mListener.onItemClick(10001, null);
+                mListener.onItemClick(BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE, null);
             }
         });
 
