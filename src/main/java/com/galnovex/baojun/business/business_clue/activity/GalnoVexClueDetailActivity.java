@@ -20,6 +20,7 @@ import com.project.baselibrary.listener.OnDoubleClickListener;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueDetailsPojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
@@ -286,7 +287,7 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
                                 BL_StringUtil.getResString(GalnoVexClueDetailActivity.this, R.string.bl_no_data)));
 
                         //传递数据到fragment
-                        ((BL_BaseFragment) fragmentList.get(viewpager.getCurrentItem())).refreshLayout(10100, null);
+                        ((BL_BaseFragment) fragmentList.get(viewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override

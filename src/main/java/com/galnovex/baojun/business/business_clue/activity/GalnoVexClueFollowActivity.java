@@ -36,6 +36,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyClueDetailsPojo;
@@ -784,7 +785,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                         model_id = BL_StringUtil.toValidString(page_data.getModelId());
                         intentcartype_show.setText(YY_AppUtil.spliceCarinfo(BL_StringUtil.toValidString(page_data.getBrandName()), BL_StringUtil.toValidString(page_data.getSeriesName()), BL_StringUtil.toValidString(page_data.getModel()), ""));
 
-                        ((BL_BaseFragment)fragmentList.get(followhistory_viewpager.getCurrentItem())).refreshLayout(10100, null);
+                        ((BL_BaseFragment)fragmentList.get(followhistory_viewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

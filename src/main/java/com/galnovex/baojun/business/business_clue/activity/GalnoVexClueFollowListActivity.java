@@ -34,6 +34,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueFollowListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictSeriesPojo;
@@ -374,7 +375,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
 
                 // Only the page currently shown is refreshed. The tab counts are reloaded
                 // separately through doActionGetCount.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
         search_button.setOnClickListener(new View.OnClickListener() {
@@ -417,7 +418,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
 
                 // Same refresh as reset. The counts and the visible page are reloaded with the
                 // filter just written.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
     }
@@ -481,7 +482,7 @@ public class GalnoVexClueFollowListActivity extends BL_BaseActivity implements V
             // page. Other results are ignored.
             if (requestCode == AppConstant.GOTO_CLUE_FOLLOW) {
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         }
 

@@ -32,6 +32,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueWholeListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
@@ -454,7 +455,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
 
                 // Only the page on screen is asked to refresh. The count request above updates all
                 // four tab labels.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
         search_button.setOnClickListener(new View.OnClickListener() {
@@ -531,7 +532,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                 //刷新各Tab列表
                 doActionGetCount();
 
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyQuickOwnerChangeCountPojo;
 import com.galnovex.baojun.business.R;
@@ -220,12 +221,12 @@ public class Module_Clue_MB_DimissionPersonActivity extends BL_BaseActivity impl
                         person_list_consultant.setText(BL_StringUtil.toValidString(consultantDimissionListPojo.getConsultantNames()));
                         params.put("primary_employee_no",consultantDimissionListPojo.getConsultantIds());
                         //修改筛选的数据的前提下刷新
-                        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         doActionGetCount();
                     } else {
                         person_list_consultant.setText("");
                         params.put("primary_employee_no",null);
-                        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                        fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         doActionGetCount();
                     }
                     break;

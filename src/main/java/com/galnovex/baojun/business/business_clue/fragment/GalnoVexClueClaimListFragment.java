@@ -22,6 +22,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -169,7 +170,7 @@ public class GalnoVexClueClaimListFragment extends BL_BaseFragment implements Vi
     @Override
     public void refreshLayout(int resultcode, Object datamap) {
         // Only result code 10100 reloads the list; all other codes are ignored.
-        if (resultcode == 10100) {
+        if (resultcode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

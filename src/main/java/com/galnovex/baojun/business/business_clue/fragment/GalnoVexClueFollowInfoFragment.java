@@ -14,6 +14,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.yhd.hdmediaplayer.MediaPlayerHelper;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueDetailsPojo;
@@ -109,7 +110,7 @@ public class GalnoVexClueFollowInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int code, Object data) {
         switch (code) {
             // The data argument is not read. The check runs against page_data again.
-            case 10100://接收到线索详情数据刷新页面
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL://接收到线索详情数据刷新页面
                 if (page_data != null
                         && page_data.getHistoryList() != null
                         && page_data.getHistoryList().size() > 0) {

@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -163,7 +164,7 @@ public class GalnoVexClueFollowListFragment extends BL_BaseFragment {
     public void refreshLayout(int code, Object data) {
         switch (code) {
             // After a follow-up is finished, the list reloads from page 1.
-            case 10100://跟进页面跟进完毕
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL://跟进页面跟进完毕
                 doActionGet(true);
                 break;
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.project.baselibrary.common.extend.BL_BaseFragment;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyClueDetailsPojo;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_clue.adapter.GalnoVexClueSourceInfoAdapter;
@@ -67,7 +68,7 @@ public class GalnoVexClueSourceInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int code, Object data) {
         switch (code) {
             // The data argument is not read. The check runs against page_data's source list.
-            case 10100://接收到线索详情数据刷新页面
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL://接收到线索详情数据刷新页面
                 if (page_data != null
                         && page_data.getClueSourceList() != null
                         && page_data.getClueSourceList().size() > 0) {

@@ -16,6 +16,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -136,7 +137,7 @@ public class GalnoVexClueViewListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int i, Object object) {
         // Only this event code reloads the list from page 1. Other codes are ignored.
-        if (i == 10100) {
+        if (i == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

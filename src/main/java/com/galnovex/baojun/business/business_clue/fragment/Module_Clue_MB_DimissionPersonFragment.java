@@ -24,6 +24,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.network.netpojo.ClueSneakGuest;
 import com.project.baselibrary.network.netpojo.QueryResult;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -485,7 +486,7 @@ public class Module_Clue_MB_DimissionPersonFragment extends BL_BaseFragment impl
     {
 
         // Only code 10100 triggers a reload. This parameter hides the fragment_code field.
-        if(fragment_code ==10100){
+        if(fragment_code ==BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             //收到刷新请求，重新加载列表
             currentpage = 1;
             data.clear();

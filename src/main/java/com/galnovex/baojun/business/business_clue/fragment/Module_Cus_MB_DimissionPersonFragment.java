@@ -25,6 +25,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.network.netpojo.ClueSneakGuest;
 import com.project.baselibrary.network.netpojo.QueryResult;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -486,7 +487,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
     @Override
     public void refreshLayout(int fragment_code, Object msg) {
         // Code 10100 reloads the list from page 1, and only when primary employee numbers exist.
-        if (fragment_code == 10100) {// 刷新列表
+        if (fragment_code == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {// 刷新列表
 
             currentpage = 1;
             data.clear();
