@@ -322,7 +322,7 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
             getLoadingDialog().setCanAutoClose(false).show();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("clueType", 15421003);
+        map.put("clueType", AppConstant.CUS_ADD_INFO_SOURCE_NONE);
         map.put("appRole", BL_SpUtil.getString(this, "approle"));
         map.put("customerName", BL_StringUtil.toValidString(cusname_input.getText().toString()));
         map.put("mobilePhone", BL_StringUtil.toValidString(custel_input.getText().toString()));

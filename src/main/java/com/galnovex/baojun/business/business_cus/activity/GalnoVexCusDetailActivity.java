@@ -663,10 +663,10 @@ public class GalnoVexCusDetailActivity extends BL_BaseActivity implements View.O
             cus_name.setText(BL_StringUtil.toShowText(bb.getCUSTOMER_NAME()));
             // 10021002 shows the woman icon and 10021001 the man icon. Any other gender value
             // hides the icon.
-            if(bb.getGENDER() == 10021002) {
+            if(bb.getGENDER() == AppConstant.GENDER_WOMAN) {
                 cus_sex.setVisibility(View.VISIBLE);
                 cus_sex.setImageResource(R.mipmap.library_base_icon_woman);
-            }else if(bb.getGENDER() == 10021001){
+            }else if(bb.getGENDER() == AppConstant.GENDER_MAN){
                 cus_sex.setVisibility(View.VISIBLE);
                 cus_sex.setImageResource(R.mipmap.library_icon_man);
             }else {

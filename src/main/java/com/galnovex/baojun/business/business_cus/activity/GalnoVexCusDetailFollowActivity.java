@@ -418,10 +418,10 @@ public class GalnoVexCusDetailFollowActivity extends BL_BaseActivity implements 
         if (cus_details_data != null && cus_details_data.getData() != null && cus_details_data.getData().getBaseInfo() != null) {
             CusDetailBean.BaseInfoBean baseInfoBean = cus_details_data.getData().getBaseInfo();
             cus_name.setText(BL_StringUtil.toShowText(baseInfoBean.getCUSTOMER_NAME()));
-            if (baseInfoBean.getGENDER() == 10021002) {  //女
+            if (baseInfoBean.getGENDER() == AppConstant.GENDER_WOMAN) {  //女
                 cus_sex.setVisibility(View.VISIBLE);
                 cus_sex.setImageResource(R.mipmap.library_base_icon_woman);
-            } else if (baseInfoBean.getGENDER() == 10021001) {  //男
+            } else if (baseInfoBean.getGENDER() == AppConstant.GENDER_MAN) {  //男
                 cus_sex.setVisibility(View.VISIBLE);
                 cus_sex.setImageResource(R.mipmap.library_icon_man);
             } else {

@@ -1189,7 +1189,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 											msgEvent.setRefresh(true);
 											// Subscribers select this refresh by message id 90002,
 											// and the created customer id travels as data.
-											msgEvent.setMessageId("90002");
+											msgEvent.setMessageId(AppConstant.EB_FLOW_ARCHIVE_REFRESH);
 											msgEvent.setData(BL_StringUtil.toValidString(model.getData().getCustId()));
 											EventBus.getDefault().post(msgEvent);
 											

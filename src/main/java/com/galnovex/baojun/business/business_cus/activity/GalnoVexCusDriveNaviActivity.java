@@ -9,6 +9,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.listener.MessageEvent;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 
@@ -65,7 +66,7 @@ public class GalnoVexCusDriveNaviActivity extends AmapRouteActivity {
     public void onMessageEvent(MessageEvent<String> event) {
         if (null != event && BL_StringUtil.isValidString(event.getMessageId())) {
             // snapshot request: save the current screen and upload it
-            if (event.getMessageId().equals("90003")) {
+            if (event.getMessageId().equals(AppConstant.EB_SCREEN_CAPTURE)) {
                 Bitmap bitmap = BL_AppUtil.getBitmapFromView(getWindow().getDecorView());
                 if (null == bitmap) {
                     return;

@@ -418,7 +418,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_tomsg) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, Module_Common_SMSTemplateListActivity.class);
             intent.putExtra("_sms_phone_key", BL_StringUtil.toValidString(custel.getText().toString()));
-            intent.putExtra("_sms_type_key", "80021002");
+            intent.putExtra("_sms_type_key", AppConstant.SMS_TYPE_CUS);
             startActivity(intent);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_totel) {
             doActionGetHuaweiCloudTel();
@@ -643,11 +643,11 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
     /*根据选择的跟进类型返回对应数字*/
     private int getActionMode(int checkId) {
         if (checkId == R.id.yy_bmp_cus_acfa_followtype_tel) {
-            return 15161001;
+            return AppConstant.FOLLOW_TYPE_TEL;
         } else if (checkId == R.id.yy_bmp_cus_acfa_followtype_weixin) {
-            return 15161007;
+            return AppConstant.FOLLOW_TYPE_WEIXIN;
         } else if (checkId == R.id.yy_bmp_cus_acfa_followtype_message) {
-            return 15161004;
+            return AppConstant.FOLLOW_TYPE_MESSAGE;
         } else {
             return 0;
         }

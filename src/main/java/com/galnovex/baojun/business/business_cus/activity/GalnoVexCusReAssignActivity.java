@@ -17,6 +17,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.appbasis.pojo.YybjChoosePojo;
@@ -161,7 +162,7 @@ public class GalnoVexCusReAssignActivity extends BL_BaseActivity implements View
         Map<String, String> paramsMap = new HashMap<>();
         // Fixed filter values sent with every consultant query.
         paramsMap.put("mark", "3");
-        paramsMap.put("isOnjob", "10081001");
+        paramsMap.put("isOnjob", AppConstant.CONSULTANT_ONJOB);
 
         disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)

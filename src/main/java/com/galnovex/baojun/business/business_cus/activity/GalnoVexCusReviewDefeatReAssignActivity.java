@@ -17,6 +17,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.appbasis.pojo.YybjChoosePojo;
@@ -156,7 +157,7 @@ public class GalnoVexCusReviewDefeatReAssignActivity extends BL_BaseActivity imp
         Map<String,String> map = new HashMap<>();
         map.put("mark","3");
         map.put("CONSULTANT",consultant);
-        map.put("isOnjob","10081001");
+        map.put("isOnjob",AppConstant.CONSULTANT_ONJOB);
         map.put("isManage",BL_SpUtil.getBoolean(this, "approleIsManage") ? "10041001" : "10041002");
         NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class).getDictConsultant(BL_SpUtil.getString(this, "cookie"),
                 BL_SpUtil.getString(this, "approle"),map)

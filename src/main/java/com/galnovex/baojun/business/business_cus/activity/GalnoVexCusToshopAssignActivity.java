@@ -22,6 +22,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.business.R;
@@ -140,7 +141,7 @@ public class GalnoVexCusToshopAssignActivity extends BL_BaseActivity implements 
         Map<String, String> body_param = new HashMap<>();
         // These filter values are sent unchanged to getDictConsultant.
         body_param.put("mark", "7");
-        body_param.put("isOnjob", "10081001");
+        body_param.put("isOnjob", AppConstant.CONSULTANT_ONJOB);
 
         NetRetrofit.getInstance(this)
                 .getRetrofit()

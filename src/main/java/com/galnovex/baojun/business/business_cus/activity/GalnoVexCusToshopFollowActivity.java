@@ -21,6 +21,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyHuaweiCloudPojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
@@ -159,7 +160,7 @@ public class GalnoVexCusToshopFollowActivity extends BL_BaseActivity implements 
             // The number is read from the displayed text, not from cus_tel.
             intent.putExtra("_sms_phone_key", BL_StringUtil.toValidString(custel.getText().toString()));
             // This fixed type key is passed to the template list unchanged.
-            intent.putExtra("_sms_type_key", "80021002");
+            intent.putExtra("_sms_type_key", AppConstant.SMS_TYPE_CUS);
             startActivity(intent);
         } else if (v.getId() == R.id.yy_bmp_cus_actsf_totel) {
             doActionGetHuaweiCloudTel();
@@ -320,13 +321,13 @@ public class GalnoVexCusToshopFollowActivity extends BL_BaseActivity implements 
     private int getActionMode(int checkedId) {
         if (checkedId == R.id.yy_bmp_cus_actsf_followtype_tel) {
             //电话
-            return 15161001;
+            return AppConstant.FOLLOW_TYPE_TEL;
         } else if (checkedId == R.id.yy_bmp_cus_actsf_followtype_weixin) {
             //微信
-            return 15161007;
+            return AppConstant.FOLLOW_TYPE_WEIXIN;
         } else if (checkedId == R.id.yy_bmp_cus_actsf_followtype_message) {
             //短信
-            return 15161004;
+            return AppConstant.FOLLOW_TYPE_MESSAGE;
         }
 
         // Returned for any other id, including -1 when nothing is checked.

@@ -314,9 +314,9 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
                         client_openidname_input.setText(BL_StringUtil.toValidString(pojo.getOPENID_NAME()));
                         // Any gender code other than these two leaves the group unchecked, so the
                         // save check at the sex step forces a choice.
-                        if (pojo.getGENDER() == 10021001) {
+                        if (pojo.getGENDER() == AppConstant.GENDER_MAN) {
                             client_sex_rg.check(R.id.module_cus_activity_cus_update_cussex_man);
-                        } else if (pojo.getGENDER() == 10021002) {
+                        } else if (pojo.getGENDER() == AppConstant.GENDER_WOMAN) {
                             client_sex_rg.check(R.id.module_cus_activity_cus_update_cussex_woman);
                         }
                         // These four intent-level codes hide the level selector and keep the
@@ -471,9 +471,9 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
         // Maps the checked radio button back to the gender codes read on load. Any other id gives
         // 0.
         if (resourceId == R.id.module_cus_activity_cus_update_cussex_man) {
-            return 10021001;
+            return AppConstant.GENDER_MAN;
         } else if (resourceId == R.id.module_cus_activity_cus_update_cussex_woman) {
-            return 10021002;
+            return AppConstant.GENDER_WOMAN;
         } else {
             return 0;
         }

@@ -745,7 +745,7 @@ public class GalnoVexCusWholeListActivity extends BL_BaseActivity implements Vie
         // Fixed query parameters for the consultant list, sent as given.
         Map<String, String> map = new HashMap<>();
         map.put("mark", "6");
-        map.put("isOnjob", "10081001");
+        map.put("isOnjob", AppConstant.CONSULTANT_ONJOB);
 
         NetRetrofit.getInstance(this)
                 .getRetrofit()

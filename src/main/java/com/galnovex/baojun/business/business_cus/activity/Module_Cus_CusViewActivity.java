@@ -17,6 +17,7 @@ import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common_pojo.NormalListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusInfoBean;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
@@ -177,9 +178,9 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
                             chooseCustomerType(BL_StringUtil.toValidString(tempInfo.getCUSTOMER_TYPE()));
 
                             // Any GENDER value other than these two leaves neither button checked.
-                            if (tempInfo.getGENDER() == 10021001) //男
+                            if (tempInfo.getGENDER() == AppConstant.GENDER_MAN) //男
                                 client_sex_rg.check(R.id.module_cus_activity_cus_detailview_cussex_man);
-                            else if (tempInfo.getGENDER() == 10021002) //女
+                            else if (tempInfo.getGENDER() == AppConstant.GENDER_WOMAN) //女
                                 client_sex_rg.check(R.id.module_cus_activity_cus_detailview_cussex_woman);
 
                             if (BL_StringUtil.isValidString(tempInfo.getPROVINCE_NAME())
@@ -233,9 +234,9 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
                                 clue_source.setText(R.string.library_base_date_none_data);
 
                             //是否意向购买二手车
-                            if (tempInfo.getIS_USED_CAR() == 10041001) //是
+                            if (tempInfo.getIS_USED_CAR() == AppConstant.JUDGE_YES) //是
                                 isusedcar_rg.check(R.id.module_cus_activity_cus_detailview_isusedcar_is);
-                            else if (tempInfo.getIS_USED_CAR() == 10041002) //否
+                            else if (tempInfo.getIS_USED_CAR() == AppConstant.JUDGE_NO) //否
                                 isusedcar_rg.check(R.id.module_cus_activity_cus_detailview_isusedcar_not);
 
                             //竞争车型

@@ -15,6 +15,7 @@ import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.listener.MessageEvent;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_cus.navi.BaiduTrackService;
 
@@ -124,7 +125,7 @@ public class Module_Cus_TestDrive_NaviActivity extends BL_BaseActivity implement
         Observable.just(true).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                EventBus.getDefault().post(new MessageEvent<String>("90003"));
+                EventBus.getDefault().post(new MessageEvent<String>(AppConstant.EB_SCREEN_CAPTURE));
             }
         });
     }
