@@ -30,6 +30,7 @@ import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_common.activity.Module_Common_VehicleSystemSelectionActivity;
 import com.galnovex.baojun.business.business_common.activity.GalnoVexCommCusTagActivity;
+import com.galnovex.baojun.appbasis.YybjConstant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -369,7 +370,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
         subOptMap.put("clueDate", DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));//线索日期
         subOptMap.put("IsWechat", "NO");
         // These fixed codes are sent as they are on every new clue.
-        subOptMap.put("clueStatus", "70001002");
+        subOptMap.put("clueStatus", YybjConstant.CLUE_FOLLOW);
         subOptMap.put("clueType", "1");//线索类型
         subOptMap.put("dealerCode", BL_SpUtil.getString(GalnoVexClueAddActivity.this, "dealer_no"));//经销商代码
         subOptMap.put("telemarketingNo", BL_SpUtil.getString(GalnoVexClueAddActivity.this, "employee_no"));//员工工号

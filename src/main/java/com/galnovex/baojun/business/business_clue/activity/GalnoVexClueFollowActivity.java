@@ -472,7 +472,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_tomsg){
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, Module_Common_SMSTemplateListActivity.class);
             intent.putExtra("_sms_phone_key", BL_StringUtil.toValidString(custel.getText().toString()));
-            intent.putExtra("_sms_type_key", "80021001");
+            intent.putExtra("_sms_type_key", AppConstant.SMS_TYPE_CLUE);
             startActivity(intent);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_totel){
             doActionGetHuaweiCloudTel();
@@ -1106,15 +1106,15 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
      * 获取邀约结果值
      */
     private int getFollowResult(int resultType) {
-        int result = 70021001;
+        int result = AppConstant.CLUE_FOLLOW_RESULT_SUCCESS;
         if(resultType == R.id.yy_bmp_clue_aclf_result_success){
-            result = 70021001;
+            result = AppConstant.CLUE_FOLLOW_RESULT_SUCCESS;
         } else if(resultType == R.id.yy_bmp_clue_aclf_result_wait){
-            result = 70021004;
+            result = AppConstant.CLUE_FOLLOW_RESULT_WAIT;
         } else if(resultType == R.id.yy_bmp_clue_aclf_result_invalid){
-            result = 70021005;
+            result = AppConstant.CLUE_FOLLOW_RESULT_INVALID;
         } else {
-            result = 70021004;
+            result = AppConstant.CLUE_FOLLOW_RESULT_WAIT;
         }
         return result;
     }

@@ -33,6 +33,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyClueWholeListCountPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
@@ -42,6 +43,7 @@ import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.acommon.adapter.GalnoVexListFilterAdapter;
 import com.galnovex.baojun.business.acommon.pojo.GalnoVexListFilterPojo;
 import com.galnovex.baojun.business.business_clue.fragment.GalnoVexClueWholeListFragment;
+import com.galnovex.baojun.appbasis.YybjConstant;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -655,10 +657,10 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
                         // server. The false branch in the subscriber is never reached from this
                         // flatMap, so only a thrown error shows the tip.
                         filter_cluestatus_data.clear();
-                        filter_cluestatus_data.add(new GalnoVexListFilterPojo("70001002", "待清洗", false));
-                        filter_cluestatus_data.add(new GalnoVexListFilterPojo("70001010", "待定", false));
-                        filter_cluestatus_data.add(new GalnoVexListFilterPojo("70001003", "无效", false));
-                        filter_cluestatus_data.add(new GalnoVexListFilterPojo("70001006", "有效", false));
+                        filter_cluestatus_data.add(new GalnoVexListFilterPojo(YybjConstant.CLUE_FOLLOW, "待清洗", false));
+                        filter_cluestatus_data.add(new GalnoVexListFilterPojo(YybjConstant.CLUE_WAIT, "待定", false));
+                        filter_cluestatus_data.add(new GalnoVexListFilterPojo(YybjConstant.CLUE_INVALID, "无效", false));
+                        filter_cluestatus_data.add(new GalnoVexListFilterPojo(YybjConstant.CLUE_VALID, "有效", false));
                         return Observable.just(true);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -726,7 +728,7 @@ public class GalnoVexClueWholeListActivity extends BL_BaseActivity implements Vi
     private void doActionGetConsultant() {
         Map<String, String> params = new HashMap<>();
         params.put("mark", "6");
-        params.put("isOnjob", "10081001");
+        params.put("isOnjob", AppConstant.CONSULTANT_ONJOB);
         disposables.add(NetRetrofit.getInstance(this).getRetrofit()
                 .create(GalnoVexNetApi.class)
                 .getDictConsultant(BL_SpUtil.getString(this, "cookie"), BL_SpUtil.getString(this, "approle"), params)

@@ -16,6 +16,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.galnovex.baojun.appbasis.network.bean.YyClueFollowListPojo;
 import com.galnovex.baojun.business.R;
+import com.galnovex.baojun.appbasis.YybjConstant;
 
 import java.util.List;
 
@@ -113,22 +114,22 @@ public class GalnoVexClueWholeListAdapter extends RecyclerView.Adapter<GalnoVexC
         //线索负责人
         galnoVexClueWholeListViewHolder.owner.setText(BL_StringUtil.toShowText(yyClueFollowListPojo.getEmpMan()));
         //线索有效状态 有效状态
-        if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals("70001006")) {
+        if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals(YybjConstant.CLUE_VALID)) {
             // The four status codes each pick one icon: 70001006 valid, 70001003 invalid, 70001010
             // wait, 70001002 follow. Any other code hides the whole effect_layout, so a recycled
             // row drops its old icon.
             galnoVexClueWholeListViewHolder.effect_layout.setVisibility(View.VISIBLE);
             galnoVexClueWholeListViewHolder.effect.setImageResource(R.mipmap.yy_icon_valid);
             //线索有效状态 无效状态
-        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals("70001003")) {
+        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals(YybjConstant.CLUE_INVALID)) {
             galnoVexClueWholeListViewHolder.effect_layout.setVisibility(View.VISIBLE);
             galnoVexClueWholeListViewHolder.effect.setImageResource(R.mipmap.yy_icon_invalid);
             //线索有效状态 待处理阶段
-        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals("70001010")) {
+        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals(YybjConstant.CLUE_WAIT)) {
             galnoVexClueWholeListViewHolder.effect_layout.setVisibility(View.VISIBLE);
             galnoVexClueWholeListViewHolder.effect.setImageResource(R.mipmap.yy_icon_wait);
             //线索有效状态 初次跟进未邀约
-        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals("70001002")) {
+        } else if (BL_StringUtil.toValidString(yyClueFollowListPojo.getClueStatus()).equals(YybjConstant.CLUE_FOLLOW)) {
             galnoVexClueWholeListViewHolder.effect_layout.setVisibility(View.VISIBLE);
             galnoVexClueWholeListViewHolder.effect.setImageResource(R.mipmap.yy_icon_status_follow);
         } else {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.baselibrary.network.netpojo.ClueSneakGuest;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.util.JudgeUtil;
 import com.galnovex.baojun.business.R;
 
@@ -106,7 +107,7 @@ public class Module_Clue_CusWaitFollowListAdapter extends BaseQuickAdapter<ClueS
 
         //状态
         //到店状态
-        if (item.getIsShowroom() == 10041001){
+        if (item.getIsShowroom() == AppConstant.JUDGE_YES){
             // All four step icons compare against the same code. Any other value shows the
             // unchecked icon.
             helper.setImageResource(R.id.include_step_cus_dian,R.mipmap.yy_icon_dao_check);
@@ -115,21 +116,21 @@ public class Module_Clue_CusWaitFollowListAdapter extends BaseQuickAdapter<ClueS
         }
 
         //试驾状态
-        if (item.getIsTestdrive() == 10041001){
+        if (item.getIsTestdrive() == AppConstant.JUDGE_YES){
             helper.setImageResource(R.id.include_step_cus_shi,R.mipmap.yy_icon_shi_check);
         }else{
             helper.setImageResource(R.id.include_step_cus_shi,R.mipmap.yy_icon_shi_uncheck);
         }
 
         //下单状态
-        if (item.getIsOrder() == 10041001){
+        if (item.getIsOrder() == AppConstant.JUDGE_YES){
             helper.setImageResource(R.id.include_step_cus_ding,R.mipmap.yy_icon_xia_check);
         }else{
             helper.setImageResource(R.id.include_step_cus_ding,R.mipmap.yy_icon_xia_uncheck);
         }
 
         //交车状态
-        if (item.getIsBill() == 10041001){
+        if (item.getIsBill() == AppConstant.JUDGE_YES){
             helper.setImageResource(R.id.include_step_cus_jiao,R.mipmap.yy_icon_jiao_check);
         }else{
             helper.setImageResource(R.id.include_step_cus_jiao,R.mipmap.yy_icon_jiao_uncheck);
