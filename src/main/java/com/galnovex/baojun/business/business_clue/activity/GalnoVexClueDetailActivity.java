@@ -287,7 +287,7 @@ public class GalnoVexClueDetailActivity extends BL_BaseActivity implements View.
                                 BL_StringUtil.getResString(GalnoVexClueDetailActivity.this, R.string.bl_no_data)));
 
                         //传递数据到fragment
-                        ((BL_BaseFragment) fragmentList.get(viewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
+                        fragmentList.get(viewpager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override

@@ -785,7 +785,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                         model_id = BL_StringUtil.toValidString(page_data.getModelId());
                         intentcartype_show.setText(YY_AppUtil.spliceCarinfo(BL_StringUtil.toValidString(page_data.getBrandName()), BL_StringUtil.toValidString(page_data.getSeriesName()), BL_StringUtil.toValidString(page_data.getModel()), ""));
 
-                        ((BL_BaseFragment)fragmentList.get(followhistory_viewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
+                        fragmentList.get(followhistory_viewpager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

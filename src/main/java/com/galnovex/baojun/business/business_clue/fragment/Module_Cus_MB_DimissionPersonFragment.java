@@ -75,7 +75,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
     }
 
     /**
-     * This self reference lets the anonymous listeners reach getActivity(). Every cast of it
+     * This self reference lets the anonymous listeners reach getActivity(). Every cast of its activity
      * assumes the host is Module_Clue_MB_DimissionPersonActivity, and any other host throws
      * ClassCastException.
      */
@@ -139,9 +139,9 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
 
                 // Load-more advances the page only when the host activity has primary employee
                 // numbers. Otherwise it just ends both spinners so the layout does not stay busy.
-                if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
+                if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData())){
                     currentpage++;
-                    doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+                    doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
                 }else{
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadMore(true);
@@ -156,7 +156,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                 data.clear();
                 adapter.notifyDataSetChanged();
 
-                doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+                doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
             }
         });
 
@@ -172,8 +172,8 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
         data.clear();
         // The first time the fragment is visible it loads page 1, if the host has primary employee
         // numbers.
-        if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
-            doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+        if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData())){
+            doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
         }
     }
 
@@ -185,8 +185,8 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
             currentpage = 1;
             data.clear();
             adapter.notifyDataSetChanged();
-            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
-                doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData())){
+                doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
             }
         }
     }
@@ -231,7 +231,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                 return;
             }
 
-            if(BL_StringUtil.isBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getNewEmployeeNoData())){
+            if(BL_StringUtil.isBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getNewEmployeeNoData())){
                 new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.module_clue_mb_error_clueassign_no_responsibilities).show();
 
                 return;
@@ -345,7 +345,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
         map.put("guestIds", guestIds);
         map.put("mark", "2");
         // The new owners are read from the host activity at send time, not from this fragment.
-        map.put("saleMans", ((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getNewEmployeeNoData());
+        map.put("saleMans", ((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getNewEmployeeNoData());
 
         NetRetrofit.getInstance(getActivity()).getRetrofit().create(NetApi.class)
                 .clueAssignQuit(sp.getString("cookie","").toString(), NetUtil.mapToJsonBody(map))
@@ -375,7 +375,7 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                             });
 
                             // 刷新分派数量
-                            ((Module_Clue_MB_DimissionPersonActivity) ((Module_Cus_MB_DimissionPersonFragment) fragment).getActivity()).doActionGetCount();
+                            ((Module_Clue_MB_DimissionPersonActivity) fragment.getActivity()).doActionGetCount();
 
 
                             // After a successful assignment the list restarts at page 1 and is
@@ -387,8 +387,8 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
                             map.put("mark", "2");
                             // If there are no primary employee numbers, the reload is sent without
                             // "empIds".
-                            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
-                                map.put("empIds", ((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+                            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData())){
+                                map.put("empIds", ((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
                             }
                             map.put("limit", "10");
                             map.put("offset", "" + ((currentpage - 1) * 10));
@@ -493,8 +493,8 @@ public class Module_Cus_MB_DimissionPersonFragment extends BL_BaseFragment imple
             data.clear();
             adapter.notifyDataSetChanged();
 
-            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData())){
-                doAction(((Module_Clue_MB_DimissionPersonActivity)((Module_Cus_MB_DimissionPersonFragment)fragment).getActivity()).getPrimaryEmployeeNoData());
+            if(BL_StringUtil.isNotBlank(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData())){
+                doAction(((Module_Clue_MB_DimissionPersonActivity)fragment.getActivity()).getPrimaryEmployeeNoData());
             }
         }
     }
