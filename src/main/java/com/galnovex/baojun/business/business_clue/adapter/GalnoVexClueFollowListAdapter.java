@@ -54,8 +54,7 @@ public class GalnoVexClueFollowListAdapter extends RecyclerView.Adapter<GalnoVex
     @Override
     public GalnoVexClueFollowListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.galnovex_item_clue_follow_list, viewGroup, false);
-        GalnoVexClueFollowListViewHolder galnoVexClueFollowListViewHolder = new GalnoVexClueFollowListViewHolder(view);
-        return galnoVexClueFollowListViewHolder;
+        return new GalnoVexClueFollowListViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class GalnoVexClueShopInfoAdapter extends RecyclerView.Adapter<GalnoVexCl
     @Override
     public MB_ClueDetails_HistoryInshoptHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.galnovex_item_clue_shopinfo, viewGroup, false);
-        MB_ClueDetails_HistoryInshoptHolder mb_clueDetails_historyInshoptHolder = new MB_ClueDetails_HistoryInshoptHolder(view);
-        return mb_clueDetails_historyInshoptHolder;
+        return new MB_ClueDetails_HistoryInshoptHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class GalnoVexClueSourceInfoAdapter extends RecyclerView.Adapter<GalnoVex
     @Override
     public MB_ClueDetails_ClueSourceHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.galnovex_item_clue_sourceinfo, viewGroup, false);
-        MB_ClueDetails_ClueSourceHolder mb_clueDetails_clueSourceHolder = new MB_ClueDetails_ClueSourceHolder(view);
-        return mb_clueDetails_clueSourceHolder;
+        return new MB_ClueDetails_ClueSourceHolder(view);
     }
 
     @Override

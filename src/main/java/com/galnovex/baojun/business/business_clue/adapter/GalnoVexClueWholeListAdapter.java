@@ -57,8 +57,7 @@ public class GalnoVexClueWholeListAdapter extends RecyclerView.Adapter<GalnoVexC
     @Override
     public GalnoVexClueWholeListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.galnovex_item_clue_whole_list, viewGroup, false);
-        GalnoVexClueWholeListViewHolder galnoVexClueWholeListViewHolder = new GalnoVexClueWholeListViewHolder(view);
-        return galnoVexClueWholeListViewHolder;
+        return new GalnoVexClueWholeListViewHolder(view);
     }
 
     @Override
