@@ -338,9 +338,9 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
         fragmentList.add(followinfo);
         title_list.add(getResources().getString(R.string.module_clue_mb_activity_clue_details_follow_tablayout_followhistory));
         //线索来源
-        GalnoVexClueSourceInfoFragment ortherinfo = new GalnoVexClueSourceInfoFragment();
-        ortherinfo.setArguments(bundle_followhistory);
-        fragmentList.add(ortherinfo);
+        GalnoVexClueSourceInfoFragment sourceinfo = new GalnoVexClueSourceInfoFragment();
+        sourceinfo.setArguments(bundle_followhistory);
+        fragmentList.add(sourceinfo);
         title_list.add(getResources().getString(R.string.module_clue_mb_activity_clue_details_follow_tablayout_cluesource));
 
         //初始化adapter
