@@ -140,11 +140,11 @@ public class Module_Cus_CusViewActivity extends BL_BaseActivity implements View.
         if (v.getId() == R.id.bl_iha_left_back_layout) {
             finish();
         } else if (v.getId() == R.id.module_cus_activity_cus_detailview_otherinfo_content_layout) {
-            Intent tOlderInfoIntent = new Intent(Module_Cus_CusViewActivity.this, GalnoVexCommMoreinfoViewActivity.class);
+            Intent otherInfoIntent = new Intent(Module_Cus_CusViewActivity.this, GalnoVexCommMoreinfoViewActivity.class);
             // Until a response arrives this is the empty object from the field initializer. After
             // a response it holds the extra fields copied at the end of the success callback.
-            tOlderInfoIntent.putExtra("order_otherinfo", otherinfo_data);
-            startActivityForResult(tOlderInfoIntent, 54008);
+            otherInfoIntent.putExtra("order_otherinfo", otherinfo_data);
+            startActivityForResult(otherInfoIntent, 54008);
         }
     }
 
