@@ -114,11 +114,11 @@ public class GalnoVexCusReviewDefeatListFragment extends BL_BaseFragment impleme
         // Adapter type follows the tab: 0 and 2 use 4001, 3 uses 4002, and anything else uses
         // 4000.
         if(fragment_code== 0||fragment_code== 2){
-            adapter.setAdapterType(4001);
+            adapter.setAdapterType(GalnoVexCusReviewDefeatListAdapter.ADAPTER_TYPE_NOT_HANDLER);
         }else if(fragment_code== 3){
-            adapter.setAdapterType(4002);
+            adapter.setAdapterType(GalnoVexCusReviewDefeatListAdapter.ADAPTER_TYPE_HAS_ACTIVATE);
         }else {
-            adapter.setAdapterType(4000);
+            adapter.setAdapterType(GalnoVexCusReviewDefeatListAdapter.ADAPTER_TYPE_HAS_HANDLER);
         }
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -88,7 +88,7 @@ public class GalnoVexCusWholeListFragment extends BL_BaseFragment{
         String role_code=BL_SpUtil.getString(fragment.getContext(),"approle");
         // manager roles get the adapter type with selectable items
         if(JudgeUtil.roleIsManagerRole(role_code)){
-            adapter.setAdapterType(4011);
+            adapter.setAdapterType(GalnoVexCusWholeListAdapter.ADAPTER_TYPE_TWO);
         }
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
