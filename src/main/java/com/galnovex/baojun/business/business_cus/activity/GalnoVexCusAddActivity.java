@@ -202,7 +202,7 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
             startActivityForResult(intent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.yy_bmp_cus_aca_carinfo_layout) {
             Intent intent = new Intent(this, Module_Common_VehicleSystemSelectionActivity.class);
-            intent.putExtra("vehicle_system_type_key", "2");
+            intent.putExtra("vehicle_system_type_key", AppConstant.EXTRA_CARINFO_TYPE_3);
             startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_cus_aca_cussource_layout) {
             Intent intent = new Intent(this, GalnoVexCommCusTagActivity.class);

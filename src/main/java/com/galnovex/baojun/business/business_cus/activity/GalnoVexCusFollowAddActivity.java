@@ -504,11 +504,11 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
             pvTime.show();
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_consultant_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommConsultantActivity.class);
-            intent.putExtra("mark", "7");
+            intent.putExtra("mark", AppConstant.EXTRA_CONSULTANT_MARK_7);
             startActivityForResult(intent, AppConstant.GOTO_CONSULTANT);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_carinfo_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
-            intent.putExtra("vehicle_system_type_key", "2");
+            intent.putExtra("vehicle_system_type_key", AppConstant.EXTRA_CARINFO_TYPE_3);
             startActivityForResult(intent, AppConstant.GOTO_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_reason_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDefeatReasonActivity.class);
@@ -520,10 +520,10 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
         } else if (v.getId() == R.id.yy_bmp_cus_acfa_continuereason_layout) {
             Intent intent = new Intent(GalnoVexCusFollowAddActivity.this, GalnoVexCommDataDictActivity.class);
             if (arrive_num != 0) {
-                intent.putExtra("datadict_type", "6004");//暂未成交原因
+                intent.putExtra("datadict_type", AppConstant.EXTRA_DATADICT_TYPE_6004);//暂未成交原因
                 intent.putExtra("datadict_name", "暂未成交原因");
             } else {
-                intent.putExtra("datadict_type", "6003");//未进店原因
+                intent.putExtra("datadict_type", AppConstant.EXTRA_DATADICT_TYPE_6003);//未进店原因
                 intent.putExtra("datadict_name", "未进店原因");
             }
 

@@ -224,7 +224,7 @@ public class GalnoVexCusUpdateActivity extends BL_BaseActivity implements View.O
             startActivityForResult(intent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.module_cus_activity_cus_update_carinfo_content_layout) {
             Intent intent = new Intent(GalnoVexCusUpdateActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
-            intent.putExtra("vehicle_system_type_key", "2");
+            intent.putExtra("vehicle_system_type_key", AppConstant.EXTRA_CARINFO_TYPE_3);
             startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             // Checks run in this order and stop at the first failure, so only one tip shows at a
