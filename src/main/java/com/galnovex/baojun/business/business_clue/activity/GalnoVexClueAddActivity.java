@@ -193,7 +193,7 @@ public class GalnoVexClueAddActivity extends BL_BaseActivity implements View.OnC
             GalnoVexClueAddActivity.this.startActivityForResult(intent, AppConstant.GOTO_SOURCE);
         } else if (v.getId() == R.id.yy_bmp_clue_acla_carinfo_layout) {//购车信息
             Intent intent = new Intent(GalnoVexClueAddActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
-            intent.putExtra("vehicle_system_type_key", "1");
+            intent.putExtra("vehicle_system_type_key", AppConstant.EXTRA_CARINFO_TYPE_2);
             // The request code 51001 must match the one checked in onActivityResult, or the chosen
             // vehicle is ignored.
             GalnoVexClueAddActivity.this.startActivityForResult(intent, AppConstant.GOTO_CARINFO);

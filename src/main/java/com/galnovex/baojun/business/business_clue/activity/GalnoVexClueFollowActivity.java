@@ -408,7 +408,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
                 } else if(i == R.id.yy_bmp_clue_aclf_result_invalid) {
                     //操作失效结构显示
                     Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommDataDictActivity.class);
-                    intent.putExtra("datadict_type", "7007");
+                    intent.putExtra("datadict_type", AppConstant.EXTRA_DATADICT_TYPE_7007);
                     intent.putExtra("datadict_name", "无效原因");
                     startActivityForResult(intent, AppConstant.GOTO_DATADICT);
 
@@ -479,12 +479,12 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_carinfo_layout){
             //意向车型
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
-            intent.putExtra("vehicle_system_type_key", "1");
+            intent.putExtra("vehicle_system_type_key", AppConstant.EXTRA_CARINFO_TYPE_2);
             startActivityForResult(intent, AppConstant.GOTO_CARINFO);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_consultant_layout){
             //成功-选择接待顾问
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommConsultantActivity.class);
-            intent.putExtra("mark", "7");
+            intent.putExtra("mark", AppConstant.EXTRA_CONSULTANT_MARK_7);
             startActivityForResult(intent, AppConstant.GOTO_CONSULTANT);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_success_secondstore_layout){
             //成功-选择二网店
@@ -493,7 +493,7 @@ public class GalnoVexClueFollowActivity extends BL_BaseActivity implements View.
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_reason_layout){
             //失效-选择原因
             Intent intent = new Intent(GalnoVexClueFollowActivity.this, GalnoVexCommDataDictActivity.class);
-            intent.putExtra("datadict_type", "7007");
+            intent.putExtra("datadict_type", AppConstant.EXTRA_DATADICT_TYPE_7007);
             intent.putExtra("datadict_name", "无效原因");
             startActivityForResult(intent, AppConstant.GOTO_DATADICT);
         } else if(view.getId() == R.id.yy_bmp_clue_aclf_inshoptime_layout){
