@@ -38,6 +38,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -273,7 +274,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
             // The dictionary page gets type "2005"; its pick comes back under request code 52001.
             intent.putExtra("datadict_type", "2005");
             intent.putExtra("datadict_name", "证件类型");
-            startActivityForResult(intent, 52001);
+            startActivityForResult(intent, AppConstant.GOTO_CARDTYPE);
         } else if (v.getId() == R.id.yy_bmp_order_aoa_card_pcd_layout) {
             // The current names are passed back in with the picker. Only callback key 101001
             // stores the choice; any other key leaves the previous area and text unchanged.
@@ -307,14 +308,14 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
             // "result_otherinfo" with request code 54008.
             Intent intent = new Intent(this, GalnoVexCommMoreinfoEditActivity.class);
             intent.putExtra("order_otherinfo", otherinfo_data);
-            startActivityForResult(intent, 54008);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.yy_bmp_order_aoa_carinfo_layout) {
             // With "isto_color" true, the selection is expected to reach color level;
             // onActivityResult copies the fourth level into the color bean.
             Intent intent = new Intent(this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "3");
             intent.putExtra("isto_color", true);
-            startActivityForResult(intent, 50002);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_order_aoa_deliverydate_layout) {
             // Formatting to "yyyy-MM-dd HH时" and parsing back drops minutes and seconds, so 14:37
             // becomes 14:00 and the current hour stays selectable.
@@ -537,7 +538,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null vehicleSystem extra returns early and keeps the previous vehicle choice.
-        if (resultCode == Activity.RESULT_OK && requestCode == 50002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) {
             VehicleSystemFour vehicleSystem = (VehicleSystemFour) data.getSerializableExtra("vehicleSystem");
             if (vehicleSystem == null) {
                 return;
@@ -571,7 +572,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                     BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_THREE()) + " " +
                     BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_FOUR())
             );
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52001) {//证件类型
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_CARDTYPE) {//证件类型
             // The pick is applied only when the extra is a YyDictTCCodePojo; otherwise the
             // previous card type is kept.
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") != null
@@ -621,7 +622,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
             if (BL_StringUtil.isValidString(filePath)) {
                 compressPic(filePath);
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 54008) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT) {
             // The edited object replaces otherinfo_data as is, including the area prefilled by
             // doAction.
             otherinfo_data = (YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo");

@@ -33,6 +33,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.RegularJudgmentUtils;
 import com.project.baselibrary.util.ValidateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -238,7 +239,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             Intent typeIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, GalnoVexCommDataDictActivity.class);
             typeIntent.putExtra("datadict_type", "2005");
             typeIntent.putExtra("datadict_name", "证件类型");
-            startActivityForResult(typeIntent, 52001);
+            startActivityForResult(typeIntent, AppConstant.GOTO_CARDTYPE);
         } else if (v.getId() == R.id.yy_bmp_order_aoan_card_pcd_layout) {
             // Only result code 101001 applies the chosen region. The current names are passed back
             // in when the picker opens.
@@ -260,16 +261,16 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             Intent contactIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, CameraActivity.class);
             contactIntent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexOrderAddNoCusActivity.this, "idcard_front.jpg", true));
             contactIntent.putExtra("contentType", "IDCardFront");
-            startActivityForResult(contactIntent, 51005);
+            startActivityForResult(contactIntent, AppConstant.GOTO_IDCARD_FRONT);
         } else if (v.getId() == R.id.yy_bmp_order_aoan_otherinfo_layout) {
             Intent otherIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, GalnoVexCommMoreinfoEditActivity.class);
             otherIntent.putExtra("order_otherinfo", pageInfoPojo.getMoreInfoPojo());
-            startActivityForResult(otherIntent, 54008);
+            startActivityForResult(otherIntent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.yy_bmp_order_aoan_carinfo_layout) {
             Intent carIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             carIntent.putExtra("vehicle_system_type_key", "3");
             carIntent.putExtra("isto_color", true);
-            startActivityForResult(carIntent, 50002);
+            startActivityForResult(carIntent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_order_aoan_deliverydate_layout) {
             // Formatting to "yyyy-MM-dd HH时" and parsing back drops minutes and seconds, so the
             // earliest selectable time is the start of the current hour. For example, at 14:37:12
@@ -297,7 +298,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
         } else if (v.getId() == R.id.yy_bmp_order_aoan_source_layout) {
             Intent sourceIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, GalnoVexCommCusTagActivity.class);
             sourceIntent.putExtra("page_from", "order_flow_add");
-            startActivityForResult(sourceIntent, 51014);
+            startActivityForResult(sourceIntent, AppConstant.GOTO_SOURCE);
         } else if (v.getId() == R.id.yy_bmp_order_aoan_bottom_save) {
             // The save and submit branches run the same checks in the same order and differ only
             // in the mode passed to doActionSubmit. The first failing check shows its tip and
@@ -532,7 +533,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
         // The selector's ID fields are one level behind its name fields. Brand uses LINK_ID_ONE
         // with CODE_NAME_ONE, series uses ID_ONE with CODE_NAME_TWO, and so on up to color, which
         // uses ID_FOUR. The save and submit checks need all five IDs filled in.
-        if (resultCode == RESULT_OK && requestCode == 50002) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) {
             VehicleSystemFour vehicleSystemFour = (VehicleSystemFour) data.getSerializableExtra("vehicleSystem");
             if (vehicleSystemFour == null) {
                 return;
@@ -551,7 +552,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
 
                 buycartype_show.setText(BL_StringUtil.toValidString(pageInfoPojo.getBrandName()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getSeriesName()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getModelName()) + " " + BL_StringUtil.toValidString(pageInfoPojo.getConfigName()));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 52001) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CARDTYPE) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") != null) && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 cardTypePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 // Some card types preselect the purchase purpose. Codes not listed here leave the
@@ -573,23 +574,23 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                                 Intent contactIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, CameraActivity.class);
                                 contactIntent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexOrderAddNoCusActivity.this, "idcard_front.jpg", true));
                                 contactIntent.putExtra("contentType", "IDCardFront");
-                                startActivityForResult(contactIntent, 51005);
+                                startActivityForResult(contactIntent, AppConstant.GOTO_IDCARD_FRONT);
                             }
                         }
                     });
                     ocrPopup.show();
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51005) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_IDCARD_FRONT) {
             // This reads the same "idcard_front.jpg" path that was passed to CameraActivity when
             // the scan was started.
             String fileUrl = BL_AppUtil.getImgSaveFile(this, "idcard_front.jpg", false);
             if (BL_StringUtil.isValidString(fileUrl)) {
                 compressPic(fileUrl);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 54008) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT) {
             pageInfoPojo.setMoreInfoPojo((YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo"));
-        } else if (resultCode == RESULT_OK && requestCode == 51014) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_SOURCE) {
             // Each tag level is replaced only when it is returned. A level missing from the result
             // keeps its earlier value.
             if (data != null && data.hasExtra("cueLabelOne") && (data.getSerializableExtra("cueLabelOne") != null) && (data.getSerializableExtra("cueLabelOne") instanceof CueLableBean)) {

@@ -24,6 +24,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -191,7 +192,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
         } else if (view.getId() == R.id.yy_bmp_order_aecl_qrcode) {// 扫码扫二维码
             Intent intent = new Intent(GalnoVexOrderEquippedcarListActivity.this, GalnoVexCommQrcodeActivity.class);
             // 51013 must match the request code checked in onActivityResult.
-            startActivityForResult(intent, 51013);
+            startActivityForResult(intent, AppConstant.GOTO_QRCODE);
         }
     }
 
@@ -199,7 +200,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful scan with a non-empty qrcode_result is used. It replaces the search
         // text and reloads from page 1, so the scan acts as a VIN filter.
-        if (resultCode == Activity.RESULT_OK && requestCode == 51013 && data != null && data.hasExtra("qrcode_result") &&
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_QRCODE && data != null && data.hasExtra("qrcode_result") &&
                 BL_StringUtil.isValidString(data.getStringExtra("qrcode_result"))) {
             search_input.setText(BL_StringUtil.toValidString(data.getStringExtra("qrcode_result")));
             doActionGetData(true);

@@ -18,6 +18,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -168,7 +169,7 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK answer for request code 52019 triggers a reload. Any other result is
         // ignored.
-        if (resultCode == RESULT_OK && requestCode == 52019) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_REVIEW_SELLDETAIL) {
             doActionGetCount();
             (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(10100, null);
         }

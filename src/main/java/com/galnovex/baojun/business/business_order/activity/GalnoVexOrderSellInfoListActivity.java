@@ -18,6 +18,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -150,7 +151,7 @@ public class GalnoVexOrderSellInfoListActivity extends BL_BaseActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             // Only a RESULT_OK return for request 52000 reloads the counts and the visible page.
-            if (requestCode == 52000) {
+            if (requestCode == AppConstant.GOTO_SELLDETAIL) {
                 doActionGetCount();//获取统计结果
                 fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
             }

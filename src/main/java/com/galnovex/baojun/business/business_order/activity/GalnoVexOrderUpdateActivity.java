@@ -38,6 +38,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
 import com.project.baselibrary.util.ValidateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -312,7 +313,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             Intent carinfoIntent = new Intent(GalnoVexOrderUpdateActivity.this, GalnoVexCommDataDictActivity.class);
             carinfoIntent.putExtra("datadict_type", "2005");
             carinfoIntent.putExtra("datadict_name", "证件类型");
-            startActivityForResult(carinfoIntent, 52001);
+            startActivityForResult(carinfoIntent, AppConstant.GOTO_CARDTYPE);
         } else if (v.getId() == R.id.yy_bmp_order_aou_card_pcd_layout) {
             AreaPicker dialog = new AreaPicker(this, card_pcd_show, nowwidth, new AreaPicker.OnItemClickListener() {
                 @Override
@@ -340,18 +341,18 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             // request code 51005.
             ocrCardIntent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexOrderUpdateActivity.this, "idcard_front.jpg", true));
             ocrCardIntent.putExtra("contentType", "IDCardFront");
-            startActivityForResult(ocrCardIntent, 51005);
+            startActivityForResult(ocrCardIntent, AppConstant.GOTO_IDCARD_FRONT);
         } else if (v.getId() == R.id.yy_bmp_order_aou_otherinfo_layout) {
             Intent otherIntent = new Intent(GalnoVexOrderUpdateActivity.this, GalnoVexCommMoreinfoEditActivity.class);
             // The current other-info object is handed over, and the object returned under 54008
             // replaces it.
             otherIntent.putExtra("order_otherinfo", otherinfo_data);
-            startActivityForResult(otherIntent, 54008);
+            startActivityForResult(otherIntent, AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT);
         } else if (v.getId() == R.id.yy_bmp_order_aou_carinfo_layout) { //车型
             Intent carinfoIntent = new Intent(GalnoVexOrderUpdateActivity.this, Module_Common_VehicleSystemSelectionActivity.class);
             carinfoIntent.putExtra("vehicle_system_type_key", "3");
             carinfoIntent.putExtra("isto_color", true);
-            startActivityForResult(carinfoIntent, 50002);
+            startActivityForResult(carinfoIntent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (v.getId() == R.id.yy_bmp_order_aou_deliverydate_layout) {
             // Formatting now with an hour-only pattern and parsing it back drops minutes and
             // seconds. For example, 14:37:20 becomes 14:00:00, so the current hour stays
@@ -480,7 +481,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 50002) { //选择车型
+        if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) { //选择车型
             VehicleSystemFour vehicleSystem = (VehicleSystemFour) data.getSerializableExtra("vehicleSystem");
             if (vehicleSystem == null) {
                 return;
@@ -508,7 +509,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                     BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_TWO()) + " " +
                     BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_THREE()) + " " +
                     BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_FOUR()));
-        } else if (resultCode == RESULT_OK && requestCode == 52001) { //选择证件类型
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_CARDTYPE) { //选择证件类型
             if (data.hasExtra("DataDictPojo") &&
                     data.getSerializableExtra("DataDictPojo") != null
                     && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
@@ -528,14 +529,14 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                 // address block based on the new code.
                 initCardTypeShow();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51005) { //返回证件扫描
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_IDCARD_FRONT) { //返回证件扫描
             // Reads back the same file name that was handed to the camera as outputFilePath.
             // Compression and upload start only when a path comes back.
             String picFile = BL_AppUtil.getImgSaveFile(GalnoVexOrderUpdateActivity.this, "idcard_front.jpg", false);
             if (BL_StringUtil.isValidString(picFile)) {
                 compressPic(picFile);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 54008) { //完善客户信息
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_ORDER_OTHERINFOEDIT) { //完善客户信息
             otherinfo_data = (YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo");
         }
     }

@@ -16,6 +16,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderVisitAgainListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -151,7 +152,7 @@ public class GalnoVexOrderVisitAgainListActivity extends BL_BaseActivity impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful return with request code 51200 reloads. The follow screen sets
         // RESULT_OK only after a save succeeds.
-        if (resultCode == RESULT_OK && requestCode == 51200) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_VISITAGAIN_FOLLOW) {
             //重新获取待回访总数
             doActionGetCount();
 

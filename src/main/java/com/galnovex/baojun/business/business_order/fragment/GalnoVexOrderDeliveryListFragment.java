@@ -26,6 +26,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -203,20 +204,20 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                     intent.putExtra("order_status",data.get(position).getStatus());
                                     // Started from the host activity, so the 54001 result arrives
                                     // in that activity's onActivityResult, not in this fragment.
-                                    fragment.getActivity().startActivityForResult(intent,54001);
+                                    fragment.getActivity().startActivityForResult(intent,AppConstant.START_ACTIVITY_ORDER_UPDATE);
                                 }else {
                                     Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderUpdateActivity.class);
                                     intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                     intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));
                                     intent.putExtra("order_status",data.get(position).getStatus());
-                                    fragment.getActivity().startActivityForResult(intent,54001);
+                                    fragment.getActivity().startActivityForResult(intent,AppConstant.START_ACTIVITY_ORDER_UPDATE);
                                 }
 
                             }else if (itemId == 101002){//取消订单
                                 Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderCancleActivity.class);
                                 intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                 intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));
-                                fragment.getActivity().startActivityForResult(intent,54003);
+                                fragment.getActivity().startActivityForResult(intent,AppConstant.START_ACTIVITY_ORDER_CANCLE);
                             }else if (itemId == 101005){//出库
                                 String tips_content = BL_StringUtil.getResString(fragment.getActivity(), R.string.yy_bmp_order_tips_chuku);
                                 // The tips string is formatted with the VIN as its only argument.

@@ -20,6 +20,7 @@ import com.project.baselibrary.common.util.BL_FormatUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -168,19 +169,19 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
             Intent intent = new Intent(fragment.getActivity(),GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type","9116");
             intent.putExtra("datadict_name","使用性质");
-            fragment.startActivityForResult(intent,52010);
+            fragment.startActivityForResult(intent,AppConstant.GOTO_NATURE);
         }
         else if(v.getId() == R.id.yy_bmp_order_fosci_use_layout){
             Intent intent = new Intent(fragment.getActivity(),GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type","1433");
             intent.putExtra("datadict_name","车辆用途");
-            fragment.startActivityForResult(intent,52011);
+            fragment.startActivityForResult(intent,AppConstant.GOTO_CARUSE);
         }
         else if(v.getId() == R.id.yy_bmp_order_fosci_place_layout){
             Intent intent = new Intent(fragment.getActivity(),GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type","2009");
             intent.putExtra("datadict_name","车辆使用场所");
-            fragment.startActivityForResult(intent,52012);
+            fragment.startActivityForResult(intent,AppConstant.GOTO_CARPLACE);
         }
         else if(v.getId() == R.id.yy_bmp_order_fosci_billdate_layout){
             // The picker opens on today's date with no range limit set. It shows only year, month
@@ -248,13 +249,13 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
             Intent intent = new Intent(fragment.getActivity(),GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type","2012");
             intent.putExtra("datadict_name","付款方式");
-            fragment.startActivityForResult(intent,52013);
+            fragment.startActivityForResult(intent,AppConstant.GOTO_PAYWAY);
         }
         else if(v.getId() == R.id.yy_bmp_order_fosci_groupcar_layout){
             Intent intent = new Intent(fragment.getActivity(),GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type","9120");
             intent.putExtra("datadict_name","集团车");
-            fragment.startActivityForResult(intent,52014);
+            fragment.startActivityForResult(intent,AppConstant.GOTO_GROUPCAR);
         }
     }
 
@@ -266,7 +267,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(resultCode == Activity.RESULT_OK && requestCode == 52010){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_NATURE){
             if(data.hasExtra("DataDictPojo")){
                 if(data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                     YyDictTCCodePojo yyDictTCCodePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -282,7 +283,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
                 }
             }
         }
-        else if(resultCode == Activity.RESULT_OK && requestCode == 52011){
+        else if(resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_CARUSE){
             if(data.hasExtra("DataDictPojo")){
                 if(data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                     YyDictTCCodePojo yyDictTCCodePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -291,7 +292,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
                 }
             }
         }
-        else if(resultCode == Activity.RESULT_OK && requestCode == 52012){
+        else if(resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_CARPLACE){
             if(data.hasExtra("DataDictPojo")){
                 if(data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                     YyDictTCCodePojo yyDictTCCodePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -300,7 +301,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
                 }
             }
         }
-        else if(resultCode == Activity.RESULT_OK && requestCode == 52013){
+        else if(resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_PAYWAY){
             if(data.hasExtra("DataDictPojo")){
                 if(data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                     YyDictTCCodePojo yyDictTCCodePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -309,7 +310,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
                 }
             }
         }
-        else if(resultCode == Activity.RESULT_OK && requestCode == 52014){
+        else if(resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_GROUPCAR){
             if(data.hasExtra("DataDictPojo")){
                 if(data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo){
                     YyDictTCCodePojo yyDictTCCodePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");

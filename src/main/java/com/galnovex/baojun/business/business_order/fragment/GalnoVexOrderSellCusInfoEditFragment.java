@@ -22,6 +22,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
@@ -276,13 +277,13 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
             intent.putExtra("datadict_name", "证件类型");
             // Each request code here must match one branch in onActivityResult. A code with no
             // matching branch drops the selection silently.
-            fragment.startActivityForResult(intent, 52001);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_CARDTYPE);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_sex_layout) {
             //性别
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "9115");
             intent.putExtra("datadict_name", "性别");
-            fragment.startActivityForResult(intent, 52002);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_SEX);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_born_layout) {
             //出生日期
             Calendar max_calendar = Calendar.getInstance();
@@ -342,25 +343,25 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "1604");
             intent.putExtra("datadict_name", "行业");
-            fragment.startActivityForResult(intent, 52003);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_INDUSTRY);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_culture_layout) {
             //文化水平
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "2008");
             intent.putExtra("datadict_name", "文化水平");
-            fragment.startActivityForResult(intent, 52004);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_CULTURE);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_intentcute_layout) {
             //参加关怀意愿
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "1004");
             intent.putExtra("datadict_name", "参加关怀意愿");
-            fragment.startActivityForResult(intent, 52005);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_INTENTCURE);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_person_income_layout) {
             //个人月收入
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "9117");
             intent.putExtra("datadict_name", "个人月收入");
-            fragment.startActivityForResult(intent, 52006);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_PERSON_INCOME);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_home_income_layout) {
             //家庭月收入
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
@@ -368,13 +369,13 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
             // decides which field receives the chosen value.
             intent.putExtra("datadict_type", "9117");
             intent.putExtra("datadict_name", "家庭月收入");
-            fragment.startActivityForResult(intent, 52007);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_HOME_INCOME);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_home_status_layout) {
             //家庭状况
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "2010");
             intent.putExtra("datadict_name", "家庭状况");
-            fragment.startActivityForResult(intent, 52008);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_HOME_STATUS);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_sales_channels_layout) {
             //销售渠道
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
@@ -382,7 +383,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
             intent.putExtra("datadict_name", "销售渠道");
             // This request code breaks the 5200x sequence. Keep it equal to the sales-channel
             // branch in onActivityResult.
-            fragment.startActivityForResult(intent, 52020);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_SALES_CHANNELS);
         } else if (v.getId() == R.id.yy_bmp_order_fosci_card_address_layout) {
             //证件所示-省市区
             AreaPicker areaPicker = new AreaPicker(fragment.getActivity(), card_address_show, nowwidth,
@@ -410,7 +411,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
             Intent intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             intent.putExtra("datadict_type", "9119");
             intent.putExtra("datadict_name", "职业");
-            fragment.startActivityForResult(intent, 52009);
+            fragment.startActivityForResult(intent, AppConstant.GOTO_JOB);
         }
     }
 
@@ -418,7 +419,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A selection is applied only for RESULT_OK with a "DataDictPojo" extra of the expected
         // type. A cancelled or malformed result leaves the field as it was.
-        if (resultCode == Activity.RESULT_OK && requestCode == 52001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_CARDTYPE) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //证件类型
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -428,56 +429,56 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
                 page_data.getSellInfoPojo().setCERTIFICATE_TYPE(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 cardtype_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCERTIFICATE_TYPE())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52002) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_SEX) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //性别
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setGENDER(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 sex_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getGENDER())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52003) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_INDUSTRY) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //行业
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setINDUSTRY(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 industry_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getINDUSTRY())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52004) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_CULTURE) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //文化水平
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setEDUCATION(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 culture_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getEDUCATION())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52005) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_INTENTCURE) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //参加关怀意愿
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setIS_LIKE_ACTIVITY(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 intentcute_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getIS_LIKE_ACTIVITY())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52006) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_PERSON_INCOME) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //个人月收入
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setPERSON_INCOME(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 person_income_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getPERSON_INCOME())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52007) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_HOME_INCOME) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //家庭月收入
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setFAMILY_INCOME(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 home_income_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getFAMILY_INCOME())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52008) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_HOME_STATUS) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //家庭状况
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setFAMILY_SITUATION(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 home_status_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getFAMILY_SITUATION())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52020) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_SALES_CHANNELS) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //销售渠道
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
@@ -492,7 +493,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
                     real_dealercode_input.setEnabled(true);
                 }
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52009) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_JOB) {
             if (data.hasExtra("DataDictPojo") && (data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo)) {
                 //职业
                 YyDictTCCodePojo data_bean = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");

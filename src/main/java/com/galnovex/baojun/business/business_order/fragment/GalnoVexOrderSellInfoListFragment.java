@@ -16,6 +16,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -122,11 +123,11 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
                         if (fragment_code == 2) {
                             Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderReviewSellInfoActivity.class);
                             intent.putExtra("act_sales_id", BL_StringUtil.toValidString(data.get(position).getACT_SALES_ID()));
-                            fragment.getActivity().startActivityForResult(intent, 52019);
+                            fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_REVIEW_SELLDETAIL);
                         } else {
                             Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderSellInfoEditActivity.class);
                             intent.putExtra("act_sales_id", BL_StringUtil.toValidString(data.get(position).getACT_SALES_ID()));
-                            fragment.getActivity().startActivityForResult(intent, 52000);
+                            fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_SELLDETAIL);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_FormatUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -169,22 +170,22 @@ public class GalnoVexOrderSellOtherInfoEditFragment extends BL_BaseFragment impl
             data_dict_intent.putExtra("datadict_name", "购买类型");
             // Each picker uses its own request code, 52015 to 52018. Every code must match a
             // branch in onActivityResult, or the chosen value is silently dropped.
-            fragment.startActivityForResult(data_dict_intent, 52015);
+            fragment.startActivityForResult(data_dict_intent, AppConstant.GOTO_BUYTYPE);
         } else if (v.getId() == R.id.yy_bmp_order_fosoi_insurance_place_layout) {
             Intent data_dict_intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             data_dict_intent.putExtra("datadict_type", "9121");
             data_dict_intent.putExtra("datadict_name", "险种：交强险(购买地)");
-            fragment.startActivityForResult(data_dict_intent, 52016);
+            fragment.startActivityForResult(data_dict_intent, AppConstant.GOTO_INSURANCE_PLACE);
         } else if (v.getId() == R.id.yy_bmp_order_fosoi_insurance_layout) {
             Intent data_dict_intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             data_dict_intent.putExtra("datadict_type", "2018");
             data_dict_intent.putExtra("datadict_name", "商业险");
-            fragment.startActivityForResult(data_dict_intent, 52017);
+            fragment.startActivityForResult(data_dict_intent, AppConstant.GOTO_INSURANCE);
         } else if (v.getId() == R.id.yy_bmp_order_fosoi_insurance_company_layout) {
             Intent data_dict_intent = new Intent(fragment.getActivity(), GalnoVexCommDataDictActivity.class);
             data_dict_intent.putExtra("datadict_type", "2019");
             data_dict_intent.putExtra("datadict_name", "商业险-承保公司");
-            fragment.startActivityForResult(data_dict_intent, 52018);
+            fragment.startActivityForResult(data_dict_intent, AppConstant.GOTO_INSURANCE_COMPANY);
         }
     }
 
@@ -193,28 +194,28 @@ public class GalnoVexOrderSellOtherInfoEditFragment extends BL_BaseFragment impl
         // A result is applied only when it is RESULT_OK and its request code matches. The pojo
         // stores the dictionary CODE_ID. The label is then looked up from that stored code, so the
         // screen shows the same value that will be saved.
-        if (resultCode == Activity.RESULT_OK && requestCode == 52015) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_BUYTYPE) {
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 YyDictTCCodePojo sell_item = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setBUY_TYPE(BL_StringUtil.toValidString(sell_item.getCODE_ID()));
                 buytype_show.setText(YY_SqlLiteUtil.getTcNameByCode(
                         fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getBUY_TYPE())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52016) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_INSURANCE_PLACE) {
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 YyDictTCCodePojo sell_item = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setCOMPULSORY_INSURANCE(BL_StringUtil.toValidString(sell_item.getCODE_ID()));
                 insurance_place_show.setText(YY_SqlLiteUtil.getTcNameByCode(
                         fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCOMPULSORY_INSURANCE())));
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52017) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_INSURANCE) {
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 YyDictTCCodePojo sell_item = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setCOMMERCIAL_INSURANCE(BL_StringUtil.toValidString(sell_item.getCODE_ID()));
                 insurance_show.setText(YY_SqlLiteUtil.getTcNameByCode(
                         fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCOMMERCIAL_INSURANCE())));
             }
-        }else if (resultCode == Activity.RESULT_OK && requestCode == 52018) {
+        }else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_INSURANCE_COMPANY) {
             if (data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 YyDictTCCodePojo sell_item = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 page_data.getSellInfoPojo().setINSURANCE_COMPANY(BL_StringUtil.toValidString(sell_item.getCODE_ID()));

@@ -16,6 +16,7 @@ import com.project.baselibrary.common_pojo.NormalListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -91,7 +92,7 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
                     intent.putExtra("visitagain_tel", BL_StringUtil.toValidString(data.get(position).getTel()));
                     // Started from the host activity, so request code 51200 comes back to the
                     // activity's onActivityResult, not to this fragment's.
-                    fragment.getActivity().startActivityForResult(intent, 51200);
+                    fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_VISITAGAIN_FOLLOW);
                 }
             }
         });
