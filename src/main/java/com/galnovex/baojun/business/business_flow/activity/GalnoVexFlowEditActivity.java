@@ -35,6 +35,7 @@ import com.project.baselibrary.network.netpojo.VehicleSystemThree;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.FlowPopClueInshopListBean;
@@ -410,15 +411,15 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
             // name text under the "tel" key.
             Intent intent = new Intent(this, Module_Flow_MB_TelBandListActivity.class);
             intent.putExtra("tel", BL_StringUtil.toValidString(custel_input.getText().toString()));
-            startActivityForResult(intent, 52001);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_FLOW_TEL_BAND);
         } else if (view.getId() == R.id.yy_bmp_flow_afe_cusname_search) {
             Intent intent = new Intent(this, Module_Flow_MB_TelBandListActivity.class);
             intent.putExtra("tel", BL_StringUtil.toValidString(cusname_input.getText().toString()));
-            startActivityForResult(intent, 52001);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_FLOW_TEL_BAND);
         } else if (view.getId() == R.id.yy_bmp_flow_afe_carinfo_layout) {
             Intent intent = new Intent(this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "2");
-            startActivityForResult(intent, 50002);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         } else if (view.getId() == R.id.yy_bmp_flow_afe_leavetime_layout) {
             Calendar selectedDate = Calendar.getInstance();
             // Current and maximum are both now, so leave time cannot be in the future.
@@ -459,7 +460,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
         } else if (view.getId() == R.id.yy_bmp_flow_afe_salesman_layout) {
             Intent intent = new Intent(this, GalnoVexCommConsultantActivity.class);
             intent.putExtra("mark", "5");
-            startActivityForResult(intent, 55001);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_COMMON_CONSULTANT);
         } else if (view.getId() == R.id.yy_bmp_flow_afe_invalid) {
             // Voiding is blocked, in this order, by a clue or customer binding, an unparsable
             // arrival time, an unparsable leave time, a chosen salesman, or any phone text. Each
@@ -533,7 +534,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The vehicle result fills the ids in order: LINK_ID_ONE to brand, ID_ONE to series,
         // ID_TWO to model and ID_THREE to configuration.
-        if (resultCode == Activity.RESULT_OK && requestCode == 50002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) {
             VehicleSystemThree vehicleSystem = (VehicleSystemThree) data.getSerializableExtra("vehicleSystem");
             if (vehicleSystem == null) return;
             brandsall_id = vehicleSystem.getLINK_ID_ONE();
@@ -544,7 +545,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
             model_name = BL_StringUtil.toValidString(vehicleSystem.getCODE_NAME_THREE());
             configure_id = BL_StringUtil.toValidString(vehicleSystem.getID_THREE());
             carinfo.setText(YY_AppUtil.spliceCarinfo(brandsall_name, seriessdict_name, model_name, configure_name, ""));
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 55001) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_COMMON_CONSULTANT) {
             ConsultantAllBean pojo_consultant = (ConsultantAllBean) data.getSerializableExtra("consultantallbean");
             salesman_id = pojo_consultant.getEMPLOYEE_NO();
             salesman.setText(BL_StringUtil.toValidString(pojo_consultant.getEMPLOYEE_NAME()) + (BL_StringUtil.isValidString(pojo_consultant.getROLE_NAME()) ? ("(" + pojo_consultant.getROLE_NAME() + ")") : ""));
@@ -553,7 +554,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
             salesman_layout.setClickable(false);
             salesman_tips.setVisibility(View.GONE);
             salesman_clear.setVisibility(View.VISIBLE);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 52001) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.START_ACTIVITY_FLOW_TEL_BAND) {
             // A missing or blank band extra means no binding.
             if (data != null && data.hasExtra("band") && BL_StringUtil.isValidString(data.getStringExtra("band"))) {
                 band_with = data.getStringExtra("band");

@@ -39,6 +39,7 @@ import com.project.baselibrary.ocr.camera.CameraActivity;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.FlowPopClueInshopListBean;
@@ -248,7 +249,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                             ain.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexFlowEditArchiveActivity.this, "static_experience.jpg",true)); // 存储图片的路径
                             ain.putExtra("contentType", "general"); // 设置识别类型
                             ain.putExtra("isDirectToAlbum",false);//true:直接开启系统相册.false:不直接开启系统相册
-                            startActivityForResult(ain, 51015);
+                            startActivityForResult(ain, AppConstant.GOTO_STATIC_EXPERIENCE);
                         }else{
                             Intent intent = new Intent(GalnoVexFlowEditArchiveActivity.this, Module_Common_PictureViewActivity.class);
                             intent.putExtra("EXTRA_IMAGE_URL_KEY", BL_StringUtil.toValidString(static_experience_data.get(position).getImgUrl()));
@@ -485,24 +486,24 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
         else if(view.getId() == R.id.yy_bmp_flow_afea_custel_search){//手机号检索
             Intent intent = new Intent(this, Module_Flow_MB_TelBandListActivity.class);
             intent.putExtra("tel", BL_StringUtil.toValidString(custel_input.getText().toString()));
-            startActivityForResult(intent, 52001);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_FLOW_TEL_BAND);
         }
         else if(view.getId() == R.id.yy_bmp_flow_afea_cusname_search){//姓名检索
             // The name is sent under the "tel" key. Both searches share request code 52001 and are
             // handled alike.
             Intent intent = new Intent(this, Module_Flow_MB_TelBandListActivity.class);
             intent.putExtra("tel", BL_StringUtil.toValidString(cusname_input.getText().toString()));
-            startActivityForResult(intent, 52001);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_FLOW_TEL_BAND);
         }
         else if(view.getId() == R.id.yy_bmp_flow_afea_carinfo_layout){//车系选择
             Intent intent = new Intent(this, Module_Common_VehicleSystemSelectionActivity.class);
             intent.putExtra("vehicle_system_type_key", "2");
-            startActivityForResult(intent, 50002);
+            startActivityForResult(intent, AppConstant.START_ACTIVITY_CARINFO);
         }
         else if(view.getId() == R.id.yy_bmp_flow_afea_cussource_layout){//客户来源
             Intent intent = new Intent(this, GalnoVexCommCusTagActivity.class);
             intent.putExtra("page_from", "flow_add");
-            startActivityForResult(intent, 51014);
+            startActivityForResult(intent, AppConstant.GOTO_SOURCE);
         }
         else if(view.getId() == R.id.yy_bmp_flow_afea_drive_layout){
             //试驾
@@ -641,7 +642,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 50002) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_CARINFO) {
             if (null != data && data.hasExtra("vehicleSystem") && data.getSerializableExtra("vehicleSystem") != null
                     && data.getSerializableExtra("vehicleSystem") instanceof VehicleSystemThree) {
                 VehicleSystemThree vehicleSystemThree = (VehicleSystemThree) data.getSerializableExtra("vehicleSystem");
@@ -668,7 +669,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                 // are lost.
                 pageInfoPojo.setMoreInfoPojo((YybjCusMoreInfoPojo) data.getSerializableExtra("result_otherinfo"));
             }
-        }else if(resultCode == RESULT_OK && requestCode == 52001){
+        }else if(resultCode == RESULT_OK && requestCode == AppConstant.START_ACTIVITY_FLOW_TEL_BAND){
             // A missing or empty band falls back to unbound.
             if(null != data && data.hasExtra("band") && BL_StringUtil.isValidString(data.getStringExtra("band"))){
                 band_with = data.getStringExtra("band");
@@ -702,7 +703,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                     fillLayoutByCusInfo(cus_pojo);
                 }
             }
-        }else if(resultCode == RESULT_OK && requestCode == 51014){
+        }else if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_SOURCE){
             if (null != data && data.hasExtra("cueLabelOne") && data.getSerializableExtra("cueLabelOne") != null
                     && data.getSerializableExtra("cueLabelOne") instanceof CueLableBean) {
                 cueLableBeanOne = (CueLableBean) data.getSerializableExtra("cueLabelOne");
@@ -729,7 +730,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                     BL_StringUtil.toValidString(cueLableBeanTwo.getCLUE_NAME()),
                     BL_StringUtil.toValidString(cueLableBeanThree.getCLUE_NAME()),""));
 
-        }else if(resultCode == RESULT_OK && requestCode == 51015){
+        }else if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_STATIC_EXPERIENCE){
             // Only compresses when the capture file path is usable.
             if(BL_StringUtil.isValidString(BL_AppUtil.getImgSaveFile(this, "static_experience.jpg", false))){
                 compressPic("static_experience.jpg");

@@ -32,6 +32,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -153,7 +154,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                 GalnoVexFlowEditArchiveActivity.class);
                         intent.putExtra("flow_id", BL_StringUtil.toValidString(data.get(position)
                                 .getID()));
-                        startActivityForResult(intent, 51201);
+                        startActivityForResult(intent, AppConstant.GOTO_FLOW_UPDATE);
                     }
                 } else if (view.getId() == R.id.yy_bmp_flow_ifl_add_leavetime) {
                     final YyFlowListPojo flowItem = data.get(position);
@@ -305,7 +306,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                     .class);
             // The new-record screen opens without a flow_id; its result reloads the list under
             // request 51200.
-            startActivityForResult(intent, 51200);
+            startActivityForResult(intent, AppConstant.GOTO_FLOW_ADD);
         }
     }
 
@@ -313,9 +314,9 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both a new record (51200) and an edited one (51201) reload from page 1, but only on
         // RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 51200) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_FLOW_ADD) {
             doAction(true);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 51201) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.GOTO_FLOW_UPDATE) {
             doAction(true);
         }
     }
