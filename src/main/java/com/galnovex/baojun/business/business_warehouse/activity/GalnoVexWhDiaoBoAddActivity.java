@@ -20,6 +20,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
@@ -146,29 +147,29 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
             // Each request code must match its branch in onActivityResult. 51500 is car choosing,
             // 51501 is car list edit/delete, 51502 is in-dealer choosing and 51003 is the
             // transfer-way dictionary.
-            startActivityForResult(mIntent, 51500);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_CARCHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdba_transfer_party_code_layout) {
             Intent mIntent = new Intent(this, GalnoVexWhTuneChooseActivity.class);
             mIntent.putExtra("wh_tunechoose_type", "wh_tunechoose_out");
             // The code row and the name row open the same picker with the same arguments. Either
             // tap updates both fields.
             mIntent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
-            startActivityForResult(mIntent, 51502);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdba_transfer_party_layout) {
             Intent mIntent = new Intent(this, GalnoVexWhTuneChooseActivity.class);
             mIntent.putExtra("wh_tunechoose_type", "wh_tunechoose_out");
             mIntent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
-            startActivityForResult(mIntent, 51502);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdba_car_details_layout) {
             Intent mIntent = new Intent(this, GalnoVexWhCarOperateActivity.class);
             mIntent.putExtra("wh_caroperate_type", "wh_caroperate_delete");
             mIntent.putExtra("wh_carchoose_list", choose_car_list);
-            startActivityForResult(mIntent, 51501);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_CAROPERATE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdba_transfer_way_layout) {
             Intent mIntent = new Intent(this, GalnoVexCommDataDictActivity.class);
             mIntent.putExtra("datadict_type", "3015");
             mIntent.putExtra("datadict_name", "调拨方式");
-            startActivityForResult(mIntent, 51003);
+            startActivityForResult(mIntent, AppConstant.GOTO_DATADICT);
         } else if (v.getId() == R.id.yy_bmp_wh_awdba_sure) {
             // Checks run in a fixed order (in-dealer, then cars, then transfer way). The first
             // failure shows its tip and stops, so only one error is shown per tap.
@@ -191,7 +192,7 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 51500) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CARCHOOSE) {
             // 返回的车辆信息
             if (data != null && data.hasExtra("wh_carchoose_list")) {
                 ArrayList<YyWhCarChoosePojo> mList = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
@@ -215,7 +216,7 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
                 }
                 car_details_show.setText(choose_car_list.size() + "");
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51501) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CAROPERATE) {
             // 列表车辆信息
             if (data != null && data.hasExtra("wh_carchoose_list")) {
                 ArrayList<YyWhCarChoosePojo> mList = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
@@ -230,7 +231,7 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
                 }
                 car_details_show.setText(choose_car_list.size() + "");
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51502) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_TUNECHOOSE) {
             // 调入方信息
             if (data != null && data.hasExtra("wh_tunechoose_pojo")) {
                 // Only a YyWhTuneChoosePojo is accepted. A null or other-typed extra leaves the
@@ -241,7 +242,7 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
                     transfer_party_show.setText(BL_StringUtil.toValidString(choose_tune_pojo.getDealerName()));
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51003) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DATADICT) {
             // Same rule as the dealer result: anything but a YyDictTCCodePojo keeps the current
             // transfer way.
             if (data != null && data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {

@@ -19,6 +19,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
@@ -165,23 +166,23 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
             Intent mIntent = new Intent(this, GalnoVexWhCarChooseActivity.class);
             mIntent.putExtra("wh_carchoose_type", "wh_carchoose_multiple");
             mIntent.putExtra("wh_carchoose_list", choose_car_list);
-            startActivityForResult(mIntent, 51500);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_CARCHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdbe_transfer_party_code_layout
                 || v.getId() == R.id.yy_bmp_wh_awdbe_transfer_party_layout) {
             Intent mIntent = new Intent(this, GalnoVexWhTuneChooseActivity.class);
             mIntent.putExtra("wh_tunechoose_type", "wh_tunechoose_out");
             mIntent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
-            startActivityForResult(mIntent, 51502);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdbe_car_details_layout) {
             Intent mIntent = new Intent(this, GalnoVexWhCarOperateActivity.class);
             mIntent.putExtra("wh_caroperate_type", "wh_caroperate_delete");
             mIntent.putExtra("wh_carchoose_list", choose_car_list);
-            startActivityForResult(mIntent, 51501);
+            startActivityForResult(mIntent, AppConstant.GOTO_WH_CAROPERATE);
         } else if (v.getId() == R.id.yy_bmp_wh_awdbe_transfer_way_layout) {
             Intent mIntent = new Intent(this, GalnoVexCommDataDictActivity.class);
             mIntent.putExtra("datadict_type", "3015");
             mIntent.putExtra("datadict_name", "调拨方式");
-            startActivityForResult(mIntent, 51003);
+            startActivityForResult(mIntent, AppConstant.GOTO_DATADICT);
         } else if (v.getId() == R.id.yy_bmp_wh_awdbe_sure) {
             // Same checks and order as the add screen: in-dealer, cars, transfer way.
             if (choose_tune_pojo == null || !BL_StringUtil.isValidString(choose_tune_pojo.getDealerCode())) {
@@ -204,7 +205,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 51500) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CARCHOOSE) {
             // 返回的车辆信息：替换全部已选车辆
             if (data != null && data.hasExtra("wh_carchoose_list")) {
                 ArrayList<YyWhCarChoosePojo> mList = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
@@ -220,7 +221,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
                 }
                 car_details_show.setText(choose_car_list.size() + "");
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51501) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CAROPERATE) {
             // 列表车辆信息（删除后）
             if (data != null && data.hasExtra("wh_carchoose_list")) {
                 ArrayList<YyWhCarChoosePojo> mList = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
@@ -233,7 +234,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
                 }
                 car_details_show.setText(choose_car_list.size() + "");
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51502) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_TUNECHOOSE) {
             // 调入方信息
             if (data != null && data.hasExtra("wh_tunechoose_pojo")
                     && data.getSerializableExtra("wh_tunechoose_pojo") instanceof YyWhTuneChoosePojo) {
@@ -241,7 +242,7 @@ public class GalnoVexWhDiaoBoEditActivity extends BL_BaseActivity implements Vie
                 transfer_party_code_show.setText(BL_StringUtil.toValidString(choose_tune_pojo.getDealerCode()));
                 transfer_party_show.setText(BL_StringUtil.toValidString(choose_tune_pojo.getDealerName()));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 51003) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DATADICT) {
             // 调拨方式
             if (data != null && data.hasExtra("DataDictPojo") && data.getSerializableExtra("DataDictPojo") instanceof YyDictTCCodePojo) {
                 transfer_way_pojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");

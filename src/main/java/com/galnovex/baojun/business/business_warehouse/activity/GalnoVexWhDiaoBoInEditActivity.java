@@ -29,6 +29,7 @@ import com.project.baselibrary.network.netpojo.Warehouse;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoDetailsPojo;
@@ -222,7 +223,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
                 carIntent.putExtra("wh_carchoose_list", choose_car_list);
                 // inDealerCode stays empty until the detail query has returned a sign entry.
                 carIntent.putExtra("wh_in_dealercode", BL_StringUtil.toValidString(inDealerCode));
-                startActivityForResult(carIntent, 51501);
+                startActivityForResult(carIntent, AppConstant.GOTO_WH_CAROPERATE);
             } else if (v.getId() == R.id.yy_bmp_wh_awdbie_sure) {//确定提交
                 // A fix is only recorded when the location callback reports success, so both
                 // coordinates still being exactly 0 means no usable location has arrived yet, and
@@ -300,7 +301,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
         // 51501 must match the request code used when opening the car screen. The returned list
         // replaces the local one entirely, including choice flags and in-warehouse picks made
         // there.
-        if (resultCode == RESULT_OK && requestCode == 51501 && data != null && data.hasExtra("wh_carchoose_list")) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CAROPERATE && data != null && data.hasExtra("wh_carchoose_list")) {
             ArrayList<YyWhCarChoosePojo> modifyList = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
             if (modifyList != null) {
                 if (choose_car_list == null) {

@@ -30,6 +30,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -429,7 +430,7 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
         // Only a RESULT_OK for this one request code refreshes the current page and the tab
         // counts. Other results are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 51511) {
+            if (requestCode == AppConstant.GOTO_DIAOBO_IN) {
                 fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
 
                 doActionGetCount();

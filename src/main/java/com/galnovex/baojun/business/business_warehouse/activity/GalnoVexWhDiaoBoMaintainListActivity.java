@@ -23,6 +23,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -86,7 +87,7 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
                         //点击调拨记录，进入编辑页面
                         Intent intent = new Intent(GalnoVexWhDiaoBoMaintainListActivity.this, GalnoVexWhDiaoBoEditActivity.class);
                         intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
-                        startActivityForResult(intent, 51509);
+                        startActivityForResult(intent, AppConstant.GOTO_DIAOBO_EDIT);
                     }
                 }
             }
@@ -185,7 +186,7 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
         } else if (v.getId() == R.id.bl_iha_right_title) {
             //跳转到新增调拨页面
             Intent intent = new Intent(this, GalnoVexWhDiaoBoAddActivity.class);
-            startActivityForResult(intent, 51508);
+            startActivityForResult(intent, AppConstant.GOTO_DIAOBO_ADD);
         }
     }
 
@@ -193,9 +194,9 @@ public class GalnoVexWhDiaoBoMaintainListActivity extends BL_BaseActivity implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK return from the add or edit screen reloads from page 1; a cancelled
         // return keeps the current list and page.
-        if (resultCode == RESULT_OK && requestCode == 51508) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DIAOBO_ADD) {
             doAction(true);
-        } else if (resultCode == RESULT_OK && requestCode == 51509) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_DIAOBO_EDIT) {
             doAction(true);
         }
     }

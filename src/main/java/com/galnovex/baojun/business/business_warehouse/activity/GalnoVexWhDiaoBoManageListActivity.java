@@ -28,6 +28,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -442,7 +443,7 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
             finish();
         }else if(view.getId() == R.id.yy_bmp_diaobo_idbqc_add){
             // 51508 is matched in onActivityResult to reload after an add.
-            startActivityForResult(new Intent(this, GalnoVexWhDiaoBoAddActivity.class), 51508);
+            startActivityForResult(new Intent(this, GalnoVexWhDiaoBoAddActivity.class), AppConstant.GOTO_DIAOBO_ADD);
         }else if(view.getId() == R.id.bl_iha_right_title){
             // The filter drawer sits at Gravity.END. It is opened only when not already open, so
             // repeated taps do nothing.
@@ -456,19 +457,19 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // All three request codes get the same handling, and only on RESULT_OK. 51509 and 51510
         // are never started from this class.
-        if(RESULT_OK == resultCode && 51508 == requestCode){
+        if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_ADD == requestCode){
             // The current page reloads with an empty string as the second argument, where search
             // and reset pass null.
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
 
             //初始化Tablayout标题数量
             doActionGetCount();
-        }else if(RESULT_OK == resultCode && 51509 == requestCode){
+        }else if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_EDIT == requestCode){
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
 
             //初始化Tablayout标题数量
             doActionGetCount();
-        }else if(RESULT_OK == resultCode && 51510 == requestCode){
+        }else if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_OUT == requestCode){
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
 
             //初始化Tablayout标题数量

@@ -31,6 +31,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -128,7 +129,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
                     // The edit screen receives the row's apply id under "wh_no_id". toValidString
                     // is applied before it is put in the extra.
                     intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
-                    startActivityForResult(intent, 51510);
+                    startActivityForResult(intent, AppConstant.GOTO_DIAOBO_OUT);
                 }
             }
         });
@@ -417,7 +418,7 @@ public class GalnoVexWhDiaoBoOutListActivity extends BL_BaseActivity implements 
         if (resultCode == RESULT_OK) {
             // Only a return from the edit screen with RESULT_OK reloads the list. 51510 must match
             // the request code used when opening it.
-            if (requestCode == 51510) {
+            if (requestCode == AppConstant.GOTO_DIAOBO_OUT) {
                 doAction(true);
             }
         }

@@ -37,6 +37,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.alertview.AlertView;
 import com.project.baselibrary.widget.alertview.OnItemClickListener;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhSignInDetailPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhWareHousePojo;
@@ -261,7 +262,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
                 Intent intent=new Intent(this,GalnoVexWhQrCodeActivity.class);
                 // Request code 51503 is matched in onActivityResult to read the wh_qrcode_result
                 // extra.
-                startActivityForResult(intent,51503);
+                startActivityForResult(intent,AppConstant.GOTO_WH_QRCODE);
             }
         } else if (v.getId()==R.id.yy_bmp_wh_awsi_status_layout) {
             new AlertView.Builder()
@@ -374,7 +375,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if(resultCode == RESULT_OK && requestCode == 51503 && data != null) {
+        if(resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_QRCODE && data != null) {
             if (data.hasExtra("wh_qrcode_result")){
                 // setText fires the TextWatcher, so a scanned 17-character VIN is looked up at
                 // once.

@@ -21,6 +21,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhTuneChoosePojo;
@@ -160,20 +161,20 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
             intent.putExtra("wh_carchoose_list", choose_car_list);
             // These request codes must match the branches in onActivityResult: 51500 for the car,
             // 51502 for the dealer and 51512 for the warehouse.
-            startActivityForResult(intent, 51500);
+            startActivityForResult(intent, AppConstant.GOTO_WH_CARCHOOSE);
 
         } else if (v.getId() == R.id.yy_bmp_wh_awyka_transfer_party_code_layout) {
             //选择调入方
             Intent intent = new Intent(GalnoVexWhYiKuAddActivity.this, GalnoVexWhTuneChooseActivity.class);
             intent.putExtra("wh_tunechoose_type", "wh_tunecarchoose_in");
             intent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
-            startActivityForResult(intent, 51502);
+            startActivityForResult(intent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awyka_transfer_party_layout) {
             //选择调入方
             Intent intent = new Intent(GalnoVexWhYiKuAddActivity.this, GalnoVexWhTuneChooseActivity.class);
             intent.putExtra("wh_tunechoose_type", "wh_tunecarchoose_in");
             intent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
-            startActivityForResult(intent, 51502);
+            startActivityForResult(intent, AppConstant.GOTO_WH_TUNECHOOSE);
 
         } else if (v.getId() == R.id.yy_bmp_wh_awyka_inwarehouse_layout) {
             //调入库
@@ -186,7 +187,7 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
             //选择
             Intent intent = new Intent(GalnoVexWhYiKuAddActivity.this, GalnoVexWhStoreChooseActivity.class);
             intent.putExtra("wh_in_dealercode", choose_tune_pojo.getDealerCode());
-            startActivityForResult(intent, 51512);
+            startActivityForResult(intent, AppConstant.GOTO_WH_STORECHOOSE);
 
         } else if (v.getId() == R.id.yy_bmp_wh_awyka_sure) {
             // Checks run in a fixed order: dealer, then car, then warehouse. Only the first
@@ -210,7 +211,7 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 51500 && data != null && data.hasExtra("wh_carchoose_list")) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_CARCHOOSE && data != null && data.hasExtra("wh_carchoose_list")) {
             //车辆选择页面
             ArrayList<YyWhCarChoosePojo> temp = (ArrayList<YyWhCarChoosePojo>) data.getSerializableExtra("wh_carchoose_list");
             if (temp != null) {
@@ -239,7 +240,7 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
                 outwarehouse_show.setText("");
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 51502) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_TUNECHOOSE) {
             // The instanceof test also fails on a null extra, so a bad result never replaces the
             // current dealer.
             if (data != null && data.hasExtra("wh_tunechoose_pojo") && data.getSerializableExtra("wh_tunechoose_pojo") instanceof YyWhTuneChoosePojo) {
@@ -254,7 +255,7 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
                 inwarehouse_show.setText("");
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 51512) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_WH_STORECHOOSE) {
             if (data != null && data.hasExtra("wh_store_choose") && data.getSerializableExtra("wh_store_choose") instanceof YyWhWareHousePojo) {
                 choose_warehouse_pojo = (YyWhWareHousePojo) data.getSerializableExtra("wh_store_choose");
                 inwarehouse_show.setText(BL_StringUtil.toValidString(choose_warehouse_pojo.getWarehouseName()));

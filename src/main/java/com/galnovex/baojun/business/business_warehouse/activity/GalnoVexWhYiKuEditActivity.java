@@ -19,6 +19,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhTuneChoosePojo;
@@ -192,13 +193,13 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
             intent.putExtra("wh_tunechoose_type", "wh_tunecarchoose_in");
             intent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
             intent.putExtra("wh_tunechoose_self", true);
-            startActivityForResult(intent, 51502);
+            startActivityForResult(intent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awyke_transfer_party_layout) {
             Intent intent = new Intent(GalnoVexWhYiKuEditActivity.this, GalnoVexWhTuneChooseActivity.class);
             intent.putExtra("wh_tunechoose_type", "wh_tunecarchoose_in");
             intent.putExtra("wh_tunechoose_pojo", choose_tune_pojo);
             intent.putExtra("wh_tunechoose_self", true);
-            startActivityForResult(intent, 51502);
+            startActivityForResult(intent, AppConstant.GOTO_WH_TUNECHOOSE);
         } else if (v.getId() == R.id.yy_bmp_wh_awyke_inwarehouse_layout) {
             // The store chooser is given the in-dealer code, so an in-warehouse can be picked only
             // after a transfer party has been chosen.
@@ -207,7 +208,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
             } else {
                 Intent intent = new Intent(GalnoVexWhYiKuEditActivity.this, GalnoVexWhStoreChooseActivity.class);
                 intent.putExtra("wh_in_dealercode", choose_tune_pojo.getDealerCode());
-                startActivityForResult(intent, 51512);
+                startActivityForResult(intent, AppConstant.GOTO_WH_STORECHOOSE);
             }
         } else if (v.getId() == R.id.yy_bmp_wh_awyke_sure) {
             // The checks run in this order and stop at the first failure, so only one tip shows at
@@ -247,7 +248,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result is taken only with RESULT_OK and a payload of the expected type. A cancelled or
         // malformed result leaves the previous selection and its display untouched.
-        if (resultCode == RESULT_OK && 51502 == requestCode) {
+        if (resultCode == RESULT_OK && AppConstant.GOTO_WH_TUNECHOOSE == requestCode) {
             if (data != null && data.hasExtra("wh_tunechoose_pojo") && (data.getSerializableExtra("wh_tunechoose_pojo") instanceof YyWhTuneChoosePojo)) {
                 choose_tune_pojo = (YyWhTuneChoosePojo) data.getSerializableExtra("wh_tunechoose_pojo");
                 transfer_party_code_show.setText(BL_StringUtil.toValidString(choose_tune_pojo.getDealerCode()));
@@ -259,7 +260,7 @@ public class GalnoVexWhYiKuEditActivity extends BL_BaseActivity implements View.
                 choose_warehouse_pojo = new YyWhWareHousePojo();
                 inwarehouse_show.setText("");
             }
-        } else if (resultCode == RESULT_OK && 51512 == requestCode) {
+        } else if (resultCode == RESULT_OK && AppConstant.GOTO_WH_STORECHOOSE == requestCode) {
             if (data != null && data.hasExtra("wh_store_choose") && (data.getSerializableExtra("wh_store_choose") instanceof YyWhWareHousePojo)) {
                 choose_warehouse_pojo = (YyWhWareHousePojo) data.getSerializableExtra("wh_store_choose");
                 inwarehouse_show.setText(BL_StringUtil.toValidString(choose_warehouse_pojo.getWarehouseName()));

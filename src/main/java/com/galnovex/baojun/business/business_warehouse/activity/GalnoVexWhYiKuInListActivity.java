@@ -29,6 +29,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -490,13 +491,13 @@ public class GalnoVexWhYiKuInListActivity extends BL_BaseActivity implements Vie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Both request codes get the same handling, and only on RESULT_OK. A cancelled child
 		// screen triggers no reload.
-		if (resultCode == RESULT_OK && requestCode == 51507) {
+		if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_IN) {
 			doActionGetCount();
 
 			BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());
 			fragment.refreshLayout(10100, "");
 		}
-		else if (resultCode == RESULT_OK && requestCode == 51505) {
+		else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_EDIT) {
 			doActionGetCount();
 
 			BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());

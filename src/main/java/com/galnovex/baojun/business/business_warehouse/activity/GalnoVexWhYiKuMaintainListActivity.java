@@ -23,6 +23,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -107,7 +108,7 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
                         intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getMoveApplyId()));
                         // Request code 51505 is shared with the delete-mode view below;
                         // onActivityResult reloads from page 1 when either returns RESULT_OK.
-                        startActivityForResult(intent, 51505);
+                        startActivityForResult(intent, AppConstant.GOTO_YIKU_EDIT);
                     } else if (status.equals("14311002") || status.equals("14311003")) {
                         Intent intent = new Intent(GalnoVexWhYiKuMaintainListActivity.this, GalnoVexWhYiKuViewActivity.class);
                         intent.putExtra("page_tag", "page_delete");
@@ -207,7 +208,7 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
             finish();
         } else if(v.getId() == R.id.bl_iha_right_title) {
             Intent intent1 = new Intent(GalnoVexWhYiKuMaintainListActivity.this, GalnoVexWhYiKuAddActivity.class);
-            startActivityForResult(intent1, 51504);
+            startActivityForResult(intent1, AppConstant.GOTO_YIKU_ADD);
         }
     }
 
@@ -215,9 +216,9 @@ public class GalnoVexWhYiKuMaintainListActivity extends BL_BaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK return from the add or edit/delete screens reloads; a cancelled return
         // keeps the current list and page.
-        if (resultCode == RESULT_OK && requestCode == 51504) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_ADD) {
             doAction(true);
-        } else if (resultCode == RESULT_OK && requestCode == 51505) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_EDIT) {
             doAction(true);
         }
     }

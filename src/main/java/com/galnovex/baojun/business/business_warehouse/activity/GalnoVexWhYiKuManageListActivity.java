@@ -28,6 +28,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -460,7 +461,7 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
             Intent intent = new Intent(this, GalnoVexWhYiKuAddActivity.class);
             // This request code is matched in onActivityResult to reload the list and counts after
             // an add.
-            startActivityForResult(intent, 51504);
+            startActivityForResult(intent, AppConstant.GOTO_YIKU_ADD);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             // The filter drawer slides in from the end edge. A second tap while it is open does
             // nothing.
@@ -474,11 +475,11 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Lists and counts are reloaded only when the child screen returns RESULT_OK. Backing out
         // or cancelling leaves the current data as it is.
-        if (resultCode == RESULT_OK && requestCode == 51504) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_ADD) {
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
             //请求数量
             doActionGetCount();
-        } else if (resultCode == RESULT_OK && requestCode == 51505) {
+        } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_EDIT) {
             fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
             //请求数量
             doActionGetCount();

@@ -26,6 +26,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -126,7 +127,7 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                     lToEditIntent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(pPosition).getMoveApplyId()));
                     // The same request code is checked in onActivityResult; changing one means
                     // changing both.
-                    startActivityForResult(lToEditIntent, 0x00c932);
+                    startActivityForResult(lToEditIntent, AppConstant.GOTO_YIKU_OUT);
                 }
             }
         });
@@ -405,7 +406,7 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads from page 1 only when the edit screen reports RESULT_OK; a cancelled edit keeps
         // the current list and page.
-        if (resultCode == RESULT_OK && requestCode == 0x00c932) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_OUT) {
             doAction(true);
         }
     }

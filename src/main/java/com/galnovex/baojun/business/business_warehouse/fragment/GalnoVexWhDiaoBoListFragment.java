@@ -17,6 +17,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -101,11 +102,11 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
                             edit_intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
                             // The request is started on the host activity, so its result goes to
                             // the activity's onActivityResult, not this fragment's.
-                            fragment.getActivity().startActivityForResult(edit_intent, 51509);
+                            fragment.getActivity().startActivityForResult(edit_intent, AppConstant.GOTO_DIAOBO_EDIT);
                         } else if (BL_StringUtil.toValidString(mData.get(position).getApplyStatus()).equals("14301009")) {
                             Intent edit_intent = new Intent(fragment.getActivity(), GalnoVexWhDiaoBoOutEditActivity.class);
                             edit_intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
-                            fragment.getActivity().startActivityForResult(edit_intent, 51510);
+                            fragment.getActivity().startActivityForResult(edit_intent, AppConstant.GOTO_DIAOBO_OUT);
                         } else {
                             Intent edit_intent = new Intent(fragment.getActivity(), GalnoVexWhDiaoBoViewActivity.class);
                             edit_intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
@@ -115,7 +116,7 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
                         if (BL_StringUtil.toValidString(mData.get(position).getApplyStatus()).equals("14301011")) {
                             Intent edit_intent = new Intent(fragment.getActivity(), GalnoVexWhDiaoBoInEditActivity.class);
                             edit_intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));
-                            fragment.getActivity().startActivityForResult(edit_intent, 51511);
+                            fragment.getActivity().startActivityForResult(edit_intent, AppConstant.GOTO_DIAOBO_IN);
                         } else {
                             Intent edit_intent = new Intent(fragment.getActivity(), GalnoVexWhDiaoBoViewActivity.class);
                             edit_intent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getApplyId()));

@@ -16,6 +16,7 @@ import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -116,7 +117,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                             mIntent.putExtra("wh_show_approval", true);
                             mIntent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getMoveApplyId()));
                             // startActivity
-                            fragment.getActivity().startActivityForResult(mIntent, 51505);
+                            fragment.getActivity().startActivityForResult(mIntent, AppConstant.GOTO_YIKU_EDIT);
                         } else if (status.equals("14311002") || status.equals("14311003")) {
                             // 删除
                             Intent mIntent = new Intent(fragment.getActivity(), GalnoVexWhYiKuDeleteActivity.class);
@@ -145,7 +146,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
                             mIntent.putExtra("wh_show_instorage", true);
                             mIntent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getMoveApplyId()));
                             // startActivity
-                            fragment.getActivity().startActivityForResult(mIntent, 51507);
+                            fragment.getActivity().startActivityForResult(mIntent, AppConstant.GOTO_YIKU_IN);
                         } else {
                             Intent mIntent = new Intent(fragment.getActivity(), GalnoVexWhYiKuViewActivity.class);
                             mIntent.putExtra("wh_no_id", BL_StringUtil.toValidString(mData.get(position).getMoveApplyId()));
