@@ -28,6 +28,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.GlobalPopUpWindowDialog;
 import com.project.baselibrary.widget.alertview.AlertView;
 import com.project.baselibrary.widget.alertview.OnItemClickListener;
+import com.project.baselibrary.AppConstant;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.CookieManager;
@@ -131,14 +132,14 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                             Intent intent = new Intent(GalnoVexCommWebViewCookieActivity.this, CameraActivity.class);
                             intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexCommWebViewCookieActivity.this, "html_input.jpg", true));
                             intent.putExtra("contentType", "general");
-                            startActivityForResult(intent, 51011);
+                            startActivityForResult(intent, AppConstant.GOTO_CAMERA);
                         } else if (position == 1) {
                             // 相册
                             Intent intent = new Intent(GalnoVexCommWebViewCookieActivity.this, CameraActivity.class);
                             intent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexCommWebViewCookieActivity.this, "html_input.jpg", true));
                             intent.putExtra("contentType", "general");
                             intent.putExtra("isDirectToAlbum", true);
-                            startActivityForResult(intent, 51012);
+                            startActivityForResult(intent, AppConstant.GOTO_ALBUM);
                         } else {
                             //其他
                             if (uploadMessage != null) {
@@ -248,7 +249,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (-1 == resultCode && 51011 == requestCode) {
+        if (-1 == resultCode && AppConstant.GOTO_CAMERA == requestCode) {
             String path = BL_AppUtil.getImgSaveFile(this, "html_input.jpg", false);
             if (BL_StringUtil.isValidString(path)) {
                 if (uploadMessage != null) {
@@ -267,7 +268,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                     uploadMessageAboveL = null;
                 }
             }
-        } else if (-1 == resultCode && 51012 == requestCode) {
+        } else if (-1 == resultCode && AppConstant.GOTO_ALBUM == requestCode) {
             String path = BL_AppUtil.getImgSaveFile(this, "html_input.jpg", false);
             if (BL_StringUtil.isValidString(path)) {
                 if (uploadMessage != null) {
