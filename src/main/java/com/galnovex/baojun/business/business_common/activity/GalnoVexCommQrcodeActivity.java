@@ -16,6 +16,7 @@ import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.business.R;
 
 /**
@@ -45,7 +46,7 @@ public class GalnoVexCommQrcodeActivity extends BL_BaseActivity implements QRCod
         if (!BL_AppUtil.checkPermissionAllGranted(this, new String[] {android.Manifest.permission.CAMERA})) {
             // The request code 10202 must match the case in onRequestPermissionsResult, or the
             // grant result is ignored and the camera is never restarted.
-            AppUtil.authorizePermission(this, new String[] {android.Manifest.permission.CAMERA}, 10202);
+            AppUtil.authorizePermission(this, new String[] {android.Manifest.permission.CAMERA}, BL_Configure.BL_PERMISSION_CAMERA);
         }
     }
 
@@ -96,7 +97,7 @@ public class GalnoVexCommQrcodeActivity extends BL_BaseActivity implements QRCod
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 10202:
+            case BL_Configure.BL_PERMISSION_CAMERA:
                 // A single non-granted entry counts as a denial; an empty grantResults array
                 // leaves flag true and starts the camera.
                 boolean flag = true;

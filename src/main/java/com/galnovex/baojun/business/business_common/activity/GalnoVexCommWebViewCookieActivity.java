@@ -29,6 +29,7 @@ import com.project.baselibrary.util.GlobalPopUpWindowDialog;
 import com.project.baselibrary.widget.alertview.AlertView;
 import com.project.baselibrary.widget.alertview.OnItemClickListener;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.CookieManager;
@@ -353,7 +354,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                     pendingShareImgId = cusImgID;
                     AppUtil.authorizePermission(GalnoVexCommWebViewCookieActivity.this, new String[]{
                             "android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.READ_EXTERNAL_STORAGE"}, 10200);
+                            "android.permission.READ_EXTERNAL_STORAGE"}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                     return;
                 }
             }
@@ -398,7 +399,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                                            @NonNull int[] grantResults) {
         boolean isGranted = true;
         switch (requestCode) {
-            case 10200:
+            case BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE:
                 for (int grantResult : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED != grantResult) {
                         isGranted = false;

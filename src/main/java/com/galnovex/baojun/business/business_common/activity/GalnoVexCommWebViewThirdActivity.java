@@ -32,6 +32,7 @@ import com.project.baselibrary.network.interceptor.ProgressListener;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.CookieManager;
@@ -179,13 +180,13 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             }
         } else if (v.getId() == R.id.bl_iha_right_title) {
             if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
+                AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                 return;
             }
             webView.loadUrl("javascript:setThirdShare('" + BL_SpUtil.getString(this, "dealer_no") + "')");
         } else if (v.getId() == R.id.bl_iha_right_down) {
             if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
+                AppUtil.authorizePermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                 return;
             }
             webView.loadUrl("javascript:downUrl()");
@@ -194,7 +195,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 10200) {
+        if (requestCode == BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE) {
             boolean permissionGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -259,7 +260,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             public void run() {
                 if (!BL_AppUtil.checkPermissionAllGranted(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     pendingShareParams = params_str;
-                    AppUtil.authorizePermission(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
+                    AppUtil.authorizePermission(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                     return;
                 }
                 doActionGoShare(params_str);
@@ -273,7 +274,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
             @Override
             public void run() {
                 if (!BL_AppUtil.checkPermissionAllGranted(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                    AppUtil.authorizePermission(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10200);
+                    AppUtil.authorizePermission(GalnoVexCommWebViewThirdActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BL_Configure.BL_PERMISSION_EXTERNAL_STORAGE);
                     return;
                 }
                 String params[] = url.split(",");

@@ -30,6 +30,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoDetailsPojo;
@@ -116,7 +117,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
 
         //检查权限是否授权 ACCESS_COARSE_LOCATION
         if (!BL_AppUtil.checkPermissionAllGranted(GalnoVexWhDiaoBoInEditActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
-            AppUtil.authorizePermission(GalnoVexWhDiaoBoInEditActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 10201);
+            AppUtil.authorizePermission(GalnoVexWhDiaoBoInEditActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, BL_Configure.BL_PERMISSION_COARSE_LOCATION);
         } else {
             //初始化定位参数
             initLocationOption();
@@ -320,7 +321,7 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 10201 must match the request code passed to authorizePermission in onCreate.
-        if (requestCode == 10201) {
+        if (requestCode == BL_Configure.BL_PERMISSION_COARSE_LOCATION) {
             boolean isAllGranted = true;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {

@@ -15,6 +15,7 @@ import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.business.R;
 
 /**
@@ -39,7 +40,7 @@ public class GalnoVexWhQrCodeActivity extends BL_BaseActivity implements QRCodeV
 
         // Request code 10202 must match the check in onRequestPermissionsResult.
         if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{"android.permission.CAMERA"})) {
-            AppUtil.authorizePermission(this, new String[]{"android.permission.CAMERA"}, 10202);
+            AppUtil.authorizePermission(this, new String[]{"android.permission.CAMERA"}, BL_Configure.BL_PERMISSION_CAMERA);
         }
     }
 
@@ -84,7 +85,7 @@ public class GalnoVexWhQrCodeActivity extends BL_BaseActivity implements QRCodeV
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 10202) {
+        if (requestCode == BL_Configure.BL_PERMISSION_CAMERA) {
             //检查是否全部授权
             boolean verifyPermissions = true;
             // A single denied permission counts as a refusal.

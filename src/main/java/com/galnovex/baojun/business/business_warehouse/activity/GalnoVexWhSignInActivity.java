@@ -38,6 +38,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.alertview.AlertView;
 import com.project.baselibrary.widget.alertview.OnItemClickListener;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhSignInDetailPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyWhWareHousePojo;
@@ -134,7 +135,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
 
         //获取定位信息
         if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})) {
-            AppUtil.authorizePermission(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 10201);
+            AppUtil.authorizePermission(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, BL_Configure.BL_PERMISSION_COARSE_LOCATION);
         } else {
             initLocationOption();
             // The client is created only after the permission check passes. Until then the
@@ -257,7 +258,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
             finish();
         } else if (v.getId()==R.id.yy_bmp_wh_awsi_vin_qrcode) {//扫描车辆vin
             if (!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.CAMERA})) {
-                AppUtil.authorizePermission(this, new String[]{Manifest.permission.CAMERA}, 10202);
+                AppUtil.authorizePermission(this, new String[]{Manifest.permission.CAMERA}, BL_Configure.BL_PERMISSION_CAMERA);
             } else {
                 Intent intent=new Intent(this,GalnoVexWhQrCodeActivity.class);
                 // Request code 51503 is matched in onActivityResult to read the wh_qrcode_result
@@ -343,7 +344,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
         // The flag is shared by both branches and starts true. An empty grantResults array
         // therefore counts as granted.
         boolean hasPermission = true;
-        if (requestCode == 10201) {
+        if (requestCode == BL_Configure.BL_PERMISSION_COARSE_LOCATION) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
@@ -358,7 +359,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
                     mlocationClient.startLocation();
                 }
             }
-        } else if (requestCode == 10202) {
+        } else if (requestCode == BL_Configure.BL_PERMISSION_CAMERA) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;

@@ -23,6 +23,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
@@ -104,7 +105,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
             AppUtil.authorizePermission(GalnoVexWhYiKuInEditActivity.this,
                     new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                    }, 10201);
+                    }, BL_Configure.BL_PERMISSION_COARSE_LOCATION);
         }else{
             // When permission is already granted, the client is started here, and onStart, which
             // runs right after onCreate, starts it a second time.
@@ -231,7 +232,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 10201 must match the request code passed when the permission was requested in onCreate.
-        if(requestCode == 10201){
+        if(requestCode == BL_Configure.BL_PERMISSION_COARSE_LOCATION){
             boolean success = true;
             for(int grt : grantResults){
                 // Any result other than 0 (PERMISSION_GRANTED) counts as a refusal and shows the
