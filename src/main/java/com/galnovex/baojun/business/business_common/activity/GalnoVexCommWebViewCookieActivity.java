@@ -250,7 +250,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (-1 == resultCode && AppConstant.GOTO_CAMERA == requestCode) {
+        if (RESULT_OK == resultCode && AppConstant.GOTO_CAMERA == requestCode) {
             String path = BL_AppUtil.getImgSaveFile(this, "html_input.jpg", false);
             if (BL_StringUtil.isValidString(path)) {
                 if (uploadMessage != null) {
@@ -269,7 +269,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
                     uploadMessageAboveL = null;
                 }
             }
-        } else if (-1 == resultCode && AppConstant.GOTO_ALBUM == requestCode) {
+        } else if (RESULT_OK == resultCode && AppConstant.GOTO_ALBUM == requestCode) {
             String path = BL_AppUtil.getImgSaveFile(this, "html_input.jpg", false);
             if (BL_StringUtil.isValidString(path)) {
                 if (uploadMessage != null) {
