@@ -528,7 +528,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
                 "0", "100", 0, new BL_PopupItemClickListener() {
             @Override
             public void onItemClick(int mark, Object data) {
-                if (mark == 10001) {
+                if (mark == BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE) {
                     resetDownProgress();
                 }
             }

@@ -40,6 +40,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.CusLevelBeanCheckedPojo;
 import com.galnovex.baojun.appbasis.network.bean.FlowPopClueInshopListBean;
@@ -1854,7 +1855,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                                     ViewGroup.LayoutParams.WRAP_CONTENT, msg, new BL_PopupItemClickListener() {
                                 @Override
                                 public void onItemClick(int Tag, Object v) {
-                                    if(Tag == 10000){
+                                    if(Tag == BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
                                         //回调
                                         setResult(RESULT_OK);
                                         finish();

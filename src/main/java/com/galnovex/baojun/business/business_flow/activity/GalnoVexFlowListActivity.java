@@ -33,6 +33,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -202,7 +203,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
                                                 public void onItemClick(int code, Object item) {
                                                     // Only code 10000 submits the leave time. Any other
                                                     // code closes the dialog without saving.
-                                                    if (code == 10000) {
+                                                    if (code == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
 
                                                         postCluesDefeatAuditData(
                                                                 BL_StringUtil.toValidString(

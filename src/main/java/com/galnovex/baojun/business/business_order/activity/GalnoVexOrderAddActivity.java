@@ -39,6 +39,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -435,7 +436,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                         R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int delCode, Object dialog) {
-                        if (delCode == 10000) {
+                        if (delCode == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                             doActionSubmit("save");
                         }
                     }
@@ -524,7 +525,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                         R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int delCode, Object dialog) {
-                        if (delCode == 10000) {
+                        if (delCode == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                             doActionSubmit("submit");
                         }
                     }
@@ -603,7 +604,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                             R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int delCode, Object object) {
-                            if (delCode == 10000) {
+                            if (delCode == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 Intent intent = new Intent(GalnoVexOrderAddActivity.this, CameraActivity.class);
                                 intent.putExtra("outputFilePath",
                                         BL_AppUtil.getImgSaveFile(GalnoVexOrderAddActivity.this, "idcard_front.jpg", true));
@@ -829,7 +830,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                                         new BL_PopupItemClickListener() {
                                             @Override
                                             public void onItemClick(int delCode, Object dialog) {
-                                                if (delCode == 10000) {
+                                                if (delCode == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                                     Intent intent = new Intent(GalnoVexOrderAddActivity.this, GalnoVexCommWebViewCookieActivity.class);
                                                     intent.putExtra("webview_title",
                                                             BL_StringUtil.getResString(GalnoVexOrderAddActivity.this, R.string.module_app_activity_clientimg_title));
@@ -837,7 +838,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                                                             BL_StringUtil.toValidString(normalPojoResult.getData().getUrl()));
                                                     startActivity(intent);
                                                     finish();
-                                                } else if (delCode == 10001) {
+                                                } else if (delCode == BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE) {
                                                     finish();
                                                 }
                                             }

@@ -34,6 +34,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.RegularJudgmentUtils;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -411,7 +412,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                 BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), -2, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object itemData) {
-                        if (position == 10000) {
+                        if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                             doActionSubmit("save");
                         }
                     }
@@ -516,7 +517,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                 BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), -2, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object itemData) {
-                        if (position == 10000) {
+                        if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                             doActionSubmit("submit");
                         }
                     }
@@ -570,7 +571,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                     BL_DialogCenterConfirm ocrPopup = new BL_DialogCenterConfirm(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), -2, R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int position, Object itemData) {
-                            if (position == 10000) {
+                            if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 Intent contactIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, CameraActivity.class);
                                 contactIntent.putExtra("outputFilePath", BL_AppUtil.getImgSaveFile(GalnoVexOrderAddNoCusActivity.this, "idcard_front.jpg", true));
                                 contactIntent.putExtra("contentType", "IDCardFront");
@@ -740,13 +741,13 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                         BL_DialogCenterChoose jumpDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), -2, R.string.yy_bmp_order_tips_jumpto_clientimg, new BL_PopupItemClickListener() {
                             @Override
                             public void onItemClick(int position, Object itemData) {
-                                if (position == 10000) {
+                                if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                     Intent webIntent = new Intent(GalnoVexOrderAddNoCusActivity.this, GalnoVexCommWebViewCookieActivity.class);
                                     webIntent.putExtra("webview_title", BL_StringUtil.getResString(GalnoVexOrderAddNoCusActivity.this, R.string.module_app_activity_clientimg_title));
                                     webIntent.putExtra("webview_url", BL_StringUtil.toValidString(orderResult.getData().getUrl()));
                                     startActivity(webIntent);
                                     finish();
-                                } else if (position == 10001) {
+                                } else if (position == BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE) {
                                     finish();
                                 }
                             }

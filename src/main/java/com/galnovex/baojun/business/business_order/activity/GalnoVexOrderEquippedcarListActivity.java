@@ -25,6 +25,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -367,7 +368,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                                 public void onItemClick(int position, Object msg) {
                                     // Only position 10000 goes on to the confirmation. Any other
                                     // position does nothing here.
-                                    if (position == 10000) {
+                                    if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                         showCenterChooseDialog(BL_StringUtil.toValidString(pojo.getVin()));
                                     }
                                 }
@@ -491,7 +492,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                     , new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int position, Object msg) {
-                            if (position == 10000) {
+                            if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 doActionAssgin();
                             }
                         }
@@ -503,7 +504,7 @@ public class GalnoVexOrderEquippedcarListActivity extends BL_BaseActivity implem
                     , new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int position, Object msg) {
-                            if (position == 10000) {
+                            if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 doActionAssgin();
                             }
                         }

@@ -23,6 +23,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -127,7 +128,7 @@ public class GalnoVexOrderOnLineListActivity extends BL_BaseActivity implements 
                                 @Override
                                 public void onItemClick(int which, Object obj) {
                                     // 10000: confirm button of the choose dialog
-                                    if (which == 10000)
+                                    if (which == BL_Configure.BL_POPUP_ITEM_CLICK_SURE)
                                     {
                                         doActionToshop(BL_StringUtil.toValidString(data.get(position).getSO_NO_ID()),
                                                 BL_StringUtil.toValidString(data.get(position).getCUSTOMER_ID()));

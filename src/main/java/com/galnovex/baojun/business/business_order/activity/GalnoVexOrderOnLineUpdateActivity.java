@@ -32,6 +32,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderEditDetailsPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderJumpPojo;
@@ -303,7 +304,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
                             public void onItemClick(int position, Object data) {
                                 // Only position 10000 submits. Any other position closes the
                                 // dialog and sends nothing.
-                                if (position == 10000) doActionSubmit();//提交订单
+                                if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) doActionSubmit();//提交订单
                             }
                         }).show();
             } else {

@@ -21,6 +21,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoPojo;
 import com.galnovex.baojun.business.R;
@@ -182,7 +183,7 @@ public class GalnoVexOrderReviewSellInfoActivity extends BL_BaseActivity impleme
                 @Override
                 public void onItemClick(int position, Object object) {
                     // 10000: confirm button
-                    if (position == 10000) {
+                    if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                         doActionSubmit();
                     }
                 }

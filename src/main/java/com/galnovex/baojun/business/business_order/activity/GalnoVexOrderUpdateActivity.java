@@ -39,6 +39,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.ResponseUpload;
 import com.galnovex.baojun.appbasis.network.bean.YyCardInfoPojo;
@@ -466,7 +467,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                     public void onItemClick(int item, Object object) {
                         // Only item 10000 from the dialog submits; any other choice leaves the
                         // form open and unsent.
-                        if (item == 10000) {
+                        if (item == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                             doActionSubmit();
                         }
                     }

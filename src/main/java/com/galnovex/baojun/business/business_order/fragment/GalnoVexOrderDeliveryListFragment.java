@@ -27,6 +27,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -157,7 +158,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                     public void onItemClick(int itemId, Object extra) {
                                         // Only item id 10000 goes on to the update; any other
                                         // choice drops the picked time.
-                                        if (itemId == 10000) {
+                                        if (itemId == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                             doActionUpdateDate(position, DateUtil.longToDateString(date.getTime(), "yyyy-MM-dd HH:mm"));
                                         }
                                     }
@@ -225,7 +226,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
 
                                     @Override
                                     public void onItemClick(int itemId, Object extra) {
-                                        if (itemId == 10000) {
+                                        if (itemId == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                             //确定出库
                                             doActionChuKu(BL_StringUtil.toValidString(data.get(position).getOrderNo()));
                                         }

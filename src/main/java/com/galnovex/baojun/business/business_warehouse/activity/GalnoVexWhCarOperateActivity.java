@@ -17,6 +17,7 @@ import com.project.baselibrary.common.popup.listener.BL_PopupItemClickListener;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.network.netpojo.Warehouse;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyWhCarChoosePojo;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.xs.pojo.DialogChoosePojo;
@@ -108,7 +109,7 @@ public class GalnoVexWhCarOperateActivity extends BL_BaseActivity implements Vie
                                 @Override
                                 public void onItemClick(int which, Object obj) {
                                     // 10000：确认按钮
-                                    if (which==10000){
+                                    if (which==BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
                                         // position was captured when the row was bound.
                                         // notifyDataSetChanged rebinds every row, so the positions
                                         // of the rows after the removed one are refreshed.
@@ -127,7 +128,7 @@ public class GalnoVexWhCarOperateActivity extends BL_BaseActivity implements Vie
                         @Override
                         public void onItemClick(int which, Object obj) {
                             // 10000：确认按钮
-                            if (which == 10000) {
+                            if (which == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
                                 DialogChoosePojo mDialogChoosePojo = (DialogChoosePojo) obj;
                                 if (mDialogChoosePojo != null) {
                                     hasDataChanged=true;

@@ -246,13 +246,13 @@ public class GalnoVexWhDiaoBoInEditActivity extends BL_BaseActivity implements V
                         @Override
                         public void onItemClick(int position, Object itemObj) {
                             // 10000 is the position both dialogs report for the confirm button.
-                            if (position == 10000) {//确定
+                            if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {//确定
                                 // The warehouse list is scoped by the in-dealer code loaded from
                                 // the detail query.
                                 new DialogWarehouseChoose(GalnoVexWhDiaoBoInEditActivity.this, (int) (0.8 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, inDealerCode, new DialogWarehouseChoose.ItemClickListener() {
                                     @Override
                                     public void onItemClick(int position, Object itemObj) {
-                                        if (position == 10000) {//确定
+                                        if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {//确定
                                             DialogChoosePojo choosePojo = (DialogChoosePojo) itemObj;
                                             if (choosePojo != null && choose_car_list != null) {
                                                 // The warehouse dialog is expected to return a

@@ -20,6 +20,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.netpojo.Warehouse;
 import com.project.baselibrary.network.netpojo.mine.ResponseBaseStatus;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_main.xs.adapter.DialogChooseAdapter;
 import com.galnovex.baojun.business.business_main.xs.pojo.DialogChoosePojo;
@@ -117,14 +118,14 @@ public class DialogWarehouseChoose {
                 // The dialog is dismissed before the listener runs; action 10000 passes the tapped
                 // item, or null if nothing was tapped.
                 close();
-                mListener.onItemClick(10000, dialogChoosePojo);
+                mListener.onItemClick(BL_Configure.BL_POPUP_ITEM_CLICK_SURE, dialogChoosePojo);
             }
         });
         cancle_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
-                mListener.onItemClick(10001, null);
+                mListener.onItemClick(BL_Configure.BL_POPUP_ITEM_CLICK_CANCLE, null);
             }
         });
         // The request starts as soon as the dialog is built, so results may arrive before or after
