@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -135,7 +136,7 @@ public class GalnoVexFlowViewListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int which, Object object) {
         // Only which == 10100 reloads from page 1; other codes are ignored.
-        if (which == 10100) {
+        if (which == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

@@ -34,6 +34,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictSeriesPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderDeliveryListCountPojo;
@@ -424,7 +425,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
                 // Counts are refetched for all tabs, but only the visible page is asked to
                 // refresh.
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
             }
         });
     }
@@ -494,7 +495,7 @@ public class GalnoVexOrderDeliveryListActivity extends BL_BaseActivity implement
         // page.
         if (resultCode == Activity.RESULT_OK){
             doActionGetCount();
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
         }
     }
 

@@ -23,6 +23,7 @@ import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyHuaweiCloudPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderDetailsPojo;
@@ -303,7 +304,7 @@ public class GalnoVexOrderDetailActivity extends BL_BaseActivity implements View
                                 YY_AppUtil.changeOrderStepStatus(GalnoVexOrderDetailActivity.this,step_text_list, step_img_list,page_data.getVehicleInfoDto().get(0).getSO_STATUS(),BL_StringUtil.toValidString(page_data.getVehicleInfoDto().get(0).getPAY_OFF()));
                             }
                             //  刷新当前页的 Fragment
-                            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100,page_data);
+                            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,page_data);
                         }else {
                             // The server message is preferred when present. Otherwise, including a
                             // null result, the generic load-error text is shown.

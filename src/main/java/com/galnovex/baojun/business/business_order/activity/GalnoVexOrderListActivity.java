@@ -33,6 +33,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictSeriesPojo;
@@ -674,7 +675,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
                 // fragment with the new filter.
                 mDrawerLayout.closeDrawers();
                 doActionGetCount();
-                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
             }
         });
         // Search copies the drawer state into filter_bundle. Nothing the list or counts use
@@ -745,7 +746,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
 
                 mDrawerLayout.closeDrawers();
                 doActionGetCount();
-                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
             }
         });
     }
@@ -827,7 +828,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         // visible page.
         if (resultCode == RESULT_OK){
             doActionGetCount();
-            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100,null);
+            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
         }
     }
 

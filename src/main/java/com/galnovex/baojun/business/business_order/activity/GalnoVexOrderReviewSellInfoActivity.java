@@ -228,7 +228,7 @@ public class GalnoVexOrderReviewSellInfoActivity extends BL_BaseActivity impleme
                                    if (pojo != null) {
                                        // 加载数据
                                        page_data.setSellInfoPojo(pojo);
-                                       (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(10100, page_data);
+                                       (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, page_data);
                                    } else {
                                        // A null body is treated as a load failure rather than as
                                        // empty data.

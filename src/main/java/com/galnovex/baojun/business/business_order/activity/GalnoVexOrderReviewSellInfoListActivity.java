@@ -19,6 +19,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -161,7 +162,7 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
             // the visible page refreshes, with null data.
             filter_bundle.putString("likeValue", BL_StringUtil.toValidString(search_input.getText().toString()));
             doActionGetCount();
-            (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(10100, null);
+            (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 
@@ -171,7 +172,7 @@ public class GalnoVexOrderReviewSellInfoListActivity extends BL_BaseActivity imp
         // ignored.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_REVIEW_SELLDETAIL) {
             doActionGetCount();
-            (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(10100, null);
+            (fragmentList.get(viewPager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 

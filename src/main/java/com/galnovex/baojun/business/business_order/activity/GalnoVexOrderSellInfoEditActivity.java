@@ -20,6 +20,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoPojo;
 import com.galnovex.baojun.business.R;
@@ -569,7 +570,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
 
     public void allPageChanged() {
         for (BL_BaseFragment fragment : fragmentList) {
-            fragment.refreshLayout(10100, page_data);
+            fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, page_data);
         }
     }
 

@@ -19,6 +19,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -143,7 +144,7 @@ public class GalnoVexOrderSellInfoListActivity extends BL_BaseActivity implement
             doActionGetCount();//获取统计结果
             // Only the visible page is refreshed. The other tab keeps its older results until it
             // is refreshed itself.
-            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 
@@ -153,7 +154,7 @@ public class GalnoVexOrderSellInfoListActivity extends BL_BaseActivity implement
             // Only a RESULT_OK return for request 52000 reloads the counts and the visible page.
             if (requestCode == AppConstant.GOTO_SELLDETAIL) {
                 doActionGetCount();//获取统计结果
-                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.widget.BaseViewPager;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoPojo;
 import com.galnovex.baojun.business.R;
@@ -165,7 +166,7 @@ public class GalnoVexOrderSellInfoViewActivity extends BL_BaseActivity implement
                                 // Only the page on screen when the reply arrives gets
                                 // refreshLayout with page_data.
                                 BL_BaseFragment fragment = fragmentList.get(viewPager.getCurrentItem());
-                                fragment.refreshLayout(10100, page_data);
+                                fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, page_data);
                             } else {//加载失败
                                 showTipsDialog(R.string.bl_error_getdata);
                             }

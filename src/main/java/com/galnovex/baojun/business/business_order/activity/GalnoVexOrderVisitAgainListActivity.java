@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalPojoResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderVisitAgainListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -157,7 +158,7 @@ public class GalnoVexOrderVisitAgainListActivity extends BL_BaseActivity impleme
             doActionGetCount();
 
             //重新刷新Fragment
-            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+            fragmentList.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 

@@ -13,6 +13,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderDetailsPojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.business.R;
@@ -88,7 +89,7 @@ public class GalnoVexOrderCarInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int what, Object obj) {
         // Only code 10100 causes a redraw, and it redraws the same page_data. Nothing is fetched
         // again here, and other codes are ignored.
-        if (what == 10100) {
+        if (what == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             refreshPage();
         }
     }

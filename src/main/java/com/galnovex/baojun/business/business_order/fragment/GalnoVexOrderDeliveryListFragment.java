@@ -279,7 +279,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int notifycode, Object object) {
         // Only notify code 10100 reloads; it reloads page one with the current filter.
-        if (notifycode == 10100){
+        if (notifycode == BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             doAction(true);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.project.baselibrary.common.extend.BL_BaseFragment;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderDetailsPojo;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_order.adapter.GalnoVexOrderReceiptInfoListAdapter;
@@ -87,7 +88,7 @@ public class GalnoVexOrderReceiptInfoFragment extends BL_BaseFragment {
     public void refreshLayout(int what, Object obj) {
         // On 10100 the same toggle as on first visibility runs again on the data already held.
         // Nothing is fetched.
-        if (what == 10100) {
+        if (what == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             if (page_data != null && page_data.getReceiptInfoDto() != null && page_data.getReceiptInfoDto().size() > 0) {
                 none_layout.setVisibility(View.GONE);
                 content_layout.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -338,7 +339,7 @@ public class GalnoVexOrderSellCarInfoEditFragment extends BL_BaseFragment implem
      */
     @Override
     public void refreshLayout(int what, Object data) {
-        if(what == 10100){
+        if(what == BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             refreshPage();
         }
     }

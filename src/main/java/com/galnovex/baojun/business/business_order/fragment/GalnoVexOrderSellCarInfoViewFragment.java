@@ -11,6 +11,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_FormatUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderSellDetailsBean;
@@ -131,7 +132,7 @@ public class GalnoVexOrderSellCarInfoViewFragment extends BL_BaseFragment {
      */
     @Override
     public void refreshLayout(int status, Object data) {
-        if (status == 10100) {
+        if (status == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // 页面刷新
             refreshPage();
         }

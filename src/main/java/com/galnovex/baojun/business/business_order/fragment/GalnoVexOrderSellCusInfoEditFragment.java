@@ -23,6 +23,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
@@ -506,7 +507,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
     @Override
     public void refreshLayout(int refreshCode, Object object) {
         // Only refresh code 10100 reloads the form from page_data. Other codes are ignored.
-        if (refreshCode == 10100) {
+        if (refreshCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             refreshPage();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -169,7 +170,7 @@ public class GalnoVexOrderSellCusInfoViewFragment extends BL_BaseFragment {
      */
     @Override
     public void refreshLayout(int status, Object data) {
-        if (status == 10100) {
+        if (status == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // 页面刷新
             refreshPage();
         }

@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -182,7 +183,7 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int status, Object data) {
         // Only status 10100 triggers a reload from the first page; other statuses are ignored.
-        if (status == 10100) {
+        if (status == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

@@ -18,6 +18,7 @@ import com.project.baselibrary.common.util.BL_FormatUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -244,7 +245,7 @@ public class GalnoVexOrderSellOtherInfoEditFragment extends BL_BaseFragment impl
     @Override
     public void refreshLayout(int id, Object object) {
         // 刷新界面
-        if (id == 10100)
+        if (id == BL_Configure.BL_FRAGMENT_REFRESH_ALL)
             refreshPage();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_FormatUtil;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
 import com.galnovex.baojun.business.business_order.pojo.GalnoVexOrderSellDetailsBean;
@@ -87,7 +88,7 @@ public class GalnoVexOrderSellOtherInfoViewFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int id, Object object) {
         // 刷新界面
-        if (id == 10100)
+        if (id == BL_Configure.BL_FRAGMENT_REFRESH_ALL)
             refreshPage();
     }
 

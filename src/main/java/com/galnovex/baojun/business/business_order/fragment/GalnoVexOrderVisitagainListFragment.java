@@ -17,6 +17,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -126,7 +127,7 @@ public class GalnoVexOrderVisitagainListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int code, Object obj) {
         // Only code 10100 triggers a reload; other codes are ignored.
-        if (code == 10100) {
+        if (code == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

@@ -31,6 +31,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -339,7 +340,7 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
                 // Counts are requested for both tabs, but only the page currently shown is
                 // refreshed here.
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
 
@@ -359,7 +360,7 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
                 // The counts request reads filter_bundle, so the Bundle must be updated before
                 // this call, as the lines above do.
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
     }
@@ -431,7 +432,7 @@ public class GalnoVexWhDiaoBoInListActivity extends BL_BaseActivity implements V
         // counts. Other results are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == AppConstant.GOTO_DIAOBO_IN) {
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 
                 doActionGetCount();
             }

@@ -29,6 +29,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhDiaoBoListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -364,7 +365,7 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
                 doActionGetCount();
                 // Counts are refreshed for every tab, but only the page on screen is asked to
                 // reload here.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
         search_button.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +382,7 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
 
                 //初始化Tablayout标题数量
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
     }
@@ -460,17 +461,17 @@ public class GalnoVexWhDiaoBoManageListActivity extends BL_BaseActivity implemen
         if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_ADD == requestCode){
             // The current page reloads with an empty string as the second argument, where search
             // and reset pass null.
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 
             //初始化Tablayout标题数量
             doActionGetCount();
         }else if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_EDIT == requestCode){
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 
             //初始化Tablayout标题数量
             doActionGetCount();
         }else if(RESULT_OK == resultCode && AppConstant.GOTO_DIAOBO_OUT == requestCode){
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 
             //初始化Tablayout标题数量
             doActionGetCount();

@@ -30,6 +30,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -403,7 +404,7 @@ public class GalnoVexWhYiKuInListActivity extends BL_BaseActivity implements Vie
 				BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());
 				// Only the fragment on screen is asked to refresh. The others read the shared
 				// bundle the next time they load.
-				fragment.refreshLayout(10100, null);
+				fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 			}
 		});
 
@@ -424,7 +425,7 @@ public class GalnoVexWhYiKuInListActivity extends BL_BaseActivity implements Vie
 				doActionGetCount();
 
 				BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());
-				fragment.refreshLayout(10100, null);
+				fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 			}
 		});
 	}
@@ -495,13 +496,13 @@ public class GalnoVexWhYiKuInListActivity extends BL_BaseActivity implements Vie
 			doActionGetCount();
 
 			BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());
-			fragment.refreshLayout(10100, "");
+			fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 		}
 		else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_EDIT) {
 			doActionGetCount();
 
 			BL_BaseFragment fragment = fragment_list.get(viewPager.getCurrentItem());
-			fragment.refreshLayout(10100, "");
+			fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
 		}
 	}
 

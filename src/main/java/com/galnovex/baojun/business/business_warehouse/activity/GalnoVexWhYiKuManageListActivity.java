@@ -29,6 +29,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuListCountPojo;
 import com.galnovex.baojun.business.R;
@@ -385,7 +386,7 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
                 // Only the fragment on the visible page is told to refresh, using the same code
                 // 10100 as after returning from the add screen. The tab counts are refreshed
                 // separately for all tabs by doActionGetCount.
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
             }
         });
@@ -404,7 +405,7 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
                 mDrawerLayout.closeDrawers();
                 //请求数量
                 doActionGetCount();
-                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+                fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
             }
         });
@@ -476,11 +477,11 @@ public class GalnoVexWhYiKuManageListActivity extends BL_BaseActivity implements
         // Lists and counts are reloaded only when the child screen returns RESULT_OK. Backing out
         // or cancelling leaves the current data as it is.
         if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_ADD) {
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
             //请求数量
             doActionGetCount();
         } else if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_YIKU_EDIT) {
-            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, "");
+            fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, "");
             //请求数量
             doActionGetCount();
         }

@@ -18,6 +18,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -164,7 +165,7 @@ public class GalnoVexWhDiaoBoListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int status_code, Object object) {
         // Status 10100 reloads from the first page; other codes are ignored.
-        if (status_code == 10100) {
+        if (status_code == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction(true);
         }
     }

@@ -17,6 +17,7 @@ import com.project.baselibrary.common_pojo.NormalRowListResult;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -201,7 +202,7 @@ public class GalnoVexWhYiKuListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int code, Object object) {
         // 当前页面刷新
-        if (code == 10100) {
+        if (code == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
 
             getData(true);
         }
