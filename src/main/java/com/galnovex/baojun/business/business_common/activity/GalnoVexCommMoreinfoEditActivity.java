@@ -184,7 +184,7 @@ public class GalnoVexCommMoreinfoEditActivity extends BL_BaseActivity implements
                     public void itemOnClick(int resultcode, String provinc_name, String provinc_code, String city_name, String city_code, String dict_name, String dict_code) {
                         // Only result code 101001 applies the selection. Any other code leaves
                         // page_data and the address text unchanged.
-                        if (resultcode == 101001) {
+                        if (resultcode == AreaPicker.AREA_PICKER_SURE) {
                             page_data.setProvince(provinc_code, provinc_name);
                             page_data.setCity(city_code, city_name);
                             page_data.setDict(dict_code, dict_name);

@@ -282,7 +282,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
             AreaPicker areaPicker = new AreaPicker(this, card_pcd_show, nowwidth, new AreaPicker.OnItemClickListener() {
                 @Override
                 public void itemOnClick(int key, String pro_name, String pro_code, String city_name, String city_code, String dict_name, String dict_code) {
-                    if (key == 101001) {
+                    if (key == AreaPicker.AREA_PICKER_SURE) {
                         provinceCode = pro_code;
                         provinceName = pro_name;
                         cityCode = city_code;

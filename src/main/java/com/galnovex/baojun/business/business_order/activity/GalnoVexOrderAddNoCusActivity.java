@@ -247,7 +247,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             new AreaPicker(this, card_pcd_show, nowwidth, new AreaPicker.OnItemClickListener() {
                 @Override
                 public void itemOnClick(int resultCode, String provinceName, String provinceCode, String cityName, String cityCode, String dictName, String dictCode) {
-                    if (resultCode == 101001) {
+                    if (resultCode == AreaPicker.AREA_PICKER_SURE) {
                         GalnoVexOrderAddNoCusActivity.this.provinceCode = provinceCode;
                         GalnoVexOrderAddNoCusActivity.this.provinceName = provinceName;
                         GalnoVexOrderAddNoCusActivity.this.cityCode = cityCode;

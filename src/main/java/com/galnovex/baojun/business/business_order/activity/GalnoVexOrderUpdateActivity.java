@@ -321,7 +321,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                 public void itemOnClick(int type, String provinceName, String provinceCode, String cityName, String cityCode, String dictName, String dictCode) {
                     // Only callbacks of type 101001 update the stored codes and the shown text.
                     // The current names are passed in as the last three arguments.
-                    if (type == 101001) {
+                    if (type == AreaPicker.AREA_PICKER_SURE) {
                         GalnoVexOrderUpdateActivity.this.provinceCode = provinceCode;
                         GalnoVexOrderUpdateActivity.this.provinceName = provinceName;
                         GalnoVexOrderUpdateActivity.this.cityCode = cityCode;

@@ -321,7 +321,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
                         public void itemOnClick(int type, String province, String province_code, String city, String city_code, String county, String county_code) {
                             // Only type 101001 writes the address. Any other type leaves the
                             // stored codes, names and text unchanged.
-                            if (type == 101001) {
+                            if (type == AreaPicker.AREA_PICKER_SURE) {
                                 page_data.getSellInfoPojo().setPROVINCE(province_code);
                                 page_data.getSellInfoPojo().setPROVINCE_NAME(province);
                                 page_data.getSellInfoPojo().setCITY(city_code);
@@ -391,7 +391,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
                     new AreaPicker.OnItemClickListener() {
                         @Override
                         public void itemOnClick(int type, String province, String province_code, String city, String city_code, String county, String county_code) {
-                            if (type == 101001) {
+                            if (type == AreaPicker.AREA_PICKER_SURE) {
                                 page_data.getSellInfoPojo().setPROVINCE_IN_CARD(province_code);
                                 page_data.getSellInfoPojo().setPROVINCE_IN_CARD_NAME(province);
                                 page_data.getSellInfoPojo().setCITY_IN_CARD(city_code);
