@@ -494,7 +494,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                     (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, BL_StringUtil.toValidString(getResources().getString(R.string.module_flow_error_flow_invalid_none_tel_recept)), new DialogSalesFlowInvalid.ItemClickListener() {
                 @Override
                 public void itemOnClick(int status, String reason) {
-                    if (status == 200000) {
+                    if (status == DialogSalesFlowInvalid.DIALOG_FLOWINVALID_SURE) {
                         doActionInvalid();
                     }
                 }

@@ -557,7 +557,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                 public void itemOnClick(int position,String reason) {
                     // Only position 200000 confirms. Any other callback leaves the record
                     // untouched.
-                    if(position == 200000){
+                    if(position == DialogSalesFlowInvalid.DIALOG_FLOWINVALID_SURE){
                         doActionInvalid();
                     }
                 }

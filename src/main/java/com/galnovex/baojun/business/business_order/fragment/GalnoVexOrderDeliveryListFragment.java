@@ -194,7 +194,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                     GalnoVexOrderListOperatePopup popup = new GalnoVexOrderListOperatePopup(fragment.getActivity(), sp, ViewGroup.LayoutParams.WRAP_CONTENT,data.get(position).getStatus(),BL_StringUtil.toValidString(data.get(position).getIS_ONLINE_ORDER()),BL_StringUtil.toValidString(data.get(position).getPAY_OFF()), new GalnoVexOrderListOperatePopup.ItemClickListener() {
                         @Override
                         public void itemOnClick(int itemId, String extra) {
-                            if (itemId == 101001){//编辑
+                            if (itemId == GalnoVexOrderListOperatePopup.PUP_ORDER_LIST_OPERATE_EDIT){//编辑
                                 // An IS_ONLINE_ORDER value of "90091001" opens the online edit
                                 // screen; any other value opens the regular one. Both get the same
                                 // extras.
@@ -214,12 +214,12 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                     fragment.getActivity().startActivityForResult(intent,AppConstant.START_ACTIVITY_ORDER_UPDATE);
                                 }
 
-                            }else if (itemId == 101002){//取消订单
+                            }else if (itemId == GalnoVexOrderListOperatePopup.PUP_ORDER_LIST_OPERATE_CANCLE){//取消订单
                                 Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderCancleActivity.class);
                                 intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                 intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));
                                 fragment.getActivity().startActivityForResult(intent,AppConstant.START_ACTIVITY_ORDER_CANCLE);
-                            }else if (itemId == 101005){//出库
+                            }else if (itemId == GalnoVexOrderListOperatePopup.PUP_ORDER_LIST_OPERATE_CHUKU){//出库
                                 String tips_content = BL_StringUtil.getResString(fragment.getActivity(), R.string.yy_bmp_order_tips_chuku);
                                 // The tips string is formatted with the VIN as its only argument.
                                 BL_DialogCenterChoose dialog = new BL_DialogCenterChoose(fragment.getActivity(), (int) (nowwidth * 0.7), WindowManager.LayoutParams.WRAP_CONTENT, String.format(tips_content, data.get(position).getVin()), new BL_PopupItemClickListener() {
@@ -233,7 +233,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                     }
                                 });
                                 dialog.show();
-                            }else if (itemId == 101003){//装车
+                            }else if (itemId == GalnoVexOrderListOperatePopup.PUP_ORDER_LIST_OPERATE_EQUIPPEDCAR){//装车
                                 Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderEquippedcarListActivity.class);
                                 intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                 intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));
@@ -242,7 +242,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                 intent.putExtra("equippedcar_from","equipped_car");
                                 fragment.getActivity().startActivityForResult(intent,54004);
 
-                            }else if (itemId == 101004){//换车
+                            }else if (itemId == GalnoVexOrderListOperatePopup.PUP_ORDER_LIST_OPERATE_CHANGECAR){//换车
                                 Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderEquippedcarListActivity.class);
                                 intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                 intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));
