@@ -371,7 +371,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
 
             // Only for card type "20051000" must the number pass ValidateUtil.isIDNumber and must
             // the card area (all three codes) and card address be filled.
-            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
                 if (!ValidateUtil.isIDNumber(cuscard_input.getText().toString().trim())) {
                     showTipsDialog(R.string.module_order_error_edit_error_cardno);
                     return;
@@ -463,7 +463,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                 return;
             }
 
-            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
                 if (!ValidateUtil.isIDNumber(cuscard_input.getText().toString().trim())) {
                     showTipsDialog(R.string.module_order_error_edit_error_cardno);
                     return;
@@ -582,13 +582,13 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
 
                 // These codes preset the purpose radio, matching the existing 个人 and 单位 notes. Any
                 // other code leaves the radio as the user set it.
-                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")
-                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051006")
-                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051007")
+                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)
+                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_SIBLING)
+                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_PASSPORT)
                 ) {//个人
                     buyfor_rg.check(R.id.yy_bmp_order_aoa_buyfor_home);
-                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051001")
-                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051002")
+                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_ORGANIZATION)
+                        || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_TAX)
                 ) {//单位
                     buyfor_rg.check(R.id.yy_bmp_order_aoa_buyfor_business);
                 }
@@ -598,7 +598,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
 
                 // The OCR prompt appears only for "20051000" and only until one OCR has succeeded.
                 // Declining leaves the number box disabled.
-                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")
+                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)
                         && !hasOcrSpot) {
                     new BL_DialogCenterConfirm(this, (int) (0.7 * BL_AppUtil.getScreenWidthPx(this)), LinearLayout.LayoutParams.WRAP_CONTENT,
                             R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
@@ -739,7 +739,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
         sendparam.put("cardNo", BL_StringUtil.toValidString(cuscard_input.getText().toString().trim()));
         // entryType and the card-area fields are sent only for card type "20051000". entryType is
         // "2" only after an OCR result carried all three area ids.
-        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
             if (BL_StringUtil.toValidString(entryType).equals("2")) {
                 sendparam.put("entryType", "2");
             } else {
@@ -1061,7 +1061,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
      * hasOcrSpot and entryType. Call it again after any of these change.
      */
     private void initCardTypeShow() {
-        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
             card_address_show_layout.setVisibility(View.VISIBLE);
             // Before OCR, the number box is disabled and its hint asks for a scan, so the number
             // can come only from OCR or from the prefill.

@@ -351,7 +351,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             // Only type "20051000" requires the ValidateUtil.isIDNumber format check and a
             // complete province, city and district plus a street address. Other types need only a
             // non-blank number.
-            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
                 if (!ValidateUtil.isIDNumber(cuscard_input.getText().toString().trim())) {
                     showTipsDialog(R.string.module_order_error_edit_error_cardno);
                     return;
@@ -462,7 +462,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                 return;
             }
 
-            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
                 if (!ValidateUtil.isIDNumber(cuscard_input.getText().toString().trim())) {
                     showTipsDialog(R.string.module_order_error_edit_error_cardno);
                     return;
@@ -558,16 +558,16 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                 cardTypePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 // Some card types preselect the purchase purpose. Codes not listed here leave the
                 // current radio selection unchanged.
-                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000") || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051006") || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051007")) {
+                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY) || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_SIBLING) || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_PASSPORT)) {
                     buyfor_rg.check(R.id.yy_bmp_order_aoan_buyfor_home);
-                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051001") || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051002")) {
+                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_ORGANIZATION) || BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_TAX)) {
                     buyfor_rg.check(R.id.yy_bmp_order_aoan_buyfor_business);
                 }
                 cardtype_show.setText(BL_StringUtil.toValidString(cardTypePojo.getCODE_CN_DESC()));
                 initCardTypeShow();
                 // The scan prompt appears only for type "20051000" and only until a scan has
                 // succeeded. After hasOcrSpot is set, choosing this type again does not prompt.
-                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000") && !hasOcrSpot) {
+                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY) && !hasOcrSpot) {
                     BL_DialogCenterConfirm ocrPopup = new BL_DialogCenterConfirm(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), -2, R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int position, Object itemData) {
@@ -651,7 +651,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
 
         // entryType and the card address fields are sent only for type "20051000". For other types
         // these keys are absent, not empty.
-        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
             if (BL_StringUtil.toValidString(entryType).equals("2")) {
                 paramsMap.put("entryType", "2");
             } else {
@@ -697,9 +697,9 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
         // gender is added only when the OCR gender text contains 男 or 女. Otherwise the key is left
         // out.
         if (BL_StringUtil.toValidString(cardInfoPojo.getIdCardGender()).contains("男")) {
-            paramsMap.put("gender", 10021001);
+            paramsMap.put("gender", AppConstant.GENDER_MAN);
         } else if (BL_StringUtil.toValidString(cardInfoPojo.getIdCardGender()).contains("女")) {
-            paramsMap.put("gender", 10021002);
+            paramsMap.put("gender", AppConstant.GENDER_WOMAN);
         }
         paramsMap.put("nation", BL_StringUtil.toValidString(cardInfoPojo.getIdCardNation()));
         paramsMap.put("birthday", BL_StringUtil.toValidString(cardInfoPojo.getIdCardBirthday()));
@@ -940,7 +940,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
      * cardTypePojo this goes to the else branch.
      */
     private void initCardTypeShow() {
-        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
             card_address_show_layout.setVisibility(View.VISIBLE);
             if (hasOcrSpot) {
                 cuscard_input.setHint(R.string.library_base_edittext_input_hint);

@@ -19,6 +19,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderEditDetailsPojo;
 import com.galnovex.baojun.appbasis.pojo.YybjCusMoreInfoPojo;
@@ -234,7 +235,7 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
                             // The ID-card address block is shown only for this one certificate
                             // type code. For every other type it is hidden, and cardPcd and
                             // cardAdr are left untouched.
-                            if(BL_StringUtil.toValidString(result.getData().getCertificateType()).equals("20051000")){
+                            if(BL_StringUtil.toValidString(result.getData().getCertificateType()).equals(AppConstant.CARDTYPE_IDENTITY)){
                                 card_address_show_layout.setVisibility(View.VISIBLE);
                                 // The "no data" text is shown only when all three region names are
                                 // empty. If any one is present, the three are joined with single
@@ -396,9 +397,9 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
      * 选择支付方式
      */
     private void choosePayFor(int payType){
-        if(payType == 14261002){//按揭
+        if(payType == AppConstant.PAYMODE_MORTGAGE){//按揭
             paymethod_rg.check(R.id.yy_bmp_order_aoc_paymethod_mortgage);
-        }else if(payType == 14261001){//全款
+        }else if(payType == AppConstant.PAYMODE_FULL){//全款
             paymethod_rg.check(R.id.yy_bmp_order_aoc_paymethod_full);
         }
     }
@@ -407,11 +408,11 @@ public class GalnoVexOrderCancleActivity extends BL_BaseActivity implements View
      * 选择购买用途
      */
     private void chooseBuyFor(int buyType){
-        if(buyType == 15071002){//家庭用车
+        if(buyType == AppConstant.BUYFOR_PRIVATE){//家庭用车
             buyfor_rg.check(R.id.yy_bmp_order_aoc_buyfor_home);
-        }else if(buyType == 15071004){//商务用车
+        }else if(buyType == AppConstant.BUYFOR_INSTITUTION){//商务用车
             buyfor_rg.check(R.id.yy_bmp_order_aoc_buyfor_business);
-        }else if(buyType == 15071005){//租赁用车
+        }else if(buyType == AppConstant.BUYFOR_LEASE){//租赁用车
             buyfor_rg.check(R.id.yy_bmp_order_aoc_buyfor_lease);
         }
     }

@@ -34,6 +34,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyDictConsultantPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyDictSeriesPojo;
@@ -912,7 +913,7 @@ public class GalnoVexOrderListActivity extends BL_BaseActivity implements
         filter_consultant_data.clear();
         Map<String,String> map = new HashMap<>();
         map.put("mark","6");
-        map.put("isOnjob","10081001");//是否在职
+        map.put("isOnjob",AppConstant.CONSULTANT_ONJOB);//是否在职
 
         GalnoVexNetApi api = NetRetrofit.getInstance(this).getRetrofit().create(GalnoVexNetApi.class);
         disposables.add(api.getDictConsultant(

@@ -33,6 +33,7 @@ import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.FormatUtil;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderEditDetailsPojo;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderJumpPojo;
@@ -100,7 +101,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
     private String customerSourse = "";//客户来源和备注 相关
     private String cardTypeCode = "";//证件类型code 相关
 
-    private int order_satus = 14041001;//订单状态，提交时使用
+    private int order_satus = AppConstant.ORDER_STATUS_1;//订单状态，提交时使用
 
     private BrandsallBean brandsallBean = new BrandsallBean();
     private SeriessdictBean seriessdictBean = new SeriessdictBean();
@@ -127,7 +128,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
             order_no = getIntent().getStringExtra("order_no");
 
         if (getIntent() != null && getIntent().hasExtra("order_status"))
-            order_satus = getIntent().getIntExtra("order_status", 14041001);
+            order_satus = getIntent().getIntExtra("order_status", AppConstant.ORDER_STATUS_1);
 
 
         initView();
@@ -351,7 +352,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
                             // Only this certificate type code shows the card address rows. For any
                             // other type the rows are hidden. The card address fields are
                             // display-only in either case and are never sent on submit.
-                            if (BL_StringUtil.toValidString(pojo.getData().getCertificateType()).equals("20051000")) {
+                            if (BL_StringUtil.toValidString(pojo.getData().getCertificateType()).equals(AppConstant.CARDTYPE_IDENTITY)) {
                                 //证件类型为身份证时，显示证件地址布局
                                 card_address_show_layout.setVisibility(View.VISIBLE);
                                 // When province, city and district are all empty, a no-data text
@@ -562,11 +563,11 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
      * 选择购买用途
      */
     private void chooseBuyFor(int buyfor) {
-        if (buyfor == 15071002) {
+        if (buyfor == AppConstant.BUYFOR_PRIVATE) {
             buyfor_rg.check(R.id.yy_bmp_order_aoou_buyfor_home);
-        } else if (buyfor == 15071004) {
+        } else if (buyfor == AppConstant.BUYFOR_INSTITUTION) {
             buyfor_rg.check(R.id.yy_bmp_order_aoou_buyfor_business);
-        } else if (buyfor == 15071005) {
+        } else if (buyfor == AppConstant.BUYFOR_LEASE) {
             buyfor_rg.check(R.id.yy_bmp_order_aoou_buyfor_lease);
         }
     }
@@ -591,9 +592,9 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
      * 选择支付方式
      */
     private void choosePayFor(int payfor) {
-        if (payfor == 14261002) {
+        if (payfor == AppConstant.PAYMODE_MORTGAGE) {
             paymethod_rg.check(R.id.yy_bmp_order_aoou_paymethod_mortgage);
-        } else if (payfor == 14261001) {
+        } else if (payfor == AppConstant.PAYMODE_FULL) {
             paymethod_rg.check(R.id.yy_bmp_order_aoou_paymethod_full);
         }
     }

@@ -21,6 +21,7 @@ import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.util.ValidateUtil;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyOrderSellInfoPojo;
 import com.galnovex.baojun.business.R;
@@ -172,7 +173,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
             // Only a USE_NATURE equal to 91161002 counts as a company here. For that case the
             // gender, birth date, profession and family-situation checks are skipped, and the
             // "_two" messages are used for the card address.
-            boolean is_company = BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals("91161002");
+            boolean is_company = BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals(AppConstant.EXTRA_DATADICT_CODE_91161002);
             //提交数据
             for (BL_BaseFragment fragment : fragmentList) {
                 // Every fragment is refreshed before any check runs, and the checks below read
@@ -206,7 +207,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
 
             // Only the certificate type code 20051000 gets a format check on the number through
             // ValidateUtil.isIDNumber. Other types need only a non-empty number.
-            if (BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCERTIFICATE_TYPE()).equals("20051000") && !ValidateUtil.isIDNumber(page_data.getSellInfoPojo().getCERTIFICATE_NO().trim())) {
+            if (BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCERTIFICATE_TYPE()).equals(AppConstant.CARDTYPE_IDENTITY) && !ValidateUtil.isIDNumber(page_data.getSellInfoPojo().getCERTIFICATE_NO().trim())) {
                 showTipsDialog(R.string.yy_bmp_order_error_sell_wrong_certificateno);
                 return;
             }
@@ -357,7 +358,7 @@ public class GalnoVexOrderSellInfoEditActivity extends BL_BaseActivity implement
             }
 
             // An insurance company is required unless COMMERCIAL_INSURANCE equals 20181003.
-            if (!BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCOMMERCIAL_INSURANCE()).equals("20181003")
+            if (!BL_StringUtil.toValidString(page_data.getSellInfoPojo().getCOMMERCIAL_INSURANCE()).equals(AppConstant.COMMERCIAL_INSURANCE_NO)
                     && !BL_StringUtil.isValidString(page_data.getSellInfoPojo().getINSURANCE_COMPANY())) {
                 showTipsDialog(R.string.yy_bmp_order_error_sell_no_insurance_company);
                 return;

@@ -30,6 +30,7 @@ import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.network.netpojo.ModelsdictBean;
 import com.project.baselibrary.network.netpojo.SeriessdictBean;
 import com.project.baselibrary.util.BL_StringUtil;
+import com.project.baselibrary.AppConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -541,7 +542,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
     private void doActionGetSeries(){
         final List<GalnoVexListFilterPojo> items=new ArrayList<>();
         disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
-                .getSeriessdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))//获取系列
+                .getSeriessdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),AppConstant.BRAND_ID,BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))//获取系列
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<SeriessdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
                     @Override
@@ -591,7 +592,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
         showLoadingDialog();
         final List<GalnoVexListFilterPojo> items=new ArrayList<>();
         disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
-                .getModelsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_StringUtil.toValidString(series_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
+                .getModelsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),AppConstant.BRAND_ID,BL_StringUtil.toValidString(series_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<ModelsdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
                     @Override
@@ -640,7 +641,7 @@ public class GalnoVexOrderStockListActivity extends BL_BaseActivity implements V
         showLoadingDialog();
         final List<GalnoVexListFilterPojo> items=new ArrayList<>();
         disposables.add(NetRetrofit.getInstance(GalnoVexOrderStockListActivity.this).getRetrofit().create(GalnoVexNetApi.class)
-                .getConfigsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),"1000000001",BL_StringUtil.toValidString(series_id),BL_StringUtil.toValidString(model_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
+                .getConfigsdict(BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "cookie"),AppConstant.BRAND_ID,BL_StringUtil.toValidString(series_id),BL_StringUtil.toValidString(model_id),BL_SpUtil.getString(GalnoVexOrderStockListActivity.this, "approle"))
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .flatMap(new Function<NormalListResult<Carinfo_ConfigsdictBean>, ObservableSource<Boolean>>() {//对请求的结果进行转换
                     @Override

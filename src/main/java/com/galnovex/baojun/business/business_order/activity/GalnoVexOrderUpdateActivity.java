@@ -139,7 +139,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
     /**
      * Used when the intent carries no status. onCreate also folds 14041001 into this same value.
      */
-    private int order_satus = 14041027;
+    private int order_satus = AppConstant.ORDER_STATUS_27;
 
     private BrandsallBean brandsallBean = new BrandsallBean();
     private SeriessdictBean seriessdictBean = new SeriessdictBean();
@@ -187,12 +187,12 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             order_no = getIntent().getStringExtra("order_no");
         }
         if (getIntent() != null && getIntent().hasExtra("order_status")) {
-            int status = getIntent().getIntExtra("order_status", 14041027);
+            int status = getIntent().getIntExtra("order_status", AppConstant.ORDER_STATUS_27);
             // Both 14041001 and 14041027 are stored as 14041027, which is also the value when the
             // extra is missing. Every other status is kept as given. This value decides whether
             // the car row is editable and what soStatus is sent on submit.
-            if (status == 14041001 || status == 14041027) {
-                order_satus = 14041027;
+            if (status == AppConstant.ORDER_STATUS_1 || status == AppConstant.ORDER_STATUS_27) {
+                order_satus = AppConstant.ORDER_STATUS_27;
             } else {
                 order_satus = status;
             }
@@ -407,7 +407,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
             // For code 20051000 the number must pass ID validation, and the province, city and
             // county codes plus the address are required. Other card types need only a non-empty
             // number.
-            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) { //身份证
+            if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) { //身份证
                 if (!ValidateUtil.isIDNumber(cuscard_input.getText().toString().trim())) {
                     showTipsDialog(R.string.module_order_error_edit_error_cardno);
                     return;
@@ -517,12 +517,12 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                 cardTypePojo = (YyDictTCCodePojo) data.getSerializableExtra("DataDictPojo");
                 // Codes 20051000, 20051006 and 20051007 preselect the home purpose, while 20051001
                 // and 20051002 preselect business. Any other code keeps the current choice.
-                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000") ||
-                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051006") ||
-                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051007")) {
+                if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY) ||
+                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_SIBLING) ||
+                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_PASSPORT)) {
                     buyfor_rg.check(R.id.yy_bmp_order_aou_buyfor_home);
-                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051001") ||
-                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051002")) {
+                } else if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_ORGANIZATION) ||
+                        BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_TAX)) {
                     buyfor_rg.check(R.id.yy_bmp_order_aou_buyfor_business);
                 }
                 cardtype_show.setText(BL_StringUtil.toValidString(cardTypePojo.getCODE_CN_DESC()));
@@ -684,7 +684,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
         params.put("cardNo", BL_StringUtil.toValidString(cuscard_input.getText().toString().trim()));
         // Entry type and card-address fields are sent only for code 20051000 (ID card); for other
         // types those keys are left out entirely.
-        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")) {
+        if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)) {
             if (BL_StringUtil.toValidString(entryType).equals("2")) {
                 params.put("entryType", "2");
             } else {
@@ -965,7 +965,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
      */
     private void initCardTypeShow() {
         //身份证
-        if(BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals("20051000")){
+        if(BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY)){
             // The address block appears only for code 20051000. For other types it is hidden, but
             // the stored province, city, county and address are kept and simply not sent.
             card_address_show_layout.setVisibility(View.VISIBLE);
@@ -992,11 +992,11 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
     private void chooseBuyFor(int buyfor_id) {
         // Server purpose codes map to the three radio buttons; an unknown code leaves the group
         // unchanged.
-        if (buyfor_id == 15071002) {
+        if (buyfor_id == AppConstant.BUYFOR_PRIVATE) {
             buyfor_rg.check(R.id.yy_bmp_order_aou_buyfor_home);
-        } else if (buyfor_id == 15071004) {
+        } else if (buyfor_id == AppConstant.BUYFOR_INSTITUTION) {
             buyfor_rg.check(R.id.yy_bmp_order_aou_buyfor_business);
-        } else if (buyfor_id == 15071005) {
+        } else if (buyfor_id == AppConstant.BUYFOR_LEASE) {
             buyfor_rg.check(R.id.yy_bmp_order_aou_buyfor_lease);
         }
     }
@@ -1024,9 +1024,9 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
     private void choosePayFor(int payfor_id) {
         // Unknown payment codes leave the group unchanged, and the mortgage fee row keeps its
         // current visibility.
-        if (payfor_id == 14261002) {
+        if (payfor_id == AppConstant.PAYMODE_MORTGAGE) {
             paymethod_rg.check(R.id.yy_bmp_order_aou_paymethod_mortgage);
-        } else if (payfor_id == 14261001) {
+        } else if (payfor_id == AppConstant.PAYMODE_FULL) {
             paymethod_rg.check(R.id.yy_bmp_order_aou_paymethod_full);
         }
     }

@@ -20,6 +20,7 @@ import com.project.baselibrary.network.NetUtil;
 import com.project.baselibrary.util.AppUtil;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyHuaweiCloudPojo;
 import com.galnovex.baojun.business.R;
@@ -320,15 +321,15 @@ public class GalnoVexOrderVisitAgainFollowActivity extends BL_BaseActivity imple
 
         //电话
         if (viewId == R.id.yy_bmp_order_avaf_followtype_tel) {
-            trackingWay = 15161001;
+            trackingWay = AppConstant.FOLLOW_TYPE_TEL;
 
         //微信
         } else if (viewId == R.id.yy_bmp_order_avaf_followtype_weixin) {
-            trackingWay = 15161007;
+            trackingWay = AppConstant.FOLLOW_TYPE_WEIXIN;
 
         //短信
         } else if (viewId == R.id.yy_bmp_order_avaf_followtype_msg) {
-            trackingWay = 15161004;
+            trackingWay = AppConstant.FOLLOW_TYPE_MESSAGE;
         }
 
         return trackingWay;

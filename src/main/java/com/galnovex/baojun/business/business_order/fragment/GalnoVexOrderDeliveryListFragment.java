@@ -198,7 +198,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                                 // An IS_ONLINE_ORDER value of "90091001" opens the online edit
                                 // screen; any other value opens the regular one. Both get the same
                                 // extras.
-                                if (BL_StringUtil.toValidString(data.get(position).getIS_ONLINE_ORDER()).equals("90091001")){
+                                if (BL_StringUtil.toValidString(data.get(position).getIS_ONLINE_ORDER()).equals(AppConstant.ORDER_IS_ONLINE)){
                                     Intent intent = new Intent(fragment.getActivity(), GalnoVexOrderOnLineUpdateActivity.class);
                                     intent.putExtra("order_id",BL_StringUtil.toValidString(data.get(position).getId()));
                                     intent.putExtra("order_no",BL_StringUtil.toValidString(data.get(position).getOrderNo()));

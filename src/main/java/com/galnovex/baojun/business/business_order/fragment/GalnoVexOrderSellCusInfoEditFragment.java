@@ -486,7 +486,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
                 page_data.getSellInfoPojo().setIS_SHOP(BL_StringUtil.toValidString(data_bean.getCODE_ID()));
                 sales_channels_show.setText(YY_SqlLiteUtil.getTcNameByCode(fragment.getContext(), BL_StringUtil.toValidString(page_data.getSellInfoPojo().getIS_SHOP())));
                 // 销售渠道为90041001时，带出本经销商代码且不可编辑
-                if(data_bean.getCODE_ID().equals("90041001")){
+                if(data_bean.getCODE_ID().equals(AppConstant.TC_CODE_ID_SALES_CHANNELS_OURSHOP)){
                     real_dealercode_input.setText(BL_SpUtil.getString(fragment.getActivity(),"dealer_no"));
                     real_dealercode_input.setEnabled(false);
                 }else {
@@ -564,7 +564,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
         real_dealercode_input.setText(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getREAL_DEALER_CODE()));
         // This restores the same lock from the stored IS_SHOP. The stored REAL_DEALER_CODE is kept
         // as it is and is not reloaded from preferences.
-        if(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getIS_SHOP()).equals("90041001")){
+        if(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getIS_SHOP()).equals(AppConstant.TC_CODE_ID_SALES_CHANNELS_OURSHOP)){
             real_dealercode_input.setEnabled(false);
         }else {
             real_dealercode_input.setEnabled(true);
@@ -621,7 +621,7 @@ public class GalnoVexOrderSellCusInfoEditFragment extends BL_BaseFragment implem
 
         // Use nature "91161002" switches the form to the variant without required-field markers
         // and with the alternate address titles.
-        if (BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals("91161002")) {
+        if (BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals(AppConstant.EXTRA_DATADICT_CODE_91161002)) {
             //根据使用性质切换必填提示
             changeTitleTips(true);
         } else {

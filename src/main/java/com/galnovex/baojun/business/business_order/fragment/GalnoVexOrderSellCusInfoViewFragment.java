@@ -11,6 +11,7 @@ import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.util.YY_AppUtil;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
 import com.galnovex.baojun.business.R;
@@ -300,7 +301,7 @@ public class GalnoVexOrderSellCusInfoViewFragment extends BL_BaseFragment {
         // 购买最想用于做什么
         interest.setText(BL_StringUtil.toShowText(page_data.getSellInfoPojo().getINTEREST()));
         // 是否企业
-        if(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals("91161002")){
+        if(BL_StringUtil.toValidString(page_data.getSellInfoPojo().getUSE_NATURE()).equals(AppConstant.EXTRA_DATADICT_CODE_91161002)){
             // 企业
             changeTitleTips(true);
         }else {

@@ -230,9 +230,9 @@ public class GalnoVexOrderSellInfoListFragment extends BL_BaseFragment {
         // 审核状态
         if (fragment_code == 1 || fragment_code == 3) {
             // Codes 1 and 3 share this status and every other code sends the second value.
-            map.put("checkStatus", "15381002");
+            map.put("checkStatus", AppConstant.ORDER_SELL_STATUS_HASREVIEW);
         } else {
-            map.put("checkStatus", "15381001");
+            map.put("checkStatus", AppConstant.ORDER_SELL_STATUS_WAITREVIEW);
         }
 
         // The request runs on a new thread, and the list update and all view and adapter work
