@@ -21,6 +21,7 @@ import com.project.baselibrary.listener.MessageEvent;
 import com.project.baselibrary.network.NetRetrofit;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyMsgListPojo;
 import com.galnovex.baojun.business.R;
@@ -110,7 +111,7 @@ public class YybjDialogNoticeList {
 
                 // Items whose IS_READ is already 10041001 open directly. Others are first reported
                 // to the server and open only if that call succeeds.
-                if (mapData.getIS_READ() == 10041001) {// 已读
+                if (mapData.getIS_READ() == AppConstant.JUDGE_YES) {// 已读
                     gotoNoticeDetails(mapData);
                     return;
                 }
@@ -216,7 +217,7 @@ public class YybjDialogNoticeList {
                         for (int i = 0; i < mListMapData.size(); i++) {
                             YyMsgListPojo item = mListMapData.get(i);
                             if (item != null && BL_StringUtil.toValidString(item.getMESSAGE_ID()).equals(messageId)) {
-                                item.setIS_READ(10041001);
+                                item.setIS_READ(AppConstant.JUDGE_YES);
                                 adapter.notifyItemChanged(i);
                             }
                         }

@@ -1155,9 +1155,9 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
         map.put("mobilePhone", BL_StringUtil.toValidString(custel_input.getText().toString().trim()));
         // gender is left out when neither radio button is checked.
         if (cussex_rg.getCheckedRadioButtonId() == R.id.yy_bmp_flow_afe_man_rb) {
-            map.put("gender", 10021001);
+            map.put("gender", AppConstant.GENDER_MAN);
         } else if (cussex_rg.getCheckedRadioButtonId() == R.id.yy_bmp_flow_afe_woman_rb) {
-            map.put("gender", 10021002);
+            map.put("gender", AppConstant.GENDER_WOMAN);
         }
         map.put("arriveDate", BL_StringUtil.toValidString(arrivetime.getText().toString().trim()));
         map.put("arrivePeopleNum", BL_StringUtil.toValidString(amount.getText().toString().trim()));
@@ -1282,9 +1282,9 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
         map.put("customerName", BL_StringUtil.toValidString(cusname_input.getText().toString().trim()));
         map.put("mobilePhone", BL_StringUtil.toValidString(custel_input.getText().toString().trim()));
         if (cussex_rg.getCheckedRadioButtonId() == R.id.yy_bmp_flow_afe_man_rb) {
-            map.put("gender", 10021001);
+            map.put("gender", AppConstant.GENDER_MAN);
         } else if (cussex_rg.getCheckedRadioButtonId() == R.id.yy_bmp_flow_afe_woman_rb) {
-            map.put("gender", 10021002);
+            map.put("gender", AppConstant.GENDER_WOMAN);
         }
         map.put("arriveDate", BL_StringUtil.toValidString(arrivetime.getText().toString().trim()));
         map.put("arrivePeopleNum", BL_StringUtil.toValidString(amount.getText().toString().trim()));

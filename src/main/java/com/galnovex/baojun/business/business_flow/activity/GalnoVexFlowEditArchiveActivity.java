@@ -1535,7 +1535,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("id", pageInfoPojo.getClueId());
                                 map.put("passId", pageInfoPojo.getFlowId());
-                                map.put("status", 10011001);
+                                map.put("status", AppConstant.BASIC_STATUS_VALID);
                                 map.put("clueStatus", 70001006);
                                 return NetRetrofit.getInstance(GalnoVexFlowEditArchiveActivity.this).getRetrofit().create(GalnoVexNetApi.class)
                                         .updateClueStatus(BL_SpUtil.getString(GalnoVexFlowEditArchiveActivity.this, "cookie"),
