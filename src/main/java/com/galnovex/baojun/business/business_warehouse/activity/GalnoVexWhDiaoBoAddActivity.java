@@ -76,7 +76,7 @@ public class GalnoVexWhDiaoBoAddActivity extends BL_BaseActivity implements View
         transfer_time.setText(DateUtil.longToDateString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         // A transfer way is preset so the third submit check passes even if the user never opens
         // the dictionary picker.
-        transfer_way_pojo.setCODE_ID("30151001");
+        transfer_way_pojo.setCODE_ID(AppConstant.EXTRA_DATADICT_CODE_30151001);
         transfer_way_pojo.setCODE_CN_DESC("经销商调车");
         transfer_way_show.setText(BL_StringUtil.toValidString(transfer_way_pojo.getCODE_CN_DESC()));
         // The car count starts at "0" and is rewritten after every car result.

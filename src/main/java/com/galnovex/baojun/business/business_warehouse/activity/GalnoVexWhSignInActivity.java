@@ -125,7 +125,7 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
         // recieveDate, so the submitted time is the open time, not the submit time.
         date.setText(DateUtil.formatDate(new Date().getTime(), "yyyy-MM-dd HH:mm:ss"));
         // The default matches position 0 of the status action sheet.
-        status_code="30071001";
+        status_code=AppConstant.WH_SIGNIN_NORMAL_CODE;
         status.setText("正常签收");
 
         //获取仓库数据
@@ -283,13 +283,13 @@ public class GalnoVexWhSignInActivity extends BL_BaseActivity implements View.On
                             // label maps to one status code. Reordering the labels requires
                             // reordering these branches.
                             if (position==0){
-                                status_code="30071001";
+                                status_code=AppConstant.WH_SIGNIN_NORMAL_CODE;
                                 status.setText("正常签收");
                             }else  if (position==1){
-                                status_code="30071002";
+                                status_code=AppConstant.WH_SIGNIN_CANREPAIR_CODE;
                                 status.setText("质损可修复");
                             }else  if (position==2){
-                                status_code="30071003";
+                                status_code=AppConstant.WH_SIGNIN_CANNOTREPAIR_CODE;
                                 status.setText("质损不可修复");
                             }
                         }

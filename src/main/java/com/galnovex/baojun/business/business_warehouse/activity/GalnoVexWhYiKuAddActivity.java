@@ -274,7 +274,7 @@ public class GalnoVexWhYiKuAddActivity extends BL_BaseActivity implements View.O
         // An empty id marks this as a new request rather than an update.
         childMap.put("moveApplyId", "");
         // Fixed status code sent with every new request.
-        childMap.put("applyStatus", 14311001);
+        childMap.put("applyStatus", AppConstant.WH_YK_STATUS_CODE_TEMPORARY_STORAGE);
         // The applicant name is read from stored preferences, not entered on this screen.
         childMap.put("applyBy", BL_SpUtil.getString(GalnoVexWhYiKuAddActivity.this, "employee_name"));
         childMap.put("contactPersonName", BL_StringUtil.toValidString(contact_person_input.getText().toString()));

@@ -24,6 +24,7 @@ import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
 import com.project.baselibrary.util.DateUtil;
 import com.project.baselibrary.common.BL_Configure;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.GalnoVexNetApi;
 import com.galnovex.baojun.appbasis.network.bean.YyWhYiKuDetailsPojo;
 import com.galnovex.baojun.business.R;
@@ -330,7 +331,7 @@ public class GalnoVexWhYiKuInEditActivity extends BL_BaseActivity implements Vie
         paramMap.put("moveApplyId", BL_StringUtil.toValidString(wh_no_id));        // wh_no_id
         // applyStatus is sent as a number, while moveInMode below is sent as a string. Keep these
         // types as they are.
-        paramMap.put("applyStatus", 14311004);
+        paramMap.put("applyStatus", AppConstant.WH_YK_STATUS_CODE_IN_STORAGE);
         paramMap.put("receiptBy", BL_SpUtil.getString(GalnoVexWhYiKuInEditActivity.this,"employee_name"));
         paramMap.put("receiptAddress", BL_StringUtil.toValidString(currentAddress));
         // The remark sent is whatever the remark view currently shows, normally the value filled
