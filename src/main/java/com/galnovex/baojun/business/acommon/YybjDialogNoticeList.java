@@ -225,7 +225,7 @@ public class YybjDialogNoticeList {
 
                         // Event "90006" is posted only after a successful update and after the
                         // detail page is started.
-                        EventBus.getDefault().post(new MessageEvent("90006"));
+                        EventBus.getDefault().post(new MessageEvent(AppConstant.EB_MESSAGE_REFRESH));
 
                     }
                 }, new Consumer<Throwable>() {

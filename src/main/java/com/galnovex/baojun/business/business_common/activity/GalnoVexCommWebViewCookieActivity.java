@@ -309,7 +309,7 @@ public class GalnoVexCommWebViewCookieActivity extends BL_BaseActivity implement
             webView.destroy();
         }
         super.onDestroy();
-        EventBus.getDefault().post(new MessageEvent<String>("90005"));
+        EventBus.getDefault().post(new MessageEvent<String>(AppConstant.EB_MESSAGE_COMPLETE));
     }
 
     @JavascriptInterface

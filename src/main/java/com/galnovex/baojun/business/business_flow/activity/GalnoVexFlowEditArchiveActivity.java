@@ -746,7 +746,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
         }
         // A refresh event may carry a new customer id. Details are reloaded only for an existing
         // flow.
-        if (event.getMessageId().equals("90002") && event.isRefresh()){
+        if (event.getMessageId().equals(AppConstant.EB_FLOW_ARCHIVE_REFRESH) && event.isRefresh()){
             if(BL_StringUtil.isValidString(event.getData())){
                 pageInfoPojo.setCusId(event.getData());
             }
@@ -1588,7 +1588,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                         if (IS_cus_id.equals("1") || IS_cus_id.equals("2")){
                             MessageEvent<String> event = new MessageEvent<>();
                             event.setRefresh(is_page_from_home);
-                            event.setMessageId("90001");
+                            event.setMessageId(AppConstant.EB_FLOW_ARCHIVE);
                             event.setData(throwable.getMessage());
                             EventBus.getDefault().post(event);
                             //回调

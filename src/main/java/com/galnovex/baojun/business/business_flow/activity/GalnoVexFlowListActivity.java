@@ -332,7 +332,7 @@ public class GalnoVexFlowListActivity extends BL_BaseActivity implements View.On
         // Only events with this message id are handled, and only those with isRefresh false show
         // their data as a tip.
         if (messageEvent.getMessageId()
-                .equals("90001")) {
+                .equals(AppConstant.EB_FLOW_ARCHIVE)) {
             if (!messageEvent.isRefresh()) {
                 showTipsDialog(BL_StringUtil.toValidString(messageEvent.getData()));
             }

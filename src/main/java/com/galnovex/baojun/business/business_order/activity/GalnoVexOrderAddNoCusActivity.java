@@ -729,7 +729,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                     }
                     MessageEvent eventBody = new MessageEvent();
                     eventBody.setRefresh(true);
-                    eventBody.setMessageId("90002");
+                    eventBody.setMessageId(AppConstant.EB_FLOW_ARCHIVE_REFRESH);
                     if (orderResult.getData() != null) {
                         eventBody.setData(BL_StringUtil.toValidString(orderResult.getData().getOrderId()));
                     } else {
