@@ -13,6 +13,7 @@ import android.support.annotation.RequiresApi;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -524,7 +525,7 @@ public class GalnoVexCommWebViewThirdActivity extends BL_BaseActivity implements
     }
 
     private void initProgressDownDialog() {
-        dialogProgressDown = new BL_DialogProgressDown(this, (int) (0.8 * nowwidth), -2,
+        dialogProgressDown = new BL_DialogProgressDown(this, (int) (0.8 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT,
                 "0", "100", 0, new BL_PopupItemClickListener() {
             @Override
             public void onItemClick(int mark, Object data) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -409,7 +410,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             // When the delivery date is past the limit, the order is sent only if dialog position
             // 10000 is chosen. Any other choice leaves the page unchanged.
             if (aboutLimit > aboutLimitDate.getTimeInMillis()) {
-                BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), -2, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
+                BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object itemData) {
                         if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
@@ -514,7 +515,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
             aboutLimitDate1.add(Calendar.DATE, 30);
             long aboutLimit1 = DateUtil.isValidDateString(deliverydate_show.getText().toString(), "yyyy-MM-dd HH时") ? DateUtil.dateStringToLong(deliverydate_show.getText().toString(), "yyyy-MM-dd HH时") : System.currentTimeMillis();
             if (aboutLimit1 > aboutLimitDate1.getTimeInMillis()) {
-                BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), -2, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
+                BL_DialogCenterChoose outLimitDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * nowwidth)), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.yy_bmp_order_tips_delivery_over_time, new BL_PopupItemClickListener() {
                     @Override
                     public void onItemClick(int position, Object itemData) {
                         if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
@@ -568,7 +569,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                 // The scan prompt appears only for type "20051000" and only until a scan has
                 // succeeded. After hasOcrSpot is set, choosing this type again does not prompt.
                 if (BL_StringUtil.toValidString(cardTypePojo.getCODE_ID()).equals(AppConstant.CARDTYPE_IDENTITY) && !hasOcrSpot) {
-                    BL_DialogCenterConfirm ocrPopup = new BL_DialogCenterConfirm(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), -2, R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
+                    BL_DialogCenterConfirm ocrPopup = new BL_DialogCenterConfirm(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.yy_bmp_order_tips_ocr_card, new BL_PopupItemClickListener() {
                         @Override
                         public void onItemClick(int position, Object itemData) {
                             if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
@@ -738,7 +739,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                     EventBus.getDefault().post(eventBody);
 
                     if (orderResult.getData() != null && orderResult.getData().isIsjump() && BL_StringUtil.isValidString(orderResult.getData().getUrl())) {
-                        BL_DialogCenterChoose jumpDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), -2, R.string.yy_bmp_order_tips_jumpto_clientimg, new BL_PopupItemClickListener() {
+                        BL_DialogCenterChoose jumpDialog = new BL_DialogCenterChoose(GalnoVexOrderAddNoCusActivity.this, ((int) (0.7 * BL_AppUtil.getScreenWidthPx(GalnoVexOrderAddNoCusActivity.this))), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.yy_bmp_order_tips_jumpto_clientimg, new BL_PopupItemClickListener() {
                             @Override
                             public void onItemClick(int position, Object itemData) {
                                 if (position == BL_Configure.BL_POPUP_ITEM_CLICK_SURE) {
