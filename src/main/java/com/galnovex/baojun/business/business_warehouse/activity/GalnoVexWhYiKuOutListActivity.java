@@ -279,8 +279,8 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                 int day = calendar.get(Calendar.DATE);
                 // Start dates may range from 1 October 2018 (Calendar months are zero-based, so 9
                 // is October) up to today.
-                Calendar mHicycreCalendar = Calendar.getInstance();
-                mHicycreCalendar.set(2018, 9, 1);
+                Calendar minDate = Calendar.getInstance();
+                minDate.set(2018, 9, 1);
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(year, month, day);
                 new TimePickerBuilder(GalnoVexWhYiKuOutListActivity.this, new OnTimeSelectListener() {
@@ -304,7 +304,7 @@ public class GalnoVexWhYiKuOutListActivity extends BL_BaseActivity implements Vi
                         .setSubmitColor(Color.BLUE)
                         .setCancelColor(Color.BLUE)
                         .setDate(Calendar.getInstance())
-                        .setRangDate(mHicycreCalendar, startDate)
+                        .setRangDate(minDate, startDate)
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .setDate(Calendar.getInstance())//系统时间作为选中时间
                         .build()
