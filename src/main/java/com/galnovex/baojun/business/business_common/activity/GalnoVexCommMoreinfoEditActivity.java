@@ -15,6 +15,7 @@ import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.network.netpojo.FailModelsBean;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.ButtonUtils;
+import com.project.baselibrary.AppConstant;
 import com.galnovex.baojun.appbasis.network.bean.YyDictTCCodePojo;
 import com.galnovex.baojun.appbasis.pojo.YybjCusMoreInfoPojo;
 import com.galnovex.baojun.appbasis.util.YY_SqlLiteUtil;
@@ -176,7 +177,7 @@ public class GalnoVexCommMoreinfoEditActivity extends BL_BaseActivity implements
                 Intent intent = new Intent(GalnoVexCommMoreinfoEditActivity.this, GalnoVexCommCompetitorActivity.class);
                 // 53006 must match the request code checked in onActivityResult, or the chosen
                 // competitor is never applied.
-                startActivityForResult(intent, 53006);
+                startActivityForResult(intent, AppConstant.START_ACTIVITY_CUS_FAILMODEL);
             } else if (v.getId() == R.id.yy_bmp_comm_ame_address_layout) {
                 //行政区选择
                 new AreaPicker(this, address_show, nowwidth, new AreaPicker.OnItemClickListener() {
@@ -231,7 +232,7 @@ public class GalnoVexCommMoreinfoEditActivity extends BL_BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 53006) {
+            if (requestCode == AppConstant.START_ACTIVITY_CUS_FAILMODEL) {
                 // The competitor screen must return a FailModelsBean under "failmodelsbean". Its
                 // id and description become the competitor code and name.
                 FailModelsBean failmodelsbean = (FailModelsBean) data.getSerializableExtra("failmodelsbean");
