@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.popup.BL_DialogCenterLoading;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -328,7 +329,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                                         new BL_ToastBottomTips(GalnoVexLoginWithFaceActivity.this, bean.getIsUpdatePasswardTips()).show();
                                     Intent resetPwd = new Intent(GalnoVexLoginWithFaceActivity.this, GalnoVexMinePwdRetrieveActivity.class);
                                     resetPwd.putExtra("pwd_from", "pwd_update");
-                                    startActivityForResult(resetPwd, 51102);
+                                    startActivityForResult(resetPwd, AppConstant.GOTO_PWD_RETRIEVE);
                                     finish();
                                 }
                             });
@@ -344,7 +345,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                                         loadingDialog.setCanAutoClose(true).close();
                                     Intent resetPwd = new Intent(GalnoVexLoginWithFaceActivity.this, GalnoVexMinePwdRetrieveActivity.class);
                                     resetPwd.putExtra("pwd_from", "pwd_reset");
-                                    startActivityForResult(resetPwd, 51102);
+                                    startActivityForResult(resetPwd, AppConstant.GOTO_PWD_RETRIEVE);
                                     finish();
                                 }
                             });

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
 import com.project.baselibrary.common.util.BL_ColorUtil;
@@ -190,7 +191,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
             YY_BaiduFaceSpotUtil.initFaceSpotConfigure(GalnovexLoginActivity.this);
             Intent login_wiht_face = new Intent(GalnovexLoginActivity.this, GalnoVexLoginWithFaceActivity.class);
-            startActivityForResult(login_wiht_face, 51000);
+            startActivityForResult(login_wiht_face, AppConstant.GOTO_FACE_SPOT);
         } else if (v.getId() == R.id.yy_bmp_login_vercode_get_layout) {
             if (!isValidString(et_usertel.getText().toString())) {
                 GalnovexLoginActivity.this.showTipsDialog(R.string.yy_bmp_error_login_null_usertel);
@@ -213,7 +214,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
         } else if (v.getId() == R.id.yy_bmp_login_forget_password) {
             Intent mine_pwd_forget = new Intent(GalnovexLoginActivity.this, GalnoVexMinePwdRetrieveActivity.class);
             mine_pwd_forget.putExtra("pwd_from", "pwd_forget");
-            startActivityForResult(mine_pwd_forget, 51102);
+            startActivityForResult(mine_pwd_forget, AppConstant.GOTO_PWD_RETRIEVE);
         } else if (v.getId() == R.id.yy_bmp_login_btn) {
             if (login_type.equals(LOGIN_TYPE_PHONE)) {
                 if (!isValidString(et_usertel.getText().toString())) {
@@ -271,7 +272,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 51000:    //人脸登录
+                case AppConstant.GOTO_FACE_SPOT:    //人脸登录
                     finish();
                     break;
                 default:
@@ -900,7 +901,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
                                     Intent mine_pwd_modify = new Intent(GalnovexLoginActivity.this, GalnoVexMinePwdRetrieveActivity.class);
                                     mine_pwd_modify.putExtra("pwd_from", "pwd_update");
-                                    startActivityForResult(mine_pwd_modify, 51102);
+                                    startActivityForResult(mine_pwd_modify, AppConstant.GOTO_PWD_RETRIEVE);
                                 }
                             });
 
@@ -916,7 +917,7 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
 
                                     Intent mine_pwd_modify = new Intent(GalnovexLoginActivity.this, GalnoVexMinePwdRetrieveActivity.class);
                                     mine_pwd_modify.putExtra("pwd_from", "pwd_reset");
-                                    startActivityForResult(mine_pwd_modify, 51102);
+                                    startActivityForResult(mine_pwd_modify, AppConstant.GOTO_PWD_RETRIEVE);
                                 }
                             });
 
