@@ -15,6 +15,7 @@ import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
 import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.popup.BL_DialogCenterLoading;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -69,7 +70,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
                 (int) (BL_AppUtil.getScreenWidthPx(this) * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.bl_error_unknown);
         // The request code must match the case handled in onRequestPermissionsResult.
         if (!BL_AppUtil.checkPermissionAllGranted(GalnoVexLoginWithFaceActivity.this, new String[]{Manifest.permission.CAMERA}))
-            AppUtil.authorizePermission(GalnoVexLoginWithFaceActivity.this, new String[]{Manifest.permission.CAMERA}, 10202);
+            AppUtil.authorizePermission(GalnoVexLoginWithFaceActivity.this, new String[]{Manifest.permission.CAMERA}, BL_Configure.BL_PERMISSION_CAMERA);
     }
 
     /**
@@ -78,7 +79,7 @@ public class GalnoVexLoginWithFaceActivity extends FaceLivenessActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 10202:
+            case BL_Configure.BL_PERMISSION_CAMERA:
                 boolean hasAllGranted = true;
                 // An empty grantResults array leaves hasAllGranted true, so no popup is shown.
                 for (int grantResult : grantResults)

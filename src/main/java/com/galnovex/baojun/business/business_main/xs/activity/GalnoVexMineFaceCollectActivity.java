@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceDetectActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.popup.BL_DialogCenterLoading;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -64,7 +65,7 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
         // 检测权限
         if(!BL_AppUtil.checkPermissionAllGranted(this, new String[]{Manifest.permission.CAMERA})){
             // Request code 10202 must match the check in onRequestPermissionsResult.
-            AppUtil.authorizePermission(this, new String[]{Manifest.permission.CAMERA},10202);
+            AppUtil.authorizePermission(this, new String[]{Manifest.permission.CAMERA},BL_Configure.BL_PERMISSION_CAMERA);
         }
     }
 
@@ -128,7 +129,7 @@ public class GalnoVexMineFaceCollectActivity extends FaceDetectActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if(requestCode == 10202) {
+        if(requestCode == BL_Configure.BL_PERMISSION_CAMERA) {
             boolean can = true;
             // An empty grantResults leaves can true, so no explanation popup appears.
             for(int result : grantResults){
