@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
 import com.project.baselibrary.common.util.BL_AppUtil;
@@ -138,7 +139,7 @@ public class GalnoVexMineFeedbackActivity extends BL_BaseActivity implements Vie
             intent.putExtra("outputFilePath", filePath);
             intent.putExtra("contentType", "general");
             // This request code must match the one checked in onActivityResult.
-            startActivityForResult(intent, 51010);
+            startActivityForResult(intent, AppConstant.GOTO_FEEDBACK);
         } else if (v.getId() == R.id.yy_bmp_mine_amfb_submit) {
             // 提交反馈
             if (!BL_StringUtil.isValidString(content_input.getText().toString().trim())) {
@@ -155,7 +156,7 @@ public class GalnoVexMineFeedbackActivity extends BL_BaseActivity implements Vie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 51010) {
+        if (resultCode == RESULT_OK && requestCode == AppConstant.GOTO_FEEDBACK) {
             // Reads back the same fixed file the camera was told to write.
             String path = BL_AppUtil.getImgSaveFile(this, "feed_back.jpg", false);
             if (BL_StringUtil.isValidString(path))
