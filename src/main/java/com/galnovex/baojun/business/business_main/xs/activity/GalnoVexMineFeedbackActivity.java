@@ -355,13 +355,13 @@ public class GalnoVexMineFeedbackActivity extends BL_BaseActivity implements Vie
         // Maps each category button to the code sent as feedback_type. If no button is checked, an
         // empty string is returned.
         if (sort_label_rg.getCheckedRadioButtonId() == R.id.yy_bmp_mine_amfb_sort_function_rb) {
-            return "60021001";
+            return AppConstant.MINE_FEEDBACK_FUNCTION;
         } else if (sort_label_rg.getCheckedRadioButtonId() == R.id.yy_bmp_mine_amfb_sort_experience_rb) {
-            return "60021002";
+            return AppConstant.MINE_FEEDBACK_EXPERIENCE;
         } else if (sort_label_rg.getCheckedRadioButtonId() == R.id.yy_bmp_mine_amfb_sort_content_rb) {
-            return "60021003";
+            return AppConstant.MINE_FEEDBACK_CONTENT;
         } else if (sort_label_rg.getCheckedRadioButtonId() == R.id.yy_bmp_mine_amfb_sort_bug_rb) {
-            return "60021004";
+            return AppConstant.MINE_FEEDBACK_BUG;
         }
         return "";
     }
