@@ -1099,11 +1099,11 @@ public class GalnovexLoginActivity extends BL_BaseActivity implements View.OnCli
                 WindowManager.LayoutParams.WRAP_CONTENT, toValidString(versionCheckPojo.getVersionDesc()), new DialogAppUpdate.ItemClickListener() {
             @Override
             public void itemOnClick(int positon, String value) {
-                if (positon == 100000) {    //更新
+                if (positon == DialogAppUpdate.DIALOG_APPUPDATE_SURE) {    //更新
                     Uri uri = Uri.parse(toValidString(versionCheckPojo.getUpgradeUrl()));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
-                } else if (positon == 100001) {    //不更新则退出
+                } else if (positon == DialogAppUpdate.DIALOG_APPUPDATE_EXIT) {    //不更新则退出
                     System.exit(0);
                 }
             }

@@ -449,7 +449,7 @@ public class GalnoVexMineCenterActivity extends BL_BaseActivity implements View.
                     @Override
                     public void itemOnClick(int viewId, String val) {
                         // Only id 100000 opens the download URL. Other ids close nothing here.
-                        if (viewId == 100000) {
+                        if (viewId == DialogAppUpdate.DIALOG_APPUPDATE_SURE) {
 
                             try {
                                 //点击更新
