@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -211,7 +212,7 @@ public class GalnoVexMineCenterActivity extends BL_BaseActivity implements View.
                     startActivity(intent);
                 } else if (position == 5) {
                     //排行榜
-                    YyDictBasicParamPojo basicParamPojo = YY_SqlLiteUtil.getBasicParamPojoByCode(GalnoVexMineCenterActivity.this, "20011006");
+                    YyDictBasicParamPojo basicParamPojo = YY_SqlLiteUtil.getBasicParamPojoByCode(GalnoVexMineCenterActivity.this, AppConstant.BASICPARAM_CODE_RANK);
                     // The rank page opens only when basic param "20011006" exists and its status
                     // equals "10011001". Otherwise its remark is shown if present, and the generic
                     // error if not, including when the param is missing from the local table.
