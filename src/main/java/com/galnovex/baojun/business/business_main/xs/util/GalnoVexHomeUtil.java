@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
 import com.project.baselibrary.common.popup.BL_DialogCenterChoose;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -1610,7 +1611,7 @@ public class GalnoVexHomeUtil {
                         //读取基础参数
                         YyDictBasicParamPojo pojo = YY_SqlLiteUtil.
                                 getBasicParamPojoByCode(
-                                activity,"20011002");
+                                activity,AppConstant.BASICPARAM_CODE_DEALERRANK);
                         // The dealer-rank address is read from the basic-param row with code
                         // 20011002. The page opens only when that row's status is 10011001, using
                         // the row's param value as the URL. If a row exists with a remark, the
@@ -1656,7 +1657,7 @@ public class GalnoVexHomeUtil {
                 //读取基础参数
                 YyDictBasicParamPojo pojo = YY_SqlLiteUtil.
                         getBasicParamPojoByCode(
-                        activity,"20011003");
+                        activity,AppConstant.BASICPARAM_CODE_CLIENTIMG);
                 // Same rule as dealer rank, but reading the row with code 20011003.
                 if (pojo != null &&
                         BL_StringUtil.toValidString(pojo.getStatus()).equals("10011001")){
