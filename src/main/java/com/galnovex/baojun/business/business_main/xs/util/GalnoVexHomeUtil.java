@@ -13,6 +13,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.popup.BL_DialogCenterChoose;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.listener.BL_PopupItemClickListener;
@@ -1718,7 +1719,7 @@ public class GalnoVexHomeUtil {
                         @Override
                         public void onItemClick(int code, Object object) {
                             //确认按钮
-                            if (code == 10000){
+                            if (code == BL_Configure.BL_POPUP_ITEM_CLICK_SURE){
                                 //执行跳转
                                 Uri uri = Uri.parse(BL_StringUtil.toValidString(
                                         "https://www.pgyer.com/YOUR_APP_ID"));
