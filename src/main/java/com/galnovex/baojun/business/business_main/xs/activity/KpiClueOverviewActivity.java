@@ -108,7 +108,7 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
         dialogChooseCarModel = new DialogChooseCarModel(this, (int) (0.8 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, intention_vehicle, new DialogChooseCarModel.ItemClickListener() {
             @Override
             public void itemOnClick(int code, String modelId, String modelName, boolean isBatch) {
-                if (code == 110000) {
+                if (code == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {
                     intention_vehicle = modelId;
                     // A batch choice shows a generic label, while modelId still holds the selected
                     // value sent to the server.
@@ -128,7 +128,7 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
         dialogChooseConsultant = new DialogChooseConsultant(this, (int) (0.8 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, sales_consultant, new DialogChooseConsultant.ItemClickListener() {
             @Override
             public void itemOnClick(int code, String no, String name, boolean isBatch) {
-                if (code == 120000) {
+                if (code == DialogChooseConsultant.DIALOG_CHOOSE_CONSULTANT_SURE) {
                     sales_consultant = no;
                     if (isBatch) {
                         moduleAppReportSalesConsultant.setText(getString(R.string.module_app_choose_dialog_batch_yes));

@@ -187,7 +187,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
             @Override
             public void itemOnClick(int currentCode, String id, String name, boolean isSelectAll) {
                 // Only callbacks carrying this code change the filter; any other code is ignored.
-                if (currentCode == 110000) {
+                if (currentCode == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {
                     current_intention_vehicle = id;
                     if (isSelectAll) {
                         moduleAppTabPotentialCustomersIntentionVehicle.setText(getString(R.string.module_app_choose_dialog_batch_yes));
@@ -208,7 +208,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                     public void itemOnClick(int currentCode, String empNo, String empName, boolean isSelectAll) {
                         // Only callbacks carrying this code change the filter; any other code is
                         // ignored.
-                        if (currentCode == 120000) {
+                        if (currentCode == DialogChooseConsultant.DIALOG_CHOOSE_CONSULTANT_SURE) {
                             current_sales_consultant = empNo;
                             if (isSelectAll) {
                                 moduleAppReportSalesConsultant.setText(getString(R.string.module_app_choose_dialog_batch_yes));

@@ -125,7 +125,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                 switch (notifyCode) {
                     // Only notifyCode 110000 applies a vehicle selection. Any other code leaves
                     // the filter and views untouched.
-                    case 110000:
+                    case DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE:
                         intention_vehicle = selectId;
                         if (allSelect)
                             moduleAppReportIntentionVehicle.setText(getString(R.string.module_app_choose_dialog_batch_yes));
@@ -155,7 +155,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                 switch (notifyCode) {
                     // Only notifyCode 120000 applies a consultant selection. Any other code is
                     // ignored.
-                    case 120000:
+                    case DialogChooseConsultant.DIALOG_CHOOSE_CONSULTANT_SURE:
                         sales_consultant = selectId;
                         if (allSelect)
                             moduleAppReportSalesConsultant.setText(getString(R.string.module_app_choose_dialog_batch_yes));

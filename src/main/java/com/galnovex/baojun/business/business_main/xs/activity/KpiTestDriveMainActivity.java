@@ -114,7 +114,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
             public void itemOnClick(int clickType,String id,String name,boolean isAll) {
                 // Only this click type changes the filter; other types from the dialog are
                 // ignored.
-                if(clickType == 110000){
+                if(clickType == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE){
                     if(isAll){
                         moduleAppTabTestDriveVehicle.setText(KpiTestDriveMainActivity.this.getString(R.string.module_app_choose_dialog_batch_yes));
                     }
@@ -138,7 +138,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
         dialogChooseConsultant = new DialogChooseConsultant(this, (int) (nowwidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT,sales_consultant, new DialogChooseConsultant.ItemClickListener() {
             @Override
             public void itemOnClick(int clickType,String id,String name,boolean isAll) {
-                if(clickType == 120000){
+                if(clickType == DialogChooseConsultant.DIALOG_CHOOSE_CONSULTANT_SURE){
                     // Stored before the refresh because the request reads sales_consultant.
                     sales_consultant = id;
                     if(isAll){

@@ -116,7 +116,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
         dialogChooseCarModel = new DialogChooseCarModel(this, (int) (nowwidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, intention_vehicle, new DialogChooseCarModel.ItemClickListener() {
             @Override
             public void itemOnClick(int type, String kindCode, String kindName, boolean isChooseAll) {
-                if (type == 110000) {
+                if (type == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {
                     if (isChooseAll) {
                         moduleAppTabTestDriveVehicle.setText(getString(R.string.module_app_choose_dialog_batch_yes));
                     } else {
@@ -136,7 +136,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
             public void itemOnClick(int type, String emp_no, String emp_name, boolean isChooseAll) {
                 // Only type 120000 changes the consultant filter. The emp_no is stored even when
                 // "all" is chosen.
-                if (type == 120000) {
+                if (type == DialogChooseConsultant.DIALOG_CHOOSE_CONSULTANT_SURE) {
                     sales_consultant = emp_no;
                     if (isChooseAll) {
                         moduleAppReportSalesConsultant.setText(getString(R.string.module_app_choose_dialog_batch_yes));
