@@ -689,7 +689,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
             public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
                 // Only click code 110000 applies a selection; other codes from this dialog are
                 // ignored.
-                if (clickCode == 110000) {
+                if (clickCode == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {
                     // Re-selecting the current series returns early, so no request or reload
                     // happens.
                     if (filter_bundle.getString("seriesId", "").equals(resultId)) {
@@ -713,7 +713,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         soft_region_dialog = new SoftReference<DialogChooseRegion>(new DialogChooseRegion(this, (int) (0.8d * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("region", ""), new DialogChooseRegion.ItemClickListener() {
             @Override
             public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
-                if (clickCode == 130000) {
+                if (clickCode == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE) {
                     if (filter_bundle.getString("region", "").equals(resultId)) {
                         return;
                     }
@@ -741,7 +741,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
             public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
                 // The province dialog reports its selection with the same code 130000 the region
                 // dialog uses.
-                if (clickCode == 130000) {
+                if (clickCode == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE) {
                     if (filter_bundle.getString("provice", "").equals(resultId)) {
                         return;
                     }
@@ -764,7 +764,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
             public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
                 // Only click code 150000 applies a source selection. Re-selecting the current
                 // value returns early, as with the other filters.
-                if (clickCode == 150000) {
+                if (clickCode == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE) {
                     if (filter_bundle.getString("lable", "").equals(resultId)) {
                         return;
                     }

@@ -818,7 +818,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 			@Override
 			public void itemOnClick(int carmodelid, String carmodelname, String carmodelName, boolean showType) {
 				//回调
-				if(carmodelid == 110000){
+				if(carmodelid == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE){
 					// Only callbacks with carmodelid 110000 change the filter. The second String
 					// is stored as seriesId and the third is only displayed. Picking the stored
 					// value again returns early.
@@ -844,7 +844,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 		soft_region_dialog = new SoftReference<>(new DialogChooseRegion(this, (int)(0.8*nowwidth), WindowManager.LayoutParams.WRAP_CONTENT, filter_bundle.getString("region", ""), new DialogChooseRegion.ItemClickListener() {
 			@Override
 			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
-				if(region1id == 130000){
+				if(region1id == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE){
 					if(filter_bundle.getString("region", "").equals(region2id)){
 						return;
 					}
@@ -872,7 +872,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
 				// Only callbacks with region1id 130000 change the filter, and picking the stored
 				// province again returns early.
-				if(region1id == 130000){
+				if(region1id == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE){
 					if(filter_bundle.getString("provice", "").equals(region2id)){
 						return;
 					}
@@ -897,7 +897,7 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
 				// Only callbacks with region1id 150000 change the filter, and picking the stored
 				// value again returns early.
-				if(region1id == 150000){
+				if(region1id == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE){
 					if(filter_bundle.getString("lable", "").equals(region2id)){
 						return;
 					}

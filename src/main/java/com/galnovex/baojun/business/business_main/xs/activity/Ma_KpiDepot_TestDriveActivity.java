@@ -731,7 +731,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
             @Override
             public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
 //                头部过滤选项
-                if (area_id == 110000) {//车型
+                if (area_id == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {//车型
                     //如果没有变化，则无需继续
                     if (filter_bundle.getString("seriesId", "").equals(area_code)) {
                         return;
@@ -757,7 +757,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
             @Override
             public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
 //                头部过滤选项
-                if (area_id == 130000) {//大区
+                if (area_id == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE) {//大区
                     //如果没有变化，则无需继续
                     if (filter_bundle.getString("region", "").equals(area_code)) {
                         return;
@@ -792,7 +792,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                     @Override
                     public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
 //                头部过滤选项
-                        if (area_id == 130000) {//省份
+                        if (area_id == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE) {//省份
                             //如果没有变化，则无需继续
                             if (filter_bundle.getString("provice", "").equals(area_code)) {
                                 return;
@@ -819,7 +819,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
             @Override
             public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
 //                头部过滤选项
-                if (area_id == 150000) {//线索来源
+                if (area_id == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE) {//线索来源
                     //如果没有变化，则无需继续
                     if (filter_bundle.getString("lable", "").equals(area_code)) {
                         return;
