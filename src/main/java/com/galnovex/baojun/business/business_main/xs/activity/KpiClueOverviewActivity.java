@@ -16,6 +16,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -119,7 +120,7 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
                     }
                     doActionGetData();
                     /* 选择车型之后 当前fragment执行刷新数据 */
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -137,7 +138,7 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
                     }
                     doActionGetData();
                     /* 选择顾问之后 当前fragment执行刷新数据 */
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -312,7 +313,7 @@ public class KpiClueOverviewActivity extends BL_BaseActivity implements View.OnC
                     moduleAppReportSelectTime.setText(DateUtil.formatDate(date.getTime(), "yyyy年MM月"));
                     doActionGetData();
                     /* 选择时间之后 当前fragment执行刷新数据 */
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择月份").setOutSideCancelable(false).isCyclic(false).setSubmitColor(Color.BLUE).setCancelColor(Color.BLUE).setDate(Calendar.getInstance()).setRangDate(startDate, endDate).setLabel("年", "月", "日", "时", "分", "秒").build();
             // Opens on today, which the range clamps to the current month.

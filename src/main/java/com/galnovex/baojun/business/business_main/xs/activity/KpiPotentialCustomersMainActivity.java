@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -198,7 +199,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                         doActionGetData();//月度时才请求线型图数据
                     }
                     // Only the fragment on the visible page is refreshed.
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);//请求主体数据
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);//请求主体数据
                 }
             }
         });
@@ -218,7 +219,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                             if (getMarkType().equals("2")) {
                                 doActionGetData();//月度时才请求线型图数据
                             }
-                            mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);//请求主体数据
+                            mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);//请求主体数据
                         }
                     }
                 });
@@ -228,10 +229,10 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                 if (radioButtonId == R.id.module_app_tab_potential_customers_month) {//月度
                     current_mark_type = "2";
                     doActionGetData();
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);//请求主体数据
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);//请求主体数据
                 } else if (radioButtonId == R.id.module_app_tab_potential_customers_cumulative) {
                     current_mark_type = "1";
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);//请求主体数据
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);//请求主体数据
                 }
             }
 
@@ -333,7 +334,7 @@ public class KpiPotentialCustomersMainActivity extends BL_BaseActivity implement
                     if (getMarkType().equals("2")) {
                         doActionGetData();//月度时才请求线型图数据
                     }
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);//请求主体数据
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);//请求主体数据
                 }
             }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年、月
                     .setCancelText("取消")//取消按钮文字

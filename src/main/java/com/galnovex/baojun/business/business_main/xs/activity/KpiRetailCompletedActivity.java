@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -141,7 +142,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                         // not.
                         doActionGetData();
                         BL_BaseFragment iha_baseFragment = mFragmentList.get(mViewPager.getCurrentItem());
-                        iha_baseFragment.refreshLayout(10100, null);
+                        iha_baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         break;
                 }
             }
@@ -167,7 +168,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
 
                         doActionGetData();
                         BL_BaseFragment iha_baseFragment = mFragmentList.get(mViewPager.getCurrentItem());
-                        iha_baseFragment.refreshLayout(10100, null);
+                        iha_baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         break;
                 }
             }
@@ -385,7 +386,7 @@ public class KpiRetailCompletedActivity extends BL_BaseActivity implements View.
                     moduleAppReportSelectTime.setText(DateUtil.formatDate(date.getTime(), "yyyy年MM月"));
                     doActionGetData();
                     BL_BaseFragment iha_baseFragment = mFragmentList.get(mViewPager.getCurrentItem());
-                    iha_baseFragment.refreshLayout(10100, null);
+                    iha_baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").
                     setSubmitText("确定").setTitleText("选择月份").setOutSideCancelable(false).isCyclic(false).

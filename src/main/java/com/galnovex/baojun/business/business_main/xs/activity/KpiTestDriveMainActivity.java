@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -129,7 +130,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
                     doActionGetData();
                     // Only the fragment on screen is asked to refresh. The chart in this activity
                     // is refreshed by doActionGetData.
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100,null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
                 }
             }
         });
@@ -150,7 +151,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
 
                     //当选择的时候重新刷新数据
                     doActionGetData();
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100,null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
                 }
             }
         });
@@ -287,7 +288,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
 
                     //当选择的时候重新刷新数据
                     doActionGetData();
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100,null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL,null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
                     .setCancelText("取消")//取消按钮文字

@@ -16,6 +16,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -126,7 +127,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
                     doActionGetData();
                     // Only the visible tab is told to reload (code 10100). The other tabs keep the
                     // data from their last load.
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -144,7 +145,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
                         moduleAppReportSalesConsultant.setText(BL_StringUtil.isNotBlank(emp_name) ? emp_name : getString(R.string.module_app_report_sales_consultant));
                     }
                     doActionGetData();
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -325,7 +326,7 @@ public class KpiToShopsPassengerFlowActivity extends BL_BaseActivity implements 
                     // Written back as "yyyy年MM月", which is the format getSelectTimeText parses.
                     moduleAppReportSelectTime.setText(DateUtil.formatDate(date.getTime(), "yyyy年MM月"));
                     doActionGetData();
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false})
                     .setCancelText("取消")
