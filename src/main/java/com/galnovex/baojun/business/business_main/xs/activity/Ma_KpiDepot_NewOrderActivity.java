@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -263,7 +264,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                 // Only the fragment on the visible page is told to reload. Code 10100 is the same
                 // reload code sent after every filter change.
                 BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                baseFragment.refreshLayout(10100, null);
+                baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
             }
         });
 
@@ -274,7 +275,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Code 10102 is sent only from load-more, as opposed to the 10100 full reload.
                 BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                baseFragment.refreshLayout(10102, null);
+                baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_MORE, null);
             }
         });
     }
@@ -381,7 +382,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     doActionGetOrderCompare();
                     //重新拉取列表数据
                     BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                    baseFragment.refreshLayout(10100, null);
+                    baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false})
                     .setCancelText("取消")
@@ -701,7 +702,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     doActionGetOrderCompare();
                     //重新拉取列表数据
                     BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                    baseFragment.refreshLayout(10100, null);
+                    baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
@@ -727,7 +728,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     doActionGetOrderCompare();
                     //重新拉取列表数据
                     BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                    baseFragment.refreshLayout(10100, null);
+                    baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
@@ -751,7 +752,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     doActionGetOrderCompare();
                     //重新拉取列表数据
                     BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                    baseFragment.refreshLayout(10100, null);
+                    baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
@@ -774,7 +775,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
                     doActionGetOrderCompare();
                     //重新拉取列表数据
                     BL_BaseFragment baseFragment = fragment_list.get(viewpager.getCurrentItem());
-                    baseFragment.refreshLayout(10100, null);
+                    baseFragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -243,7 +244,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                 // Switching the level refreshes the tab on screen, using the same code the
                 // filter dialogs send.
                 BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                item_fragment.refreshLayout(10100, null);
+                item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
             }
         });
@@ -256,7 +257,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                item_fragment.refreshLayout(10102, null);
+                item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_MORE, null);
             }
         });
     }
@@ -361,7 +362,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                             // Only the page currently on screen is asked to refresh. Every filter
                             // dialog sends this same code.
                             BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                            item_fragment.refreshLayout(10100, null);
+                            item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         }
                     }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
                     .setCancelText("取消")//取消按钮文字
@@ -743,7 +744,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                     doActionGetDriverCompare();
 
                     BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                    item_fragment.refreshLayout(10100, null);
+                    item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
@@ -773,7 +774,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                     doActionGetDriverCompare();
 
                     BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                    item_fragment.refreshLayout(10100, null);
+                    item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
@@ -805,7 +806,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                             doActionGetDriverCompare();
 
                             BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                            item_fragment.refreshLayout(10100, null);
+                            item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         }
                     }
                 }));
@@ -830,7 +831,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                     doActionGetDriverCompare();
 
                     BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
-                    item_fragment.refreshLayout(10100, null);
+                    item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         }));
