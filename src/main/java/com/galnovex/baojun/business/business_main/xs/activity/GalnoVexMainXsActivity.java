@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.listener.OnFragmentOperateListener;
@@ -271,7 +272,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
             fragment_list.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
         } else if (v.getId() == R.id.bl_iha_right_title) {
             //KPI页面排序
-            fragment_list.get(mViewPager.getCurrentItem()).refreshLayout(10101, null);
+            fragment_list.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_SORT, null);
         } else if (v.getId() == R.id.yy_basis_main_bottomtab_home_layout) {
             changeTabSelected(TAB_HOME);
             mViewPager.setCurrentItem(TAB_HOME);
@@ -414,7 +415,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
                             } else {
                                 msg_num.setVisibility(View.GONE);
                             }
-                            fragment_list.get(TAB_MSG).refreshLayout(10100, result.getData());
+                            fragment_list.get(TAB_MSG).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, result.getData());
                         }
                     }
                 }, new Consumer<Throwable>() {

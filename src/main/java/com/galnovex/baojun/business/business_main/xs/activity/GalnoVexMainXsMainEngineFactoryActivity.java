@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -245,7 +246,7 @@ public class GalnoVexMainXsMainEngineFactoryActivity extends BL_BaseActivity imp
                         // current when the reply arrives.
                         if(BL_StringUtil.isNotBlank(result)){
                             BL_SpUtil.putString(GalnoVexMainXsMainEngineFactoryActivity.this,"factoryToken",result);
-                            ((BL_BaseFragment)fragment_list.get(myviewpager.getCurrentItem())).refreshLayout(10100, result);
+                            ((BL_BaseFragment)fragment_list.get(myviewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, result);
                         }
                     }
                 }, new Consumer<Throwable>() {
