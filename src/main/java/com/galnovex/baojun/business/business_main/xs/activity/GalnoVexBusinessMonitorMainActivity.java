@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -200,7 +201,7 @@ public class GalnoVexBusinessMonitorMainActivity extends BL_BaseActivity impleme
         mDrawerLayout.closeDrawers();
         doActionSelect();
         // Only the page at the current pager index is refreshed here.
-        fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+        fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
       }
     });
 
@@ -230,7 +231,7 @@ public class GalnoVexBusinessMonitorMainActivity extends BL_BaseActivity impleme
         doActionSelect();
         // The counts are reloaded with the new monitor_Status before the visible page refreshes
         // from the same bundle.
-        fragment_list.get(viewPager.getCurrentItem()).refreshLayout(10100, null);
+        fragment_list.get(viewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
       }
     });
 
