@@ -246,7 +246,7 @@ public class GalnoVexMainXsMainEngineFactoryActivity extends BL_BaseActivity imp
                         // current when the reply arrives.
                         if(BL_StringUtil.isNotBlank(result)){
                             BL_SpUtil.putString(GalnoVexMainXsMainEngineFactoryActivity.this,"factoryToken",result);
-                            ((BL_BaseFragment)fragment_list.get(myviewpager.getCurrentItem())).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, result);
+                            fragment_list.get(myviewpager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, result);
                         }
                     }
                 }, new Consumer<Throwable>() {
