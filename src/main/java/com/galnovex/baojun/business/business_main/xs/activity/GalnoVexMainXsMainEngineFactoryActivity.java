@@ -265,7 +265,7 @@ public class GalnoVexMainXsMainEngineFactoryActivity extends BL_BaseActivity imp
         // For example, a press at 1000 followed by one at 2500 exits, while a second press at 3500
         // only shows the hint again and restarts the window.
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if ((System.currentTimeMillis() - mExitTime) > 2000) {
                     Toast.makeText(this, "再按一次返回键关闭程序", Toast.LENGTH_SHORT).show();
                     mExitTime = System.currentTimeMillis();
