@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.adapter.MainFragmentPagerAdapter;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
@@ -126,7 +127,7 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
         doActionGetDictData();
 
         //取通知全量
-        EventBus.getDefault().post(new MessageEvent<>("90005"));
+        EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_COMPLETE));
     }
 
     @Override
@@ -363,8 +364,8 @@ public class GalnoVexMainXsActivity extends BL_BaseActivity implements View.OnCl
     public void onMessageEvent(MessageEvent<String> event) {
         if (event != null && BL_StringUtil.isNotBlank(event.getMessageId())) {
             switch (event.getMessageId()) {
-                case "90004":
-                case "90006":
+                case AppConstant.EB_MESSAGE_UNREAD:
+                case AppConstant.EB_MESSAGE_REFRESH:
                     doActionGetUnreadCount();
                     break;
             }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -96,7 +97,7 @@ public class GalnoVexMainXsDepotActivity extends BL_BaseActivity implements View
 
         doActionToken();
 
-        EventBus.getDefault().post(new MessageEvent<>("90005"));
+        EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_COMPLETE));
     }
 
     private void initView() {
