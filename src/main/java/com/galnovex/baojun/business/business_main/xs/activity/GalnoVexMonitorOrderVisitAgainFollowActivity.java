@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -206,11 +207,11 @@ public class GalnoVexMonitorOrderVisitAgainFollowActivity extends BL_BaseActivit
      */
     private int getTrackingWay(int radioGroupId) {
         if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_tel) {
-            return 15161001;
+            return AppConstant.FOLLOW_TYPE_TEL;
         } else if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_weixin) {
-            return 15161007;
+            return AppConstant.FOLLOW_TYPE_WEIXIN;
         } else if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_msg) {
-            return 15161004;
+            return AppConstant.FOLLOW_TYPE_MESSAGE;
         }
         return 0;
     }
