@@ -205,12 +205,12 @@ public class GalnoVexMonitorOrderVisitAgainFollowActivity extends BL_BaseActivit
      * Maps a checked radio button id back to the same codes that doGetAction reads into the group.
      * Returns 0 for any other id, including none checked.
      */
-    private int getTrackingWay(int radioGroupId) {
-        if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_tel) {
+    private int getTrackingWay(int radioButtonId) {
+        if (radioButtonId == R.id.yy_bmp_order_avaf_followtype_tel) {
             return AppConstant.FOLLOW_TYPE_TEL;
-        } else if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_weixin) {
+        } else if (radioButtonId == R.id.yy_bmp_order_avaf_followtype_weixin) {
             return AppConstant.FOLLOW_TYPE_WEIXIN;
-        } else if (radioGroupId == R.id.yy_bmp_order_avaf_followtype_msg) {
+        } else if (radioButtonId == R.id.yy_bmp_order_avaf_followtype_msg) {
             return AppConstant.FOLLOW_TYPE_MESSAGE;
         }
         return 0;
