@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.common.extend.BL_BaseActivity;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -74,7 +75,7 @@ public class GalnoVexMsgMaterialListActivity extends BL_BaseActivity implements 
                 // 10041001 is the value this screen treats as read (see the existing comment).
                 // Read items open at once; unread ones are first reported to the server and open
                 // only after it confirms.
-                if(messageCenterBean.getIS_READ() == 10041001){//已读
+                if(messageCenterBean.getIS_READ() == AppConstant.JUDGE_YES){//已读
                     gotoNoticeDetails(messageCenterBean);
                 }else{
                     doActionUpdateStauts(position, messageCenterBean);
@@ -200,7 +201,7 @@ public class GalnoVexMsgMaterialListActivity extends BL_BaseActivity implements 
                         if(null != result && result.isStatus()){//更新成功
                             // The tapped item itself is marked read, and only its current row, if it
                             // is still listed, is redrawn.
-                            messageCenterBean.setIS_READ(10041001);//已读
+                            messageCenterBean.setIS_READ(AppConstant.JUDGE_YES);//已读
                             int currentIndex = mListMapData.indexOf(messageCenterBean);
                             if(currentIndex >= 0) adapter.notifyItemChanged(currentIndex);
 
