@@ -34,19 +34,19 @@ public class PopupSeachTypeChoose implements View.OnClickListener {
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         search_type_clue = (LinearLayout) popupView.findViewById(R.id.module_app_popup_searchtype_clue_layout);
-        clue_line = (View) popupView.findViewById(R.id.module_app_popup_searchtype_clue_line);
+        clue_line = popupView.findViewById(R.id.module_app_popup_searchtype_clue_line);
         search_type_clue.setOnClickListener(this);
         search_type_inshop = (LinearLayout) popupView.findViewById(R.id.module_app_popup_searchtype_inshop_layout);
-        inshop_line = (View) popupView.findViewById(R.id.module_app_popup_searchtype_inshop_line);
+        inshop_line = popupView.findViewById(R.id.module_app_popup_searchtype_inshop_line);
         search_type_inshop.setOnClickListener(this);
         search_type_flow = (LinearLayout) popupView.findViewById(R.id.module_app_popup_searchtype_flow_layout);
-        flow_line = (View) popupView.findViewById(R.id.module_app_popup_searchtype_flow_line);
+        flow_line = popupView.findViewById(R.id.module_app_popup_searchtype_flow_line);
         search_type_flow.setOnClickListener(this);
         search_type_cus = (LinearLayout) popupView.findViewById(R.id.module_app_popup_searchtype_cus_layout);
-        cus_line = (View) popupView.findViewById(R.id.module_app_popup_searchtype_cus_line);
+        cus_line = popupView.findViewById(R.id.module_app_popup_searchtype_cus_line);
         search_type_cus.setOnClickListener(this);
         search_type_order = (LinearLayout) popupView.findViewById(R.id.module_app_popup_searchtype_order_layout);
-        order_line = (View) popupView.findViewById(R.id.module_app_popup_searchtype_order_line);
+        order_line = popupView.findViewById(R.id.module_app_popup_searchtype_order_line);
         search_type_order.setOnClickListener(this);
         BL_StringUtil.getIntFromString(BL_AppUtil.getSharedPreferences(this.context).getString("approle", ""));
         popupWindow.setContentView(popupView);
