@@ -187,7 +187,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         head_rg = (RadioGroup) findViewById(R.id.ma_activity_kdno_head_rg);
         region_rb = (RadioButton) findViewById(R.id.ma_activity_kdno_head_region_rb);
         province_rb = (RadioButton) findViewById(R.id.ma_activity_kdno_head_province_rb);
-        region_line = (View) findViewById(R.id.ma_activity_kdno_head_region_line);
+        region_line = findViewById(R.id.ma_activity_kdno_head_region_line);
         filter_time_layout = (LinearLayout) findViewById(R.id.ma_activity_kdno_time_filter_layout);
         filter_time = (TextView) findViewById(R.id.ma_activity_kdno_time_filter);
         filter_serries_layout = (LinearLayout) findViewById(R.id.ma_activity_kdno_serries_filter_layout);

@@ -153,7 +153,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
         head_rg = (RadioGroup) findViewById(R.id.ma_activity_kdtd_head_rg);
         region_rb = (RadioButton) findViewById(R.id.ma_activity_kdtd_head_region_rb);
         province_rb = (RadioButton) findViewById(R.id.ma_activity_kdtd_head_province_rb);
-        region_line = (View) findViewById(R.id.ma_activity_kdtd_head_region_line);
+        region_line = findViewById(R.id.ma_activity_kdtd_head_region_line);
 
         filter_time_layout = (LinearLayout) findViewById(R.id.ma_activity_kdtd_time_filter_layout);
         filter_time = (TextView) findViewById(R.id.ma_activity_kdtd_time_filter);
