@@ -243,7 +243,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                 doActionGetDriverCompare();
                 // Switching the level refreshes the tab on screen, using the same code the
                 // filter dialogs send.
-                BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                 item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
 
             }
@@ -256,7 +256,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                 item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_MORE, null);
             }
         });
@@ -361,7 +361,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                             // Only the page currently on screen is asked to refresh. Every filter
                             // dialog sends this same code.
-                            BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                            BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                             item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         }
                     }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
@@ -743,7 +743,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                     doActionGetDriverCompare();
 
-                    BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                    BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                     item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
@@ -773,7 +773,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                     doActionGetDriverCompare();
 
-                    BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                    BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                     item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
@@ -805,7 +805,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                             doActionGetDriverCompare();
 
-                            BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                            BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                             item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                         }
                     }
@@ -830,7 +830,7 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
 
                     doActionGetDriverCompare();
 
-                    BL_BaseFragment item_fragment = (BL_BaseFragment) fragment_list.get(viewpager.getCurrentItem());
+                    BL_BaseFragment item_fragment = fragment_list.get(viewpager.getCurrentItem());
                     item_fragment.refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
