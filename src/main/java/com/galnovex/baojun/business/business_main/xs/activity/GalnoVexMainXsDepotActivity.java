@@ -295,8 +295,7 @@ public class GalnoVexMainXsDepotActivity extends BL_BaseActivity implements View
     public Bitmap webData2bitmap(String base64Data) {
         String basestr = base64Data.split(",")[1];
         byte[] decode = Base64.decode(basestr, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
     /**

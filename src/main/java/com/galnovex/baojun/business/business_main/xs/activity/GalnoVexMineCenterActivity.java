@@ -531,8 +531,7 @@ public class GalnoVexMineCenterActivity extends BL_BaseActivity implements View.
             md5Str = buf.toString();
         } catch (NoSuchAlgorithmException e) {
         }
-        val = md5Str;
-        return val;
+        return md5Str;
     }
 
 
