@@ -816,17 +816,17 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 		// Dialog width is 80% of nowwidth, so a nowwidth of 1080 gives 864.
 		soft_carmodel_dialog = new SoftReference<>(new DialogChooseCarModel(this, (int)(0.8*nowwidth), WindowManager.LayoutParams.WRAP_CONTENT, filter_bundle.getString("seriesId", ""), new DialogChooseCarModel.ItemClickListener() {
 			@Override
-			public void itemOnClick(int carmodelid, String carmodelname, String carmodelName, boolean showType) {
+			public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
 				//回调
-				if(carmodelid == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE){
-					// Only callbacks with carmodelid 110000 change the filter. The second String
+				if(clickCode == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE){
+					// Only callbacks with clickCode 110000 change the filter. The second String
 					// is stored as seriesId and the third is only displayed. Picking the stored
 					// value again returns early.
-					if(filter_bundle.getString("seriesId", "").equals(carmodelname)){
+					if(filter_bundle.getString("seriesId", "").equals(ids)){
 						return;
 					}
-					filter_bundle.putString("seriesId", carmodelname);
-					filter_serries.setText(BL_StringUtil.isValidString(carmodelName)?carmodelName:getResources().getString(R.string.kpi_depot_detail_filter_serries));
+					filter_bundle.putString("seriesId", ids);
+					filter_serries.setText(BL_StringUtil.isValidString(names)?names:getResources().getString(R.string.kpi_depot_detail_filter_serries));
 					// 数据刷新
 					currentpage = 1;
 					rank_data.clear();
@@ -843,13 +843,13 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 	private void initSoftRegionDialog(){
 		soft_region_dialog = new SoftReference<>(new DialogChooseRegion(this, (int)(0.8*nowwidth), WindowManager.LayoutParams.WRAP_CONTENT, filter_bundle.getString("region", ""), new DialogChooseRegion.ItemClickListener() {
 			@Override
-			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
-				if(region1id == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE){
-					if(filter_bundle.getString("region", "").equals(region2id)){
+			public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
+				if(clickCode == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE){
+					if(filter_bundle.getString("region", "").equals(ids)){
 						return;
 					}
-					filter_bundle.putString("region", region2id);
-					filter_area.setText(BL_StringUtil.isValidString(region2Name)?region2Name:getResources().getString(R.string.kpi_depot_detail_filter_area));
+					filter_bundle.putString("region", ids);
+					filter_area.setText(BL_StringUtil.isValidString(names)?names:getResources().getString(R.string.kpi_depot_detail_filter_area));
 					// 重置省份区域选择
 					filter_bundle.putString("provice", "");
 					filter_province.setText(R.string.kpi_depot_detail_filter_province);
@@ -869,15 +869,15 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 	private void initSoftProvinceDialog(){
 		soft_province_dialog = new SoftReference<>(new DialogChooseProvince(this, (int)(0.8*nowwidth), WindowManager.LayoutParams.WRAP_CONTENT, filter_bundle.getString("provice", ""), filter_bundle.getString("region", ""), new DialogChooseProvince.ItemClickListener() {
 			@Override
-			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
-				// Only callbacks with region1id 130000 change the filter, and picking the stored
+			public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
+				// Only callbacks with clickCode 130000 change the filter, and picking the stored
 				// province again returns early.
-				if(region1id == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE){
-					if(filter_bundle.getString("provice", "").equals(region2id)){
+				if(clickCode == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE){
+					if(filter_bundle.getString("provice", "").equals(ids)){
 						return;
 					}
-					filter_bundle.putString("provice", region2id);
-					filter_province.setText(BL_StringUtil.isValidString(region2Name)?region2Name:getResources().getString(R.string.kpi_depot_detail_filter_province));
+					filter_bundle.putString("provice", ids);
+					filter_province.setText(BL_StringUtil.isValidString(names)?names:getResources().getString(R.string.kpi_depot_detail_filter_province));
 					// 数据刷新
 					currentpage = 1;
 					rank_data.clear();
@@ -894,15 +894,15 @@ public class Ma_KpiDepot_RetailCompleteActivity extends BL_BaseActivity implemen
 	private void initSoftSourceDialog(){
 		soft_source_dialog = new SoftReference<>(new DialogChooseSource(this, (int)(0.8*nowwidth), WindowManager.LayoutParams.WRAP_CONTENT, filter_bundle.getString("lable", ""), new DialogChooseSource.ItemClickListener() {
 			@Override
-			public void itemOnClick(int region1id, String region2id, String region2Name, boolean showType) {
-				// Only callbacks with region1id 150000 change the filter, and picking the stored
+			public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
+				// Only callbacks with clickCode 150000 change the filter, and picking the stored
 				// value again returns early.
-				if(region1id == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE){
-					if(filter_bundle.getString("lable", "").equals(region2id)){
+				if(clickCode == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE){
+					if(filter_bundle.getString("lable", "").equals(ids)){
 						return;
 					}
-					filter_bundle.putString("lable", region2id);
-					filter_source.setText(BL_StringUtil.isValidString(region2Name)?region2Name:getResources().getString(R.string.kpi_depot_detail_filter_source));
+					filter_bundle.putString("lable", ids);
+					filter_source.setText(BL_StringUtil.isValidString(names)?names:getResources().getString(R.string.kpi_depot_detail_filter_source));
 					// 数据刷新
 					currentpage = 1;
 					rank_data.clear();
