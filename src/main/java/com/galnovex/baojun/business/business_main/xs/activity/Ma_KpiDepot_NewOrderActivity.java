@@ -687,7 +687,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         // height wraps its content.
         soft_carmodel_dialog = new SoftReference<DialogChooseCarModel>(new DialogChooseCarModel(this, (int) (0.8d * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("seriesId", ""), new DialogChooseCarModel.ItemClickListener() {
             @Override
-            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
+            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean isAll) {
                 // Only click code 110000 applies a selection; other codes from this dialog are
                 // ignored.
                 if (clickCode == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {
@@ -713,7 +713,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         // 130000.
         soft_region_dialog = new SoftReference<DialogChooseRegion>(new DialogChooseRegion(this, (int) (0.8d * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("region", ""), new DialogChooseRegion.ItemClickListener() {
             @Override
-            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
+            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean isAll) {
                 if (clickCode == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE) {
                     if (filter_bundle.getString("region", "").equals(resultId)) {
                         return;
@@ -739,7 +739,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         // again on each show.
         soft_province_dialog = new SoftReference<DialogChooseProvince>(new DialogChooseProvince(this, (int) (0.8d * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("provice", ""), filter_bundle.getString("region", ""), new DialogChooseProvince.ItemClickListener() {
             @Override
-            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
+            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean isAll) {
                 // The province dialog reports its selection with the same code 130000 the region
                 // dialog uses.
                 if (clickCode == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE) {
@@ -762,7 +762,7 @@ public class Ma_KpiDepot_NewOrderActivity extends BL_BaseActivity implements Vie
         // Seeded with the current "lable" value.
         soft_source_dialog = new SoftReference<DialogChooseSource>(new DialogChooseSource(this, (int) (0.8d * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("lable", ""), new DialogChooseSource.ItemClickListener() {
             @Override
-            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean realNameOrVin) {
+            public void itemOnClick(int clickCode, String resultId, String resultValue, boolean isAll) {
                 // Only click code 150000 applies a source selection. Re-selecting the current
                 // value returns early, as with the other filters.
                 if (clickCode == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE) {
