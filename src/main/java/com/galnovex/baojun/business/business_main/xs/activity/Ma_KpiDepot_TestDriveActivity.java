@@ -730,15 +730,15 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
         // so 1080 gives 864.
         soft_carmodel_dialog = new SoftReference<DialogChooseCarModel>(new DialogChooseCarModel(Ma_KpiDepot_TestDriveActivity.this, (int) (nowwidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("seriesId", ""), new DialogChooseCarModel.ItemClickListener() {
             @Override
-            public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
+            public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
 //                头部过滤选项
-                if (area_id == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {//车型
+                if (clickCode == DialogChooseCarModel.DIALOG_CHOOSE_CARMODEL_SURE) {//车型
                     //如果没有变化，则无需继续
-                    if (filter_bundle.getString("seriesId", "").equals(area_code)) {
+                    if (filter_bundle.getString("seriesId", "").equals(ids)) {
                         return;
                     }
-                    filter_bundle.putString("seriesId", area_code);
-                    filter_serries.setText(!BL_StringUtil.isValidString(area_text) ? getResources().getString(R.string.kpi_depot_detail_filter_serries) : area_text);
+                    filter_bundle.putString("seriesId", ids);
+                    filter_serries.setText(!BL_StringUtil.isValidString(names) ? getResources().getString(R.string.kpi_depot_detail_filter_serries) : names);
 
 
                     doActionGetDriverCompare();
@@ -756,15 +756,15 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
     private void initSoftRegionDialog() {
         soft_region_dialog = new SoftReference<DialogChooseRegion>(new DialogChooseRegion(Ma_KpiDepot_TestDriveActivity.this, (int) (nowwidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("region", ""), new DialogChooseRegion.ItemClickListener() {
             @Override
-            public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
+            public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
 //                头部过滤选项
-                if (area_id == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE) {//大区
+                if (clickCode == DialogChooseRegion.DIALOG_CHOOSE_REGION_SURE) {//大区
                     //如果没有变化，则无需继续
-                    if (filter_bundle.getString("region", "").equals(area_code)) {
+                    if (filter_bundle.getString("region", "").equals(ids)) {
                         return;
                     }
-                    filter_bundle.putString("region", area_code);
-                    filter_area.setText(!BL_StringUtil.isValidString(area_text) ? getResources().getString(R.string.kpi_depot_detail_filter_area) : area_text);
+                    filter_bundle.putString("region", ids);
+                    filter_area.setText(!BL_StringUtil.isValidString(names) ? getResources().getString(R.string.kpi_depot_detail_filter_area) : names);
 
                     // A new region clears the province, both in the bundle and on the label, so
                     // the filters never hold a province from the old region.
@@ -791,17 +791,17 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
                 filter_bundle.getString("region", ""),
                 new DialogChooseProvince.ItemClickListener() {
                     @Override
-                    public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
+                    public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
 //                头部过滤选项
-                        if (area_id == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE) {//省份
+                        if (clickCode == DialogChooseProvince.DIALOG_CHOOSE_PROVINCE_SURE) {//省份
                             //如果没有变化，则无需继续
-                            if (filter_bundle.getString("provice", "").equals(area_code)) {
+                            if (filter_bundle.getString("provice", "").equals(ids)) {
                                 return;
                             }
                             // Only selections with id 130000 reach this point, the same id the
                             // region dialog checks for.
-                            filter_bundle.putString("provice", area_code);
-                            filter_province.setText(!BL_StringUtil.isValidString(area_text) ? getResources().getString(R.string.kpi_depot_detail_filter_province) : area_text);
+                            filter_bundle.putString("provice", ids);
+                            filter_province.setText(!BL_StringUtil.isValidString(names) ? getResources().getString(R.string.kpi_depot_detail_filter_province) : names);
 
                             doActionGetDriverCompare();
 
@@ -818,15 +818,15 @@ public class Ma_KpiDepot_TestDriveActivity extends BL_BaseActivity implements Vi
     private void initSoftSourceDialog() {
         soft_source_dialog = new SoftReference<DialogChooseSource>(new DialogChooseSource(Ma_KpiDepot_TestDriveActivity.this, (int) (nowwidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, filter_bundle.getString("lable", ""), new DialogChooseSource.ItemClickListener() {
             @Override
-            public void itemOnClick(int area_id, String area_code, String area_text, boolean is_select) {
+            public void itemOnClick(int clickCode, String ids, String names, boolean isAll) {
 //                头部过滤选项
-                if (area_id == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE) {//线索来源
+                if (clickCode == DialogChooseSource.DIALOG_CHOOSE_SOURCE_SURE) {//线索来源
                     //如果没有变化，则无需继续
-                    if (filter_bundle.getString("lable", "").equals(area_code)) {
+                    if (filter_bundle.getString("lable", "").equals(ids)) {
                         return;
                     }
-                    filter_bundle.putString("lable", area_code);
-                    filter_source.setText(!BL_StringUtil.isValidString(area_text) ? getResources().getString(R.string.kpi_depot_detail_filter_source) : area_text);
+                    filter_bundle.putString("lable", ids);
+                    filter_source.setText(!BL_StringUtil.isValidString(names) ? getResources().getString(R.string.kpi_depot_detail_filter_source) : names);
 
                     doActionGetDriverCompare();
 
