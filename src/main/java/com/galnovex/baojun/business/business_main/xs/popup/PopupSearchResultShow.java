@@ -45,13 +45,13 @@ public class PopupSearchResultShow {
         // Only "order_search" selects the second adapter mode. Every other value, including
         // unknown ones, uses the first.
         if (search_type.equals("clue_search")) {
-            adapter = new SearchCusOrderAdapter(this.context, this.data, 100080);
+            adapter = new SearchCusOrderAdapter(this.context, this.data, SearchCusOrderAdapter.ADAPTER_TYPE_HIDE_OTHERINFO);
         } else if (search_type.equals("cus_search")) {
-            adapter = new SearchCusOrderAdapter(this.context, this.data, 100080);
+            adapter = new SearchCusOrderAdapter(this.context, this.data, SearchCusOrderAdapter.ADAPTER_TYPE_HIDE_OTHERINFO);
         } else if (search_type.equals("order_search")) {
-            adapter = new SearchCusOrderAdapter(this.context, this.data, 100081);
+            adapter = new SearchCusOrderAdapter(this.context, this.data, SearchCusOrderAdapter.ADAPTER_TYPE_SHOW_OTHERINFO);
         } else {
-            adapter = new SearchCusOrderAdapter(this.context, this.data, 100080);
+            adapter = new SearchCusOrderAdapter(this.context, this.data, SearchCusOrderAdapter.ADAPTER_TYPE_HIDE_OTHERINFO);
         }
         adapter.setOnItemViewClickListener(new SearchCusOrderAdapter.OnItemViewClickListener() {
             @Override
