@@ -343,18 +343,18 @@ public class DialogChooseRegion{
      * The match is exact and case-sensitive. A null or empty list gives false, and blank entries
      * never match.
      */
-    public boolean containStr(String xx,List<String> list){
+    public boolean containStr(String value,List<String> list){
         if(list==null||list.size()<=0){
             return false;
         }
-        boolean isdestr=false;
+        boolean contained=false;
         for(String str:list){
-            if(BL_StringUtil.isValidString(str)&&str.equals(xx)){
-                isdestr=true;
+            if(BL_StringUtil.isValidString(str)&&str.equals(value)){
+                contained=true;
                 break;
             }
         }
-        return isdestr;
+        return contained;
     }
 
     //设置点击返回键，是否可以取消
