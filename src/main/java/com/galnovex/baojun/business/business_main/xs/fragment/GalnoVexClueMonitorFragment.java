@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
@@ -140,7 +141,7 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
 
     @Override
     public void refreshLayout(int event_type, Object event_result) {
-        if (event_type == 10100) {
+        if (event_type == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // The list is emptied before the request, so it stays empty if the request fails.
             data.clear();
             adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -181,7 +182,7 @@ public class GalnoVexHomeExecutiveEhFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int eventType, Object object) {
         switch (eventType){
-            case 10100:
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:
                 //业绩展示
                 doActionGetAchievement();
                 //待办展示

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -152,7 +153,7 @@ public class GalnoVexHomeExecutiveIdccFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int refresh_code, Object obj) {
         // Only this refresh code triggers a reload. Any other code is ignored.
-        if (refresh_code == 10100) {
+        if (refresh_code == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doActionGetAchievement();
             doActionGetTodo();
             doActionGetQuick();

@@ -20,6 +20,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -208,7 +209,7 @@ public class GalnoVexHomeMainEngineFactoryFragment extends BL_BaseFragment {
     public void refreshLayout(int requestType, Object date) {
         // 10100 carries a new token as a String. Other request types and null are ignored, and a
         // non-String payload would throw ClassCastException.
-        if (requestType == 10100 && date != null) {
+        if (requestType == BL_Configure.BL_FRAGMENT_REFRESH_ALL && date != null) {
             refreshLayout(((String) date));
         }
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -181,7 +182,7 @@ public class GalnoVexHomeManagerFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int eventCode, Object obj) {
         // Only event code 10100 triggers a reload, and all other codes are ignored.
-        if (eventCode == 10100) {
+        if (eventCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // 获取页面数据
             doActionGetData();
         }

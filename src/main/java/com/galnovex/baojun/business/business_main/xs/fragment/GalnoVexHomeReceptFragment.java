@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.baselibrary.CustomDecoration;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -195,7 +196,7 @@ public class GalnoVexHomeReceptFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int action, Object data) {
         // 刷新布局
-        if (action == 10100) {
+        if (action == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             // Action 10100 reloads both the list from page 1 and the achievement figures.
             doActionGetFlowList(true);
             doActionGetAchievement();

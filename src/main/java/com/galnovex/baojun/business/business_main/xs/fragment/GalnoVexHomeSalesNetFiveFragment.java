@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -159,7 +160,7 @@ public class GalnoVexHomeSalesNetFiveFragment extends BL_BaseFragment {
         switch (requestCode) {
             // This code triggers the same three reloads as pull-to-refresh. Every other code is
             // ignored.
-            case 10100:
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:
                 doActionGetAchievement();
                 doActionGetTodo();
                 doActionGetQuick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -166,7 +167,7 @@ public class GalnoVexHomeSalesNetFourFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int requestCode, Object tag) {
         //接收到 刷新首页的 通知，则执行刷新机制
-        if (requestCode == 10100) {
+        if (requestCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             this.doActionGetAchievement();
             this.doActionGetTodo();
             this.doActionGetQuick();

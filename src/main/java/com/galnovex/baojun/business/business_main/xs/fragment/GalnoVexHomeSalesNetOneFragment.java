@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -165,7 +166,7 @@ public class GalnoVexHomeSalesNetOneFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int whatRefresh, Object extObject) {
         // Only this refresh code reloads the three sections; any other code is ignored.
-        if (whatRefresh == 10100) {
+        if (whatRefresh == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doActionGetAchievement();
             doActionGetTodo();
             doActionGetQuick();

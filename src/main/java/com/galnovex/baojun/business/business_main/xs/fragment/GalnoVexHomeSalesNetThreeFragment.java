@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -159,7 +160,7 @@ public class GalnoVexHomeSalesNetThreeFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int request_code, Object mData) {
         // Only request code 10100 triggers a reload. Other codes are ignored.
-        if(request_code==10100)
+        if(request_code==BL_Configure.BL_FRAGMENT_REFRESH_ALL)
         {
             //获取首页销售数据
             doActionGetAchievement();

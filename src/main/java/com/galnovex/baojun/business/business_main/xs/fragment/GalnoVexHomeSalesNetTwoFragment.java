@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -185,7 +186,7 @@ public class GalnoVexHomeSalesNetTwoFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int broadcastType, Object object) {
         // 10100: home page refresh broadcast
-        if (broadcastType == 10100) {
+        if (broadcastType == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
 
             doActionGetAchievement();
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.project.baselibrary.adapter.listener.OnItemViewClickListener;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -236,7 +237,7 @@ public class GalnoVexHomeWareHouseFragment extends BL_BaseFragment {
      */
     @Override
     public void refreshLayout(int resultCode, Object data) {
-        if (resultCode == 10100) {
+        if (resultCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             doAction();
         }
     }

@@ -13,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.listener.OnFragmentOperateListener;
 import com.project.baselibrary.common.util.BL_AppUtil;
@@ -146,7 +147,7 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
             if(webview!=null && webview.canGoBack()){
                 webview.goBack();
             }
-        }else if (resultCode == 10101) {
+        }else if (resultCode == BL_Configure.BL_FRAGMENT_REFRESH_SORT) {
             if(webview!=null){
                 webview.loadUrl("javascript:orderByChange()");
             }

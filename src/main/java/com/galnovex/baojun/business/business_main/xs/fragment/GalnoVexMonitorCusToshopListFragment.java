@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -177,7 +178,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
     public void refreshLayout(int code, Object value){
 
         // Code 10100 is the only one handled: it empties the list and reloads from page 1.
-        if(code == 10100){
+        if(code == BL_Configure.BL_FRAGMENT_REFRESH_ALL){
             data.clear();
             adapter.notifyDataSetChanged();
             doAction(true);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.network.ExceptionHandle;
@@ -146,7 +147,7 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int requestCode, Object response) {
         // Only request code 10100 triggers a reload; other codes are ignored.
-        if (requestCode == 10100) {
+        if (requestCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             //刷新数据
             data.clear();
             adapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
@@ -140,7 +141,7 @@ public class GalnoVexMonitorFlowListFragment extends BL_BaseFragment {
     @Override
     public void refreshLayout(int requestCode, Object response) {
         // Only request code 10100 reloads; the list is cleared first and refilled from page 1.
-        if (requestCode == 10100) {
+        if (requestCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             data.clear();
             adapter.notifyDataSetChanged();
             doAction(true);

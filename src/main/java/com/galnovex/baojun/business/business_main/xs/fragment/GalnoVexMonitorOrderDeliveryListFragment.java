@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.common_pojo.NormalRowListResult;
@@ -147,7 +148,7 @@ public class GalnoVexMonitorOrderDeliveryListFragment extends BL_BaseFragment {
 
         switch (event_code) {
             // Only this event is handled; any other code is ignored.
-            case 10100:   // UI刷新动作
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:   // UI刷新动作
                 data.clear();
                 adapter.notifyDataSetChanged();
                 doAction(true);

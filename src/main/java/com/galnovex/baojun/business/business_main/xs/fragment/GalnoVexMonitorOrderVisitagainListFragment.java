@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.network.ExceptionHandle;
@@ -153,7 +154,7 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
 
         switch (event_code) {
             // Only this event is handled; other codes are ignored.
-            case 10100:   // UI刷新动作
+            case BL_Configure.BL_FRAGMENT_REFRESH_ALL:   // UI刷新动作
                 data.clear();
                 adapter.notifyDataSetChanged();
                 doAction(true);

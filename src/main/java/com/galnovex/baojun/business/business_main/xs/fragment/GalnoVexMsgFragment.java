@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.widget.BaseViewPager;
 import com.galnovex.baojun.appbasis.network.bean.YyMessageCountPojo;
@@ -108,7 +109,7 @@ public class GalnoVexMsgFragment extends BL_BaseFragment {
     public void refreshLayout(int event_code, Object extra_data) {
 
         // UI刷新动作
-        if (event_code == 10100 && extra_data != null && extra_data instanceof YyMessageCountPojo) {
+        if (event_code == BL_Configure.BL_FRAGMENT_REFRESH_ALL && extra_data != null && extra_data instanceof YyMessageCountPojo) {
             // Stored even while hidden. Titles are updated now if the fragment is visible,
             // otherwise on the next visibility change.
             messageCountPojo = (YyMessageCountPojo) extra_data;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
 import com.project.baselibrary.listener.MessageEvent;
@@ -136,7 +137,7 @@ public class KpiNewOrderMainFragment extends BL_BaseFragment implements View.OnC
                     EventBus.getDefault().post(httpCallbackEvent);
                     // Only the visible page is refreshed. The other pages keep their data until
                     // they are refreshed by some other path.
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -163,7 +164,7 @@ public class KpiNewOrderMainFragment extends BL_BaseFragment implements View.OnC
                     httpCallbackEvent.setData(mParams);
                     httpCallbackEvent.setMessageId("kpi_new_order_main_key");
                     EventBus.getDefault().post(httpCallbackEvent);
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }
         });
@@ -232,7 +233,7 @@ public class KpiNewOrderMainFragment extends BL_BaseFragment implements View.OnC
                     httpCallbackEvent.setData(mParams);
                     httpCallbackEvent.setMessageId("kpi_new_order_main_key");
                     EventBus.getDefault().post(httpCallbackEvent);
-                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+                    mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
                 }
             }).setType(new boolean[]{true, true, false, false, false, false})
                     .setCancelText("取消")
@@ -284,7 +285,7 @@ public class KpiNewOrderMainFragment extends BL_BaseFragment implements View.OnC
                 moduleAppTabTestDriveVehicle.setText(getString(R.string.module_app_tab_intention_vehicle));
             }
             // This refreshes the visible page without re-posting the filter event.
-            mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(10100, null);
+            mFragmentList.get(mViewPager.getCurrentItem()).refreshLayout(BL_Configure.BL_FRAGMENT_REFRESH_ALL, null);
         }
     }
 

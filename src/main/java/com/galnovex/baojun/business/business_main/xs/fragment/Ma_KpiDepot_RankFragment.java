@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
 import com.project.baselibrary.common_pojo.NormalPojoResult;
@@ -137,12 +138,12 @@ public class Ma_KpiDepot_RankFragment extends BL_BaseFragment {
      */
     @Override
     public void refreshLayout(int refreshCode, Object refreshData) {
-        if (refreshCode == 10100) {
+        if (refreshCode == BL_Configure.BL_FRAGMENT_REFRESH_ALL) {
             disposables.clear();
             currentpage = 1;
             rank_data.clear();
             doActionGetData();
-        } else if (refreshCode == 10102) {
+        } else if (refreshCode == BL_Configure.BL_FRAGMENT_REFRESH_MORE) {
             currentpage++;
             doActionGetData();
         }
