@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -108,7 +109,7 @@ public class GalnoVexClueMonitorFragment extends BL_BaseFragment {
                     intent.putExtra("clue_record_id", BL_StringUtil.toValidString(data.get(position).getId()));
                     // Started from the host activity, so the result for request code 51100 goes to
                     // the activity's onActivityResult, not this fragment's.
-                    fragment.getActivity().startActivityForResult(intent, 51100);
+                    fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_CLUE_FOLLOW);
                 }
             }
         });

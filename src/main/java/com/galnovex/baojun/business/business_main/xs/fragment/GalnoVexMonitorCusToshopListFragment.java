@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -122,7 +123,7 @@ public class GalnoVexMonitorCusToshopListFragment extends BL_BaseFragment{
 
                     // The request is started from the host activity, so result code 51309 comes
                     // back to the activity's onActivityResult rather than to this fragment.
-                    fragment.getActivity().startActivityForResult(it_cusdetail, 51309);
+                    fragment.getActivity().startActivityForResult(it_cusdetail, AppConstant.GOTO_TOSHOP_FOLLOW);
                 }
             }
         });

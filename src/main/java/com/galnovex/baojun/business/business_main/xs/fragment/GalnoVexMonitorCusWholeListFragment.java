@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -101,7 +102,7 @@ public class GalnoVexMonitorCusWholeListFragment extends BL_BaseFragment {
                 intent.putExtra("extra_distribution_key", false);
                 // Started through the host activity, so the result goes to the activity's
                 // onActivityResult rather than to this fragment.
-                fragment.getActivity().startActivityForResult(intent, 51301);
+                fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_CUS_DETAILS_VIEW);
             }
         });
 

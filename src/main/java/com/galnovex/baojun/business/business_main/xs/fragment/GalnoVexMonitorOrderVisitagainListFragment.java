@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -117,7 +118,7 @@ public class GalnoVexMonitorOrderVisitagainListFragment extends BL_BaseFragment 
                         intent.putExtra("visitagain_tel", BL_StringUtil.toValidString(data.get(position).getTel()));
                         // Started from the host activity, so request code 51200 comes back in the
                         // activity's onActivityResult, not in this fragment.
-                        fragment.getActivity().startActivityForResult(intent, 51200);
+                        fragment.getActivity().startActivityForResult(intent, AppConstant.GOTO_VISITAGAIN_FOLLOW);
                     }
                 }
             }
