@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
 import com.project.baselibrary.common.popup.BL_ToastBottomTips;
@@ -192,7 +193,7 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
                 } else if (position == 5) {
                     // The rank page is configured by a basic parameter read from the local SQLite
                     // dictionary, which resetCacheData() refills.
-                    YyDictBasicParamPojo pojoRank = YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(), "20011006");
+                    YyDictBasicParamPojo pojoRank = YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(), AppConstant.BASICPARAM_CODE_RANK);
                     // Only this status opens the parameter value as a web URL. Otherwise the
                     // remark is shown if present, else a generic error.
                     if (pojoRank != null && BL_StringUtil.toValidString(pojoRank.getStatus()).equals("10011001")) {

@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_AppUtil;
 import com.project.baselibrary.common.util.BL_SpUtil;
@@ -135,7 +136,7 @@ public class GalnoVexHomeDepotFragment extends BL_BaseFragment {
     private void refreshLayout() {
         // The page is shown only when the dictionary entry exists and its status equals
         // "10011001".
-        YyDictBasicParamPojo webviewUrl = YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(), "20011001");
+        YyDictBasicParamPojo webviewUrl = YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(), AppConstant.BASICPARAM_CODE_DEPOTKPI);
         if (webviewUrl != null && BL_StringUtil.toValidString(webviewUrl.getStatus()).equals("10011001")) {
             none_layout.setVisibility(View.GONE);
             content_layout.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.common.BL_Configure;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.listener.OnFragmentOperateListener;
@@ -219,7 +220,7 @@ public class GalnoVexKpiFragment extends BL_BaseFragment {
     private void refreshLayout() {
         // Loads only when dictionary entry 20011004 exists with status 10011001. Otherwise it
         // shows the empty layout and clears the flag, so the next visibility retries.
-        YyDictBasicParamPojo dictBasicParamPojo=YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(),"20011004");
+        YyDictBasicParamPojo dictBasicParamPojo=YY_SqlLiteUtil.getBasicParamPojoByCode(fragment.getActivity(),AppConstant.BASICPARAM_CODE_DEALERKPI);
         if(dictBasicParamPojo!=null && BL_StringUtil.toValidString(dictBasicParamPojo.getStatus()).equals("10011001")){
             none_layout.setVisibility(View.GONE);
             content_layout.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.popup.BL_DialogCenterTips;
@@ -279,7 +280,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                                         // The web page opens only when the parameter's status is
                                         // "10011001". Otherwise the entry's remark is shown, or a
                                         // generic error when there is no entry or no remark.
-                                        YyDictBasicParamPojo dictBean = YY_SqlLiteUtil.getBasicParamPojoByCode(getActivity(),"20011005");
+                                        YyDictBasicParamPojo dictBean = YY_SqlLiteUtil.getBasicParamPojoByCode(getActivity(),AppConstant.BASICPARAM_CODE_MATERIALLIST);
                                         if (dictBean != null && BL_StringUtil.toValidString(dictBean.getStatus()).equals("10011001")){
                                             Intent webIntent = new Intent(getActivity(), GalnoVexCommWebViewThirdActivity.class);
                                             webIntent.putExtra("webview_title",BL_StringUtil.getResString(getActivity(),R.string.yy_bmp_home_quick_material));
