@@ -153,7 +153,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull-to-refresh posts the same "90004" event as a successful read, then
                 // reloads from page 1 into an emptied list.
-                EventBus.getDefault().post(new MessageEvent<>("90004"));
+                EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                 currentpage = 1;
                 mListMapData.clear();
                 doActionGetData();
@@ -296,7 +296,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
                                         break;
                                 }
                                 // The event is posted only when the server reports success.
-                                EventBus.getDefault().post(new MessageEvent<>("90004"));
+                                EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                             }
                         }
                         // The row is removed whenever a response arrives, whatever its status. On

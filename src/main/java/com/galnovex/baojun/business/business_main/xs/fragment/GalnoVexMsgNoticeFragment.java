@@ -14,6 +14,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.common.extend.BL_BaseFragment;
 import com.project.baselibrary.common.util.BL_AppUtil;
@@ -170,7 +171,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh runs the same reset as the 90006 event: post 90004, return to
                 // page 1, reload list and banner.
-                EventBus.getDefault().post(new MessageEvent<>("90004"));
+                EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                 currentpage = 1;
                 mListMapData.clear();
                 doActionGetNoticeList();
@@ -256,7 +257,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
         if (BL_StringUtil.isNotBlank(event.getMessageId())) {
             if (event.getMessageId().equals("90006")) {
 
-                EventBus.getDefault().post(new MessageEvent<>("90004"));
+                EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                 currentpage = 1;
                 mListMapData.clear();
                 doActionGetNoticeList();
@@ -370,7 +371,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                             int currentIndex = mListMapData.indexOf(pojo);
                             if (currentIndex >= 0) adapter.notifyItemChanged(currentIndex);
                             // Post 90004 after a successful mark-read, as the refresh paths do.
-                            EventBus.getDefault().post(new MessageEvent<>("90004"));
+                            EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                             gotoNoticeDetails(pojo);
                         }
                     }
