@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.util.BL_StringUtil;
 import com.project.baselibrary.util.DateUtil;
 import com.galnovex.baojun.appbasis.network.bean.YyMsgListPojo;
@@ -51,7 +52,7 @@ public class GalnoVexMsgListAdapter extends BaseQuickAdapter<YyMsgListPojo, Base
         } else {
             // The second argument of setGone is the visible flag, so the dot shows only when
             // IS_READ equals 10041002.
-            helper.setGone(R.id.yy_bmp_msg_iml_dot, item.getIS_READ() == 10041002);
+            helper.setGone(R.id.yy_bmp_msg_iml_dot, item.getIS_READ() == AppConstant.JUDGE_NO);
             // PUBLISH_TYPE "10041001" shows the material tip and icon. Every other value uses the
             // notice icon.
             if (BL_StringUtil.toValidString(item.getPUBLISH_TYPE()).equals("10041001")) {
