@@ -76,13 +76,13 @@ public class FragmentDepotKpiPage extends BL_BaseFragment implements View.OnClic
         } else if (view.getId() == R.id.fragment_kpipage_depot_potential_cus_layout) {
             // The dialog width is 70% of nowwidth, truncated to an int; a nowwidth of 1080 gives
             // 756.
-            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), -2, R.string.kpi_depot_error_function_development);
+            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.kpi_depot_error_function_development);
             dialogCenterTips.show();
         } else if (view.getId() == R.id.fragment_kpipage_depot_inshop_flow_layout) {
-            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), -2, R.string.kpi_depot_error_function_development);
+            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.kpi_depot_error_function_development);
             dialogCenterTips.show();
         } else if (view.getId() == R.id.fragment_kpipage_depot_overview_clue_layout) {
-            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), -2, R.string.kpi_depot_error_function_development);
+            BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(fragment.getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, R.string.kpi_depot_error_function_development);
             dialogCenterTips.show();
         }
     }

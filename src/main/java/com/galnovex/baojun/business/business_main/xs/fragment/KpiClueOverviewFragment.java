@@ -274,7 +274,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
 
                         // 弹框提示
-                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), -2, responeThrowable.getMessage());
+                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage());
                         dialogCenterTips.show();
                     }
                 });
@@ -370,7 +370,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
 
                         // 弹框提示
-                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), -2, responeThrowable.getMessage());
+                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage());
                         dialogCenterTips.show();
                     }
                 });
@@ -466,7 +466,7 @@ public class KpiClueOverviewFragment extends BL_BaseFragment {
                         adapter.notifyDataSetChanged();
 
                         // 弹框提示
-                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), -2, responeThrowable.getMessage());
+                        BL_DialogCenterTips dialogCenterTips = new BL_DialogCenterTips(getActivity(), (int)(nowwidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT, responeThrowable.getMessage());
                         dialogCenterTips.show();
                     }
                 });

@@ -290,7 +290,7 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppActivityKpiPotentialCustomerNum.setText(String.valueOf((int)sum_total));
                         adapter.notifyDataSetChanged();
                         if(getActivity()!=null){
-                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
                         }
                     }
                 });
@@ -369,7 +369,7 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerNumDetail.setText("0");
                         adapter.notifyDataSetChanged();
                         if(getActivity()!=null){
-                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                            new BL_DialogCenterTips(getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
                         }
                     }
                 });
@@ -433,7 +433,7 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerTitle.setText((mark.equals("2") ? "当月":"累计") + "潜客量汇总");
                         intentionAdapter.notifyDataSetChanged();
                         if(fragment.getActivity()!=null){
-                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
                         }
                     }
                 });
@@ -491,7 +491,7 @@ public class KpiPotentialCustomersMonthChildFragment extends BL_BaseFragment {
                         moduleAppTabPotentialCustomerTitle.setText((mark.equals("2") ? "当月":"累计") + "潜客量汇总");
                         intentionAdapter.notifyDataSetChanged();
                         if(fragment.getActivity()!=null){
-                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), -2, e.getMessage()).show();
+                            new BL_DialogCenterTips(fragment.getActivity(), (int) (0.7 * nowwidth), ViewGroup.LayoutParams.WRAP_CONTENT, e.getMessage()).show();
                         }
                     }
                 });
