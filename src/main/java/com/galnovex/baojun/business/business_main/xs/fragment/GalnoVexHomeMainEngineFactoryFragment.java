@@ -301,7 +301,7 @@ public class GalnoVexHomeMainEngineFactoryFragment extends BL_BaseFragment {
         // With no comma, indexing [1] throws, and with null data the split throws; saveImage
         // catches either and shows the failure tip.
         String base64image = data.split(",")[1];
-        byte[] decode = Base64.decode(base64image, 0);
+        byte[] decode = Base64.decode(base64image, Base64.DEFAULT);
         // decodeByteArray returns null for bytes that are not a decodable image, which saveImage
         // reports as a failed save.
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);

@@ -121,7 +121,7 @@ public class GalnoVexMsgMessageFragment extends BL_BaseFragment {
             });
             recyclerview.setAdapter(adapter);
             recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerview.addItemDecoration(new CustomDecoration(getContext(), 1, R.drawable.bl_decoration_gray_one, 0));
+            recyclerview.addItemDecoration(new CustomDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.bl_decoration_gray_one, 0));
             if (mListMapData == null)
                 mListMapData =new ArrayList<>();
             // Page and list are reset before the first load so it always starts at offset 0.
