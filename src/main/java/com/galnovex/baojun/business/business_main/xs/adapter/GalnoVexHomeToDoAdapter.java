@@ -41,8 +41,7 @@ public class GalnoVexHomeToDoAdapter extends RecyclerView.Adapter<GalnoVexHomeTo
     @Override
     public GalnoVexHomeToDoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.galnovex_item_home_todo_item, parent, false);
-        GalnoVexHomeToDoViewHolder holder = new GalnoVexHomeToDoViewHolder(view);
-        return holder;
+        return new GalnoVexHomeToDoViewHolder(view);
     }
 
     @Override

@@ -90,9 +90,8 @@ public class KpiVehicleTypeAdapter extends BaseQuickAdapter<KpiSaleSeriesRankBea
                 } else {
                     currentWidth = 0;
                 }
-                int valueTo = currentWidth;
 
-                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, valueTo).setDuration(1000);
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, currentWidth).setDuration(1000);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

@@ -79,9 +79,8 @@ public class ReportManagementMainAdapter extends BaseQuickAdapter<KpiReportHomeB
                 } else {
                     currentWidth = 0;
                 }
-                int valueTo = currentWidth;
 
-                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, valueTo).setDuration(1000);
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, currentWidth).setDuration(1000);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

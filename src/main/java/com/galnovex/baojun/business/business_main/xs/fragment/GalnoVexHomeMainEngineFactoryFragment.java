@@ -304,8 +304,7 @@ public class GalnoVexHomeMainEngineFactoryFragment extends BL_BaseFragment {
         byte[] decode = Base64.decode(base64image, Base64.DEFAULT);
         // decodeByteArray returns null for bytes that are not a decodable image, which saveImage
         // reports as a failed save.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
     private boolean permissionApplication() {
