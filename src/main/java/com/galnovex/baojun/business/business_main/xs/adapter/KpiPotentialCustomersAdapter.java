@@ -95,10 +95,8 @@ public class KpiPotentialCustomersAdapter extends BaseQuickAdapter<KpiTargetRank
                 // frame.
                 holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 ViewGroup.MarginLayoutParams default_params = (ViewGroup.MarginLayoutParams) holder.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) holder.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                // default_params and temp_params are the same object; the bar's margins are
-                // subtracted once. Example: container 600, right label 100, margins 10 and 10
-                // give 600 - 100 - 20 = 480.
+                // The bar's margins are subtracted once. Example: container 600, right label 100,
+                // margins 10 and 10 give 600 - 100 - 20 = 480.
                 int temp_width = holder.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - holder.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;
                 if (temp_width > 0) {
                     if (max_data <= 0) {

@@ -48,7 +48,6 @@ public class KpiRetailCompletedSourceChannelAdapter extends BaseQuickAdapter<Kpi
             public boolean onPreDraw() {
                 helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 ViewGroup.MarginLayoutParams default_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 // Same width rule as the other KPI adapters. The bar's own margins are subtracted
                 // once.
                 int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;

@@ -62,7 +62,6 @@ public class KpiShopNatureAdapter extends BaseQuickAdapter<KpiSourceChannelPojo,
             public boolean onPreDraw() {
                 helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 ViewGroup.MarginLayoutParams default_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                ViewGroup.MarginLayoutParams temp_params = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
                 // The width is measured against the right ratio label, even though this row draws
                 // its split with the left and again labels.
                 int temp_width = helper.getView(R.id.module_app_kpi_progress_default).getMeasuredWidth() - helper.getView(R.id.module_app_kpi_ratio_right).getMeasuredWidth() - default_params.leftMargin - default_params.rightMargin;

@@ -135,7 +135,6 @@ public class KpiTargetRankAdapter extends RecyclerView.Adapter<KpiTargetRankAdap
 
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.kpi_tr_length.getLayoutParams();
                 //  当前的进度条的宽度 = 默认的水平linearlyout的宽 - 右侧提示的宽度 - 进度条的左右外边距
-                ViewGroup.MarginLayoutParams paramsLeft = (ViewGroup.MarginLayoutParams) holder.kpi_tr_length.getLayoutParams();
                 // For example, default width 600, right label 100, left and right margins 10 each:
                 // 600 - 100 - (10 + 10) = 480.
                 int currentWidth = holder.kpi_progress_default.getMeasuredWidth() - holder.kpi_ratio_right.getMeasuredWidth() - lp.leftMargin - lp.rightMargin;

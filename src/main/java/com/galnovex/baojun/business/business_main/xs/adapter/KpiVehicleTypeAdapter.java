@@ -73,7 +73,6 @@ public class KpiVehicleTypeAdapter extends BaseQuickAdapter<KpiSaleSeriesRankBea
                 helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
 
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                ViewGroup.MarginLayoutParams paramsRight = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
 
                 // The available width is the default track minus the right label's width and the
                 // bar margins.

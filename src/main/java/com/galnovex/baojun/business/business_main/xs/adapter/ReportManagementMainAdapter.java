@@ -62,7 +62,6 @@ public class ReportManagementMainAdapter extends BaseQuickAdapter<KpiReportHomeB
                 helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
 
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
-                ViewGroup.MarginLayoutParams paramsRight = (ViewGroup.MarginLayoutParams) helper.getView(R.id.module_app_kpi_progress).getLayoutParams();
 
                 // Unlike the other KPI adapters, the right label's width is not subtracted, so the
                 // bar can use the whole default track less the margins.
