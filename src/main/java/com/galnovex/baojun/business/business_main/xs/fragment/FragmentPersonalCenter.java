@@ -95,7 +95,7 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
     private SettingMenuAdapter mMenuAdapter;
     private List<SettingItemBean> menuList = new ArrayList<>();
     private String mImgCachePath = "";
-    private String invoice_upload_img_url = "";
+    private String avatar_upload_img_path = "";
     private TextView current_version;
     private LinearLayout update_version_layout;
     private LinearLayout customer_service_telephone_layout;
@@ -652,7 +652,7 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
     @SuppressLint("CheckResult")
     private void doActionUpload() {
         // Nothing to upload until compression has produced a file path.
-        if (BL_StringUtil.isBlank(invoice_upload_img_url))
+        if (BL_StringUtil.isBlank(avatar_upload_img_path))
             return;
         String file_info_id = sp.getString("file_upload_info_id", "");
         showLoadingDialog();
@@ -662,7 +662,7 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
         // The part name carries a closing quote and a filename clause, so the multipart header
         // reads as name "dmsFile1" with filename "head_portrait_<millis>.jpg". The millisecond
         // suffix gives each upload its own filename.
-        map.put("dmsFile1" + "\" ; filename=\"" + "head_portrait_" + System.currentTimeMillis()+ ".jpg", RequestBody.create(MediaType.parse("multipart/form-data"), new File(invoice_upload_img_url)));
+        map.put("dmsFile1" + "\" ; filename=\"" + "head_portrait_" + System.currentTimeMillis()+ ".jpg", RequestBody.create(MediaType.parse("multipart/form-data"), new File(avatar_upload_img_path)));
 
         // 参数具体信息
         Map<String, String> fieldMap = new HashMap<>();
@@ -765,8 +765,8 @@ public class FragmentPersonalCenter extends BL_BaseFragment implements View.OnCl
                                 .placeholder(R.drawable.library_base_nomal_img_choose_none);
                         // Set before doActionUpload(), which reads this field and returns early
                         // while it is blank.
-                        invoice_upload_img_url = file.getAbsolutePath();
-                        GlideUtil.loadImage(fragment.getContext(), invoice_upload_img_url, options, imgMineAvatar,new GlideCircleTransform());
+                        avatar_upload_img_path = file.getAbsolutePath();
+                        GlideUtil.loadImage(fragment.getContext(), avatar_upload_img_path, options, imgMineAvatar,new GlideCircleTransform());
                         doActionUpload();
                     }
 

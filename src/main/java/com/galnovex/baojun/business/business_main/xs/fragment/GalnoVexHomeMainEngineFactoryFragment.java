@@ -206,11 +206,11 @@ public class GalnoVexHomeMainEngineFactoryFragment extends BL_BaseFragment {
     }
 
     @Override
-    public void refreshLayout(int requestType, Object date) {
+    public void refreshLayout(int requestType, Object token) {
         // 10100 carries a new token as a String. Other request types and null are ignored, and a
         // non-String payload would throw ClassCastException.
-        if (requestType == BL_Configure.BL_FRAGMENT_REFRESH_ALL && date != null) {
-            refreshLayout(((String) date));
+        if (requestType == BL_Configure.BL_FRAGMENT_REFRESH_ALL && token != null) {
+            refreshLayout(((String) token));
         }
     }
 

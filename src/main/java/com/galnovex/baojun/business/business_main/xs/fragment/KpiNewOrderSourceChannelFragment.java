@@ -391,15 +391,15 @@ public class KpiNewOrderSourceChannelFragment  extends BL_BaseFragment implement
         if (v.getId() == R.id.module_app_report_select_time) {
             //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
             Calendar nowcalendar = Calendar.getInstance();
-            int startyear = nowcalendar.get(Calendar.YEAR);
-            int starmonth = nowcalendar.get(Calendar.MONTH);
+            int nowyear = nowcalendar.get(Calendar.YEAR);
+            int nowmonth = nowcalendar.get(Calendar.MONTH);
             Calendar startDate = Calendar.getInstance();
             // Calendar months start at 0, so 9 means October. The earliest month that can be
             // picked is October 2018.
             startDate.set(2018, 9, 1);
             Calendar endDate = Calendar.getInstance();
             // The latest month that can be picked is the current month.
-            endDate.set(startyear, starmonth, 1);
+            endDate.set(nowyear, nowmonth, 1);
             //时间选择器
             TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
