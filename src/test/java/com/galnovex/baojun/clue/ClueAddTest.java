@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a consultant adds a clue from the home quick menu's "new clue" (GalnoVexHomeUtil opens the add page). */
+/** A consultant adds a clue from the home quick menu's "new clue" (GalnoVexHomeUtil opens the add page). */
 @RunWith(RobolectricTestRunner.class)
 public class ClueAddTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a clue's detail with its source, follow and shop tabs; following a clue up, valid and invalid. */
+/** A clue's detail with its source, follow and shop tabs; following a clue up, valid and invalid. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueDetailFollowTest {
 

@@ -34,7 +34,7 @@ import static com.galnovex.baojun.clue.ClueScreens.is;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the whole, follow-up, claim and view lists of clues, their counts, filters and paging. */
+/** The whole, follow-up, claim and view lists of clues, their counts, filters and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueListsTest {
 

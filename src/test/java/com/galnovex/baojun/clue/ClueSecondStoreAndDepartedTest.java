@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the second-store picker handing its choice back; job 5: departed staff's clues handed to others. */
+/** The second-store picker handing its choice back; departed staff's clues handed to others. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueSecondStoreAndDepartedTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The consultant's main page and its tabs, and logging out from its mine tab (issue 2, jobs d and e). */
+/** The consultant's main page and its tabs, and logging out from its mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLogoutTest {
 

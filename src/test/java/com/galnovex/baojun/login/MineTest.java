@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine: password change and retrieve, feedback with a picture, face collection and face login (issue 6, job 4). */
+/** Mine: password change and retrieve, feedback with a picture, face collection and face login. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Start, login by account or by phone and code, role choice (issue 2, jobs a to c). */
+/** Start, login by account or by phone and code, role choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
