@@ -28,8 +28,8 @@ final class CusHost {
     }
 
     /**
-     * Logs a user in from the start. The main page is being mended apart, so it is not built: the customer levels it
-     * keeps in the local dictionary are put there from the backend's table, as the main page does on opening.
+     * Logs a user in from the start. The main page is not built here: the customer levels it keeps in the local
+     * dictionary are put there from the backend's table, as the main page does on opening.
      */
     static void login(StubServer server, String account) {
         Activity main = AppHost.login(account, "123456");
