@@ -191,7 +191,7 @@ public final class CustomerRoutes {
                     for (String k : new ArrayList<>(m.keySet())) {
                         if (k.endsWith("_DAYS")) {
                             String key = k.substring(0, k.length() - 5);
-                            long at = startOfDay(now) + (long) (Json.num(m.remove(k)) * DAY) + 10 * 3600 * 1000L;
+                            long at = startOfDay(now) + Json.num(m.remove(k)) * DAY + 10 * 3600 * 1000L;
                             m.put(key, key.endsWith("_AT") || key.endsWith("_DATE") && !key.startsWith("ESTIMATE") ? (Object) at : Store.dateTime(at));
                         }
                     }
@@ -349,7 +349,7 @@ public final class CustomerRoutes {
         }
         Store.User owner = s.userByEmployeeNo(Json.str(cus.get("EMPLOYEE_NO")));
         base.put("EMPLOYEE_ID", owner == null ? "" : owner.EMPLOYEE_ID);
-        base.put("CREATED_AT", (long) Json.num(cus.get("CREATED_AT")));
+        base.put("CREATED_AT", Json.num(cus.get("CREATED_AT")));
         base.put("GENDER", (int) Json.num(cus.get("GENDER")));
         Map<String, Object> collision = openCollision(s, id);
         base.put("collisionCustoemrId", collision == null ? "" : Json.str(collision.get("collisionCustoemrId")));
@@ -373,7 +373,7 @@ public final class CustomerRoutes {
         src.put("brandName", Json.str(cus.get("BRAND_NAME")));
         src.put("seriesName", Json.str(cus.get("SERIES_NAME")));
         src.put("remark", Json.str(cus.get("REMARK")));
-        src.put("time", Store.dateTime((long) Json.num(cus.get("CREATED_AT"))));
+        src.put("time", Store.dateTime(Json.num(cus.get("CREATED_AT"))));
         sources.add(src);
 
         List<Object> history = new ArrayList<>();
@@ -387,8 +387,8 @@ public final class CustomerRoutes {
                     "review_type", "review_result"}) {
                 h.put(k, Json.str(f.get(k)));
             }
-            h.put("FACT_ACTION_DATE", (long) Json.num(f.get("FACT_ACTION_DATE")));
-            h.put("PLAN_ACTION_DATE", (long) Json.num(f.get("PLAN_ACTION_DATE")));
+            h.put("FACT_ACTION_DATE", Json.num(f.get("FACT_ACTION_DATE")));
+            h.put("PLAN_ACTION_DATE", Json.num(f.get("PLAN_ACTION_DATE")));
             h.put("FACT_ACTION_MODE", (int) Json.num(f.get("FACT_ACTION_MODE")));
             h.put("FACT_ACTION_MODE_NAME", modeName(Json.str(f.get("FACT_ACTION_MODE"))));
             h.put("FACT_INTENT_LEVEL_NAME", levelName(s, Json.str(f.get("FACT_INTENT_LEVEL"))));
@@ -496,7 +496,7 @@ public final class CustomerRoutes {
         v.put("gender", Json.str(cus.get("GENDER")));
         v.put("level", Json.str(cus.get("INTENT_LEVEL")));
         v.put("remark", Json.str(cus.get("REMARK")));
-        v.put("createdCardDate", Store.dateTime((long) Json.num(cus.get("CREATED_AT"))));
+        v.put("createdCardDate", Store.dateTime(Json.num(cus.get("CREATED_AT"))));
         v.put("saleConsultant", Json.str(cus.get("EMPLOYEE_NAME")));
         v.put("EMPLOYEE_NO", Json.str(cus.get("EMPLOYEE_NO")));
         v.put("EMPLOYEE_NAME", Json.str(cus.get("EMPLOYEE_NAME")));
@@ -534,7 +534,7 @@ public final class CustomerRoutes {
                 out.add(c);
             }
         }
-        out.sort(Comparator.comparingLong((Map<String, Object> c) -> (long) Json.num(c.get("CREATED_AT"))).reversed());
+        out.sort(Comparator.comparingLong((Map<String, Object> c) -> Json.num(c.get("CREATED_AT"))).reversed());
         return out;
     }
 
@@ -555,10 +555,10 @@ public final class CustomerRoutes {
         String driveBegin = req.param("driverBeginTime");
         String driveEnd = req.param("driverEndTime");
         if (!(driveBegin + driveEnd).isEmpty() && req.store().where("testDrives", "POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"))
-                .stream().noneMatch(d -> inRange((long) Json.num(d.get("CREATED_AT")), driveBegin, driveEnd))) {
+                .stream().noneMatch(d -> inRange(Json.num(d.get("CREATED_AT")), driveBegin, driveEnd))) {
             return false;
         }
-        long created = (long) Json.num(c.get("CREATED_AT"));
+        long created = Json.num(c.get("CREATED_AT"));
         return inRange(created, req.param("docBeginTime"), req.param("docEndTime"));
     }
 
@@ -636,7 +636,7 @@ public final class CustomerRoutes {
             default: from = Long.MIN_VALUE;
         }
         final long f = from;
-        return c -> (long) Json.num(c.get("CREATED_AT")) >= f;
+        return c -> Json.num(c.get("CREATED_AT")) >= f;
     }
 
     /**
@@ -672,7 +672,7 @@ public final class CustomerRoutes {
                 return false;
             case "driver":
                 for (Map<String, Object> d : s.where("testDrives", "POTENTIAL_CUSTOMERS_ID", id)) {
-                    if ((long) Json.num(d.get("CREATED_AT")) >= month && isRated(d) == Store.YES.equals(rated)) {
+                    if (Json.num(d.get("CREATED_AT")) >= month && isRated(d) == Store.YES.equals(rated)) {
                         return true;
                     }
                 }
@@ -714,13 +714,13 @@ public final class CustomerRoutes {
      */
     static boolean ofViewType(Store s, Map<String, Object> c, String type) {
         long month = startOfMonth(s.now());
-        long created = (long) Json.num(c.get("CREATED_AT"));
+        long created = Json.num(c.get("CREATED_AT"));
         boolean invited = false;
         boolean timely = false;
         for (Map<String, Object> t : s.where("toShops", "POTENTIAL_CUSTOMERS_ID", c.get("POTENTIAL_CUSTOMERS_ID"))) {
             if (parseDate(Json.str(t.get("ESTIMATE_ARRIVE_DATE"))) >= month && !"cancelled".equals(Json.str(t.get("TASK_STATUS")))) {
                 invited = true;
-                long at = (long) Json.num(t.get("INVITED_AT"));
+                long at = Json.num(t.get("INVITED_AT"));
                 timely |= at > 0 && at - created <= DAY;
             }
         }
@@ -854,8 +854,8 @@ public final class CustomerRoutes {
         }
         v.putAll(f);
         v.put("ACTION_STATUS", (int) Json.num(f.get("ACTION_STATUS")));
-        v.put("PLAN_ACTION_DATE", (long) Json.num(f.get("PLAN_ACTION_DATE")));
-        v.put("FACT_ACTION_DATE", (long) Json.num(f.get("FACT_ACTION_DATE")));
+        v.put("PLAN_ACTION_DATE", Json.num(f.get("PLAN_ACTION_DATE")));
+        v.put("FACT_ACTION_DATE", Json.num(f.get("FACT_ACTION_DATE")));
         if (cus != null) {
             v.put("INTENT_LEVEL", Json.str(cus.get("INTENT_LEVEL")));
             v.put("GENDER", Json.str(cus.get("GENDER")));
@@ -866,7 +866,7 @@ public final class CustomerRoutes {
 
     /** Follow-up tab marks: 1 overdue, 0 today, 3 tomorrow, 2 later. */
     static boolean inFollowTab(Store s, Map<String, Object> f, String mark) {
-        long plan = (long) Json.num(f.get("PLAN_ACTION_DATE"));
+        long plan = Json.num(f.get("PLAN_ACTION_DATE"));
         long today = startOfDay(s.now());
         switch (mark) {
             case "1": return plan < today;
@@ -896,7 +896,7 @@ public final class CustomerRoutes {
             }
             out.add(f);
         }
-        out.sort(Comparator.comparingLong(f -> (long) Json.num(f.get("PLAN_ACTION_DATE"))));
+        out.sort(Comparator.comparingLong(f -> Json.num(f.get("PLAN_ACTION_DATE"))));
         return out;
     }
 
@@ -1079,7 +1079,7 @@ public final class CustomerRoutes {
     /** Defeat tabs (isAudit): 0 waiting, 2 waiting and overdue, 1 reviewed, 3 defeated customers to activate. */
     static boolean inDefeatTab(Store s, Map<String, Object> f, String tab) {
         String st = Json.str(f.get("LOSE_STATUS"));
-        boolean overdue = s.now() - (long) Json.num(f.get("DEFEAT_DATE")) > DEFEAT_OVERDUE_MILLIS;
+        boolean overdue = s.now() - Json.num(f.get("DEFEAT_DATE")) > DEFEAT_OVERDUE_MILLIS;
         switch (tab) {
             case "0": return LOSE_WAIT.equals(st) && !overdue;
             case "2": return LOSE_WAIT.equals(st) && overdue;
@@ -1104,7 +1104,7 @@ public final class CustomerRoutes {
             }
             out.add(f);
         }
-        out.sort(Comparator.comparingLong((Map<String, Object> f) -> (long) Json.num(f.get("DEFEAT_DATE"))).reversed());
+        out.sort(Comparator.comparingLong((Map<String, Object> f) -> Json.num(f.get("DEFEAT_DATE"))).reversed());
         return out;
     }
 
@@ -1120,9 +1120,9 @@ public final class CustomerRoutes {
                         v.put(k, Json.str(v.get(k)));
                     }
                 }
-                v.put("DEFEAT_DATE", Store.dateTime((long) Json.num(f.get("DEFEAT_DATE"))));
-                v.put("FACT_ACTION_DATE", Store.dateTime((long) Json.num(f.get("FACT_ACTION_DATE"))));
-                v.put("PLAN_ACTION_DATE", Store.dateTime((long) Json.num(f.get("PLAN_ACTION_DATE"))));
+                v.put("DEFEAT_DATE", Store.dateTime(Json.num(f.get("DEFEAT_DATE"))));
+                v.put("FACT_ACTION_DATE", Store.dateTime(Json.num(f.get("FACT_ACTION_DATE"))));
+                v.put("PLAN_ACTION_DATE", Store.dateTime(Json.num(f.get("PLAN_ACTION_DATE"))));
                 v.put("LEVEL", Json.str(f.get("FACT_INTENT_LEVEL")));
                 v.put("ACTIVATE_COUNT", (int) Json.num(f.get("ACTIVATE_COUNT")));
                 rows.add(v);
