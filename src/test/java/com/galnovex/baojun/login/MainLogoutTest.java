@@ -85,7 +85,7 @@ public class MainLogoutTest {
         AlertDialog relogin = null;
         for (int i = 0; i < 40 && relogin == null; i++) {
             AppHost.pass(50);
-            relogin = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            relogin = ShadowAlertDialog.getLatestAlertDialog();
         }
         assertEquals(page.getString(R.string.main_err_relogin), shadowOf(relogin).getMessage().toString());
         relogin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
