@@ -1,6 +1,5 @@
 package com.galnovex.baojun.order;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;

@@ -2,7 +2,6 @@ package com.galnovex.baojun.order;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
 import com.galnovex.baojun.business.R;
