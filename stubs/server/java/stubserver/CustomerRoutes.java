@@ -323,8 +323,7 @@ public final class CustomerRoutes {
             }
         }
         applyCustomer(s, cus, body);
-        Map<String, Object> r = Results.ok("", "修改成功");
-        return r;
+        return Results.ok("", "修改成功");
     }
 
     static Map<String, Object> failData(String msg) {
