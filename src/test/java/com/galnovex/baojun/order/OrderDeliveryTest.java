@@ -69,7 +69,7 @@ public class OrderDeliveryTest {
     public void deliveryListShowsTodaysOrderAndEquipsACar() {
         openList();
         TabLayout tabs = list.findViewById(R.id.yy_bmp_order_iodc_tablayout);
-        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(OrderListAndVisitTest.tabTitle(tabs, 0).endsWith("(1)"));
         assertTrue(rowTexts(today).toString(), rowTexts(today).contains("王建国"));
 
         operate(R.id.yy_bmp_order_polo_equipped_car_layout);
@@ -188,8 +188,8 @@ public class OrderDeliveryTest {
         AppHost.click(list, R.id.bl_iha_right_title);
         AppHost.type(list, R.id.yy_bmp_order_iodlf_search_input, "陈美玲");
         AppHost.click(list, R.id.yy_bmp_order_iodlf_sure);
-        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
-        assertTrue(OrderJobsTest.tabTitle(tabs, 1).endsWith("(0)"));
+        assertTrue(OrderListAndVisitTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(OrderListAndVisitTest.tabTitle(tabs, 1).endsWith("(0)"));
         assertTrue(rowTexts(today).isEmpty() || !rowTexts(today).contains("王建国"));
     }
 

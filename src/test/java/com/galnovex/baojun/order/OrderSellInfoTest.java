@@ -44,7 +44,7 @@ public class OrderSellInfoTest {
     private RecyclerView consultantList() {
         GalnoVexOrderSellInfoListActivity a = OrderTestSupport.todo("xs01", "实销待上报", GalnoVexOrderSellInfoListActivity.class);
         TabLayout tabs = a.findViewById(R.id.yy_bmp_order_aosil_tablayout);
-        assertTrue(OrderJobsTest.tabTitle(tabs, 0).endsWith("(1)"));
+        assertTrue(OrderListAndVisitTest.tabTitle(tabs, 0).endsWith("(1)"));
         RecyclerView rv = OrderTestSupport.pageList(a, R.id.yy_bmp_order_aosil_viewpager, 0, R.id.yy_bmp_order_fosil_recyclerview);
         assertTrue(rowTexts(rv).toString(), rowTexts(rv).contains("刘芳"));
         return rv;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The consultant's order list (全部订单) and return visits (交车待回访), from the main page. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderListAndVisitTest {
 
     private StubServer server;
 
