@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galnovex.baojun.AppHost;
-import com.project.baselibrary.permission.FloatWindowManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,25 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class LoginHost {
 
     private LoginHost() {
-    }
-
-    /**
-     * Forgets the app's static state left by earlier tests in this JVM: the default EventBus (the
-     * applications of earlier tests stay registered on it and answer this test's events with their
-     * own stale sessions) and the conflict dialog kept by FloatWindowManager (its window belongs to
-     * an earlier test).
-     */
-    static void freshStatics() {
-        try {
-            Field f = EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-            Field d = FloatWindowManager.class.getDeclaredField("dialog");
-            d.setAccessible(true);
-            d.set(FloatWindowManager.getInstance(), null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

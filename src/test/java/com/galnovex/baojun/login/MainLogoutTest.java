@@ -32,7 +32,6 @@ public class MainLogoutTest {
 
     @Before
     public void setUp() {
-        LoginHost.freshStatics();
         server = AppHost.startServer();
     }
 

@@ -58,7 +58,6 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        LoginHost.freshStatics();
         server = AppHost.startServer();
     }
 

@@ -42,7 +42,6 @@ public class StartLoginTest {
 
     @Before
     public void setUp() {
-        LoginHost.freshStatics();
         server = AppHost.startServer();
     }
 
