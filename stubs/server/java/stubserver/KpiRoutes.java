@@ -462,9 +462,9 @@ public final class KpiRoutes {
         return lm - am >= 30;
     }
 
-    /** Whether an order was placed for the customer (CUSTOMER_ID of an order). */
     static Store storeOfCall;
 
+    /** Whether an order was placed for the customer (CUSTOMER_ID of an order). */
     static boolean hasOrder(Map<String, Object> customer) {
         if (storeOfCall == null) {
             return false;
