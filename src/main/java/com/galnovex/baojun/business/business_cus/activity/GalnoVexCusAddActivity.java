@@ -392,7 +392,7 @@ public class GalnoVexCusAddActivity extends BL_BaseActivity implements View.OnCl
                                        // other failure, including a null result or null data, gets
                                        // a fresh id and the next save counts as a new request.
                                        if (yyCusAddResultPojoNormalPojoResult == null || yyCusAddResultPojoNormalPojoResult.getData() == null ||
-                                               !BL_StringUtil.toValidString(yyCusAddResultPojoNormalPojoResult.getData().getCode()).equals("-999")) {
+                                               !BL_StringUtil.toValidString(yyCusAddResultPojoNormalPojoResult.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                                            GalnoVexCusAddActivity.this.page_uuid = BL_StringUtil.getNewUuid();
                                        }
                                        if (yyCusAddResultPojoNormalPojoResult != null

@@ -1224,7 +1224,7 @@ public class GalnoVexCusDriveAddActivity extends BL_BaseActivity implements View
 											// except a response whose data code is "-999". In that
 											// case the next attempt sends the same page_uuid
 											// again.
-											if(model == null || model.getData() == null || !BL_StringUtil.toValidString(model.getData().getCode()).equals("-999")) {
+											if(model == null || model.getData() == null || !BL_StringUtil.toValidString(model.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
 												page_uuid = BL_StringUtil.getNewUuid();
 											}
 											

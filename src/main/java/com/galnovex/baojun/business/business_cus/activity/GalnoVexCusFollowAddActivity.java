@@ -888,7 +888,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                             // A failure whose data code is "-999" keeps page_uuid as it is. Every
                             // other failure, including a null result, gets a new key before the
                             // message is shown.
-                            if (result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999")) {
+                            if (result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                                 /*提交重复了，当前page_uuid继续使用*/
                             } else {
                                 page_uuid = BL_StringUtil.getNewUuid();
@@ -1002,7 +1002,7 @@ public class GalnoVexCusFollowAddActivity extends BL_BaseActivity implements Vie
                                 finish();
                             }
                         } else {
-                            if (result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999")) {
+                            if (result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                                 /*提交重复了，当前page_uuid继续使用*/
                             } else {
                                 page_uuid = BL_StringUtil.getNewUuid();

@@ -1222,7 +1222,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                             finish();
                         } else {
                             // 如果提示信息code是-999,不更换UUID
-                            if (pojo != null && pojo.getData() != null && BL_StringUtil.toValidString(pojo.getData().getCode()).equals("-999")) {
+                            if (pojo != null && pojo.getData() != null && BL_StringUtil.toValidString(pojo.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                             } else {
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
@@ -1343,7 +1343,7 @@ public class GalnoVexFlowEditActivity extends BL_BaseActivity implements View.On
                             finish();
                         } else {
                             // 如果提示信息code是-999,不更换UUID
-                            if (pojo != null && pojo.getData() != null && BL_StringUtil.toValidString(pojo.getData().getCode()).equals("-999")) {
+                            if (pojo != null && pojo.getData() != null && BL_StringUtil.toValidString(pojo.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                             } else {
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }

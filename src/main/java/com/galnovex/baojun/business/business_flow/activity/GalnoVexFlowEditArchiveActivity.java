@@ -1186,7 +1186,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                         }else{
                             // A "-999" data code keeps page_uuid, so a repeated submit resends the
                             // same value.
-                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))){
+                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if(result != null && BL_StringUtil.isValidString(result.getMsg())){
@@ -1301,7 +1301,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                             finish();
                         }else{
                             // Same page_uuid renewal rule as for the other saves.
-                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))){
+                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if(result != null && BL_StringUtil.isValidString(result.getMsg())){
@@ -1501,7 +1501,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
 
                         }else{
                             IS_cus_id = "3";
-                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))){
+                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if(result != null && BL_StringUtil.isValidString(result.getMsg())){
@@ -1516,7 +1516,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                         if(result != null){
                             // Same renewal rule as for the flow save: only a failed reply with
                             // data code "-999" keeps the current page_uuid.
-                            if(result.isStatus() || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals("-999")){
+                            if(result.isStatus() || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             // A reply whose message contains this fixed text is treated like a
@@ -1692,7 +1692,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
                     intent.putExtra("cusinfo_pojo", pageInfoPojo);
                     startActivity(intent);
                 }else{
-                    if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))){
+                    if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))){
                         page_uuid = BL_StringUtil.getNewUuid();
                     }
                     if(result != null && BL_StringUtil.isValidString(result.getMsg())){
@@ -1820,7 +1820,7 @@ public class GalnoVexFlowEditArchiveActivity extends BL_BaseActivity implements 
 
                             }
                         }else{
-                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))){
+                            if(!(result != null && result.getData() != null && BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if(result != null && BL_StringUtil.isValidString(result.getMsg())){

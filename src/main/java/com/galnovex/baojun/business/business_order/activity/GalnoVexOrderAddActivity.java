@@ -851,7 +851,7 @@ public class GalnoVexOrderAddActivity extends BL_BaseActivity implements View.On
                             // Only a failure whose data code is "-999" keeps page_uuid; a null
                             // result, null data or any other code gets a new one.
                             if (normalPojoResult == null || normalPojoResult.getData() == null
-                                    || !BL_StringUtil.toValidString(normalPojoResult.getData().getCode()).equals("-999")) {
+                                    || !BL_StringUtil.toValidString(normalPojoResult.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if (normalPojoResult != null && BL_StringUtil.isValidString(normalPojoResult.getMsg())) {

@@ -762,7 +762,7 @@ public class GalnoVexOrderAddNoCusActivity extends BL_BaseActivity implements Vi
                     // response carries data code "-999", so a resend after that response reuses
                     // the same value. Any other failure, a null result or null data replaces it,
                     // as success does at 654.
-                    if (orderResult == null || orderResult.getData() == null || (!BL_StringUtil.toValidString(orderResult.getData().getCode()).equals("-999"))) {
+                    if (orderResult == null || orderResult.getData() == null || (!BL_StringUtil.toValidString(orderResult.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))) {
                         page_uuid = BL_StringUtil.getNewUuid();
                     }
                     if (orderResult != null && BL_StringUtil.isValidString(orderResult.getMsg())) {

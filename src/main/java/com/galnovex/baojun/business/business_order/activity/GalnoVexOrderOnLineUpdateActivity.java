@@ -522,7 +522,7 @@ public class GalnoVexOrderOnLineUpdateActivity extends BL_BaseActivity implement
                             finish();
                         } else {
                             //提交失败时，除返回code为-999外，都需要重新生成uuid
-                            if (result == null || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals("-999"))
+                            if (result == null || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE))
                                 page_uuid = BL_StringUtil.getNewUuid();//非特殊情况下，返回异常，需要跟新uuid
 
                             if (result != null && BL_StringUtil.isValidString(result.getMsg())) {

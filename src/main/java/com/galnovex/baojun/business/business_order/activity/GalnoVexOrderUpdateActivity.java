@@ -763,7 +763,7 @@ public class GalnoVexOrderUpdateActivity extends BL_BaseActivity implements View
                         } else {
                             // -999 时保留原 uuid
                             if (result == null || result.getData() == null
-                                    || !BL_StringUtil.toValidString(result.getData().getCode()).equals("-999")) {
+                                    || !BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)) {
                                 // Any other failure, including a null result or missing data, gets
                                 // a fresh uuid for the next submit. Only a data code of "-999"
                                 // leaves the previous uuid to be sent again.

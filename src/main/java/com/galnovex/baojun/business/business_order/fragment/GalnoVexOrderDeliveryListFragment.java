@@ -593,7 +593,7 @@ public class GalnoVexOrderDeliveryListFragment extends BL_BaseFragment {
                         }else {
                             // Keeps page_uuid only when the data code is "-999"; a null result or
                             // null data always rotates it.
-                            if (result == null || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals("-999")){
+                            if (result == null || result.getData() == null || !BL_StringUtil.toValidString(result.getData().getCode()).equals(AppConstant.SUBMIT_REPEATED_CODE)){
                                 page_uuid = BL_StringUtil.getNewUuid();
                             }
                             if (result != null && BL_StringUtil.isValidString(result.getMsg())){
