@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.SingleTextAdapter;
 import com.project.baselibrary.adapter.SingleTextPojo;
@@ -77,7 +78,7 @@ public class GalnoVexClueSecondStoreListActivity extends BL_BaseActivity impleme
         left_back.setOnClickListener(this);
         tv_center_title.setText(R.string.yy_bmp_clue_secondstore_title);
 
-        adapter = new SingleTextAdapter(this, data, 1);
+        adapter = new SingleTextAdapter(this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.SingleTextAdapter;
 import com.project.baselibrary.adapter.SingleTextPojo;
@@ -70,7 +71,7 @@ public class GalnoVexCommConsultantActivity extends BL_BaseActivity implements V
 
         // doAction fills this same data list in place, and the click handler reads it by position,
         // so data must not be reassigned after this point.
-        adapter = new SingleTextAdapter(GalnoVexCommConsultantActivity.this, data, 1);
+        adapter = new SingleTextAdapter(GalnoVexCommConsultantActivity.this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View v, int postion) {

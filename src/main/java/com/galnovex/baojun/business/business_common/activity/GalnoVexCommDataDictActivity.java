@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.SingleTextAdapter;
 import com.project.baselibrary.adapter.SingleTextPojo;
@@ -70,7 +71,7 @@ public class GalnoVexCommDataDictActivity extends BL_BaseActivity implements Vie
         data.clear();
         // The adapter keeps this same list instance. doAction fills it in place and then only
         // notifies, so data must not be reassigned after this point.
-        adapter = new SingleTextAdapter(this, data, 1);
+        adapter = new SingleTextAdapter(this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View view, int pos) {

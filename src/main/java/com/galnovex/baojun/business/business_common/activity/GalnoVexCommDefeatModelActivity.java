@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.SingleTextAdapter;
 import com.project.baselibrary.adapter.SingleTextPojo;
@@ -64,7 +65,7 @@ public class GalnoVexCommDefeatModelActivity extends BL_BaseActivity implements 
         // The adapter and doAction share this list instance, so it must be created before the
         // adapter.
         data = new ArrayList<>();
-        adapter = new SingleTextAdapter(this, data, 1);
+        adapter = new SingleTextAdapter(this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View view, int pos) {

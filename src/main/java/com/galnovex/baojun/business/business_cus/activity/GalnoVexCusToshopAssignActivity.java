@@ -76,7 +76,7 @@ public class GalnoVexCusToshopAssignActivity extends BL_BaseActivity implements 
 
         // The adapter is given this same list. doAction appends rows to it, and they appear after
         // notifyDataSetChanged.
-        adapter = new SingleTextAdapter(this, data, 1);
+        adapter = new SingleTextAdapter(this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View view, int position) {

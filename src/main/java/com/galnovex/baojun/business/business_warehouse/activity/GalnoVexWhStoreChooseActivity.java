@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.baselibrary.AppConstant;
 import com.project.baselibrary.CustomDecoration;
 import com.project.baselibrary.adapter.SingleTextAdapter;
 import com.project.baselibrary.adapter.SingleTextPojo;
@@ -65,7 +66,7 @@ public class GalnoVexWhStoreChooseActivity extends BL_BaseActivity implements Vi
         // The adapter keeps this same list instance, so reloads must clear and refill it in place,
         // never reassign it.
         data.clear();
-        adapter = new SingleTextAdapter(this, data, 1);
+        adapter = new SingleTextAdapter(this, data, AppConstant.SINGLETEXTADAPTER_ARROW_HIDE_CODE);
         adapter.setOnItemViewClickListener(new SingleTextAdapter.OnItemViewClickListener() {
             @Override
             public void onClick(View v, int position) {
