@@ -44,8 +44,7 @@ public class GalnoVexCarVinInfoListAdapter extends RecyclerView.Adapter<GalnoVex
     @Override
     public GalnoVexCarVinInfoListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemview = inflater.inflate(R.layout.galnovex_item_car_vininfo_list, viewGroup, false);
-        GalnoVexCarVinInfoListViewHolder holder = new GalnoVexCarVinInfoListViewHolder(itemview);
-        return holder;
+        return new GalnoVexCarVinInfoListViewHolder(itemview);
     }
 
     @Override

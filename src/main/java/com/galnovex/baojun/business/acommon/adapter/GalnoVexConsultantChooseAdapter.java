@@ -46,8 +46,7 @@ public class GalnoVexConsultantChooseAdapter extends RecyclerView.Adapter<GalnoV
     @Override
     public GalnoVexConsultantChooseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemview = inflater.inflate(R.layout.galnovex_item_consultant_choose, viewGroup, false);
-        GalnoVexConsultantChooseViewHolder holder = new GalnoVexConsultantChooseViewHolder(itemview);
-        return holder;
+        return new GalnoVexConsultantChooseViewHolder(itemview);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class GalnoVexImgEditAdapter extends RecyclerView.Adapter<GalnoVexImgEdit
     @Override
     public GalnoVexImgEditViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemview = LayoutInflater.from(context).inflate(R.layout.galnovex_item_imgedit, viewGroup, false);
-        GalnoVexImgEditViewHolder holder = new GalnoVexImgEditViewHolder(itemview);
-        return holder;
+        return new GalnoVexImgEditViewHolder(itemview);
     }
 
     @Override

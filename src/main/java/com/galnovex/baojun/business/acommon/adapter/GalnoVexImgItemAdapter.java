@@ -35,8 +35,7 @@ public class GalnoVexImgItemAdapter extends RecyclerView.Adapter<GalnoVexImgItem
     @Override
     public GalnoVexImgItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemview = inflater.inflate(R.layout.galnovex_item_imgclick, viewGroup, false);
-        GalnoVexImgItemViewHolder holder = new GalnoVexImgItemViewHolder(itemview);
-        return holder;
+        return new GalnoVexImgItemViewHolder(itemview);
     }
 
     @Override

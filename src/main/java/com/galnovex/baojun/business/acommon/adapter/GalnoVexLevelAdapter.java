@@ -46,8 +46,7 @@ public class GalnoVexLevelAdapter extends RecyclerView.Adapter<GalnoVexLevelAdap
     @Override
     public CusLevelCheckedViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemview = inflater.inflate(R.layout.galnovex_item_level, viewGroup, false);
-        CusLevelCheckedViewHolder holder = new CusLevelCheckedViewHolder(itemview);
-        return holder;
+        return new CusLevelCheckedViewHolder(itemview);
     }
 
     @Override

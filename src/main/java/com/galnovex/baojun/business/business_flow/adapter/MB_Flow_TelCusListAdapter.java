@@ -36,8 +36,7 @@ public class MB_Flow_TelCusListAdapter extends RecyclerView.Adapter<MB_Flow_TelC
     @Override
     public MB_Flow_TelCusListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.module_flow_telband_cus_list_item, parent, false);
-        MB_Flow_TelCusListViewHolder holder = new MB_Flow_TelCusListViewHolder(view);
-        return holder;
+        return new MB_Flow_TelCusListViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class MB_Flow_TelInshopListAdapter extends RecyclerView.Adapter<MB_Flow_T
     @Override
     public MB_Flow_TelInshopListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.module_flow_telband_inshop_list_item, parent, false);
-        MB_Flow_TelInshopListViewHolder holder = new MB_Flow_TelInshopListViewHolder(view);
-        return holder;
+        return new MB_Flow_TelInshopListViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class GalnoVexOrderOnLineListAdapter extends RecyclerView.Adapter<GalnoVe
     @Override
     public GalnoVexOrderOnLineListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.galnovex_item_order_online_list, parent, false);
-        GalnoVexOrderOnLineListViewHolder holder = new GalnoVexOrderOnLineListViewHolder(view);
-        return holder;
+        return new GalnoVexOrderOnLineListViewHolder(view);
     }
 
     /**

@@ -43,8 +43,7 @@ public class GalnoVexOrderReceiptInfoListAdapter extends RecyclerView.Adapter<Ga
     @Override
     public GalnoVexOrderReceiptInfoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.galnovex_item_order_receiptinfo_list, parent, false);
-        GalnoVexOrderReceiptInfoListViewHolder holder = new GalnoVexOrderReceiptInfoListViewHolder(view);
-        return holder;
+        return new GalnoVexOrderReceiptInfoListViewHolder(view);
     }
 
     @Override

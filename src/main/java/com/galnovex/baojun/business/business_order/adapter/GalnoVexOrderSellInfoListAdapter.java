@@ -47,8 +47,7 @@ public class GalnoVexOrderSellInfoListAdapter extends RecyclerView.Adapter<Galno
     @Override
     public GalnoVexOrderSellInfoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.galnovex_item_order_sellinfo_list, parent, false);
-        GalnoVexOrderSellInfoListViewHolder holder = new GalnoVexOrderSellInfoListViewHolder(view);
-        return holder;
+        return new GalnoVexOrderSellInfoListViewHolder(view);
     }
 
     @Override
