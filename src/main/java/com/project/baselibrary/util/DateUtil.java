@@ -415,8 +415,7 @@ public class DateUtil {
      */
     public static int getDayOfMonth() {
         Calendar aCalendar = Calendar.getInstance(Locale.CHINA);
-        int day = aCalendar.getActualMaximum(Calendar.DATE);
-        return day;
+        return aCalendar.getActualMaximum(Calendar.DATE);
     }
 
     /**

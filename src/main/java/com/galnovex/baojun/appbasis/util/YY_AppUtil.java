@@ -803,8 +803,7 @@ public class YY_AppUtil {
      */
     public static String getLevelName(Context context, String levelCode) {
         YyDictCusLevelPojo dictPojo = YY_SqlLiteUtil.getCusLevelByCode(context, levelCode);
-        String levelName = BL_StringUtil.toValidString(dictPojo.getLevelName());
-        return levelName;
+        return BL_StringUtil.toValidString(dictPojo.getLevelName());
     }
 
     /**
