@@ -101,12 +101,16 @@ public final class AppHost {
         settle();
     }
 
-    /** Lets time pass as a screen shows it, drawing a frame every 16ms: what moves while drawn (a drawer sliding open) runs. */
+    /**
+     * Lets time pass as a screen shows it, drawing it whole every 16ms: what moves while drawn (a drawer sliding open, a
+     * page sliding in under its tab) runs, with native graphics too, which skip what lies outside the canvas.
+     */
     public static void frames(Activity a, long millis) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View root = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {
             pass(16);
-            a.getWindow().getDecorView().draw(canvas);
+            root.draw(canvas);
         }
     }
 

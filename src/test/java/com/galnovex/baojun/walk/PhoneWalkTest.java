@@ -1,8 +1,6 @@
 package com.galnovex.baojun.walk;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -65,7 +63,7 @@ public class PhoneWalkTest {
         for (int tab : new int[]{R.id.yy_basis_main_bottomtab_kpi_layout, R.id.yy_basis_main_bottomtab_msg_layout,
                 R.id.yy_basis_main_bottomtab_mine_layout, R.id.yy_basis_main_bottomtab_home_layout}) {
             touch(main, main.findViewById(tab));
-            frames(main, 500);
+            AppHost.frames(main, 500);
             usable(main);
         }
         touch(main, main.findViewById(R.id.yy_bmp_home_ihqi_item_layout));
@@ -135,16 +133,6 @@ public class PhoneWalkTest {
             }
         }
         return v.isClickable() ? v : null;
-    }
-
-    /** Lets time pass as the screen shows it, drawing it whole every 16ms: a page sliding in under its tab moves. */
-    private static void frames(Activity a, long millis) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            AppHost.pass(16);
-            root.draw(canvas);
-        }
     }
 
     /** A finger's tap at the control's centre, after the app's fast-click guard. */
