@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Dialog;
 import android.view.View;
@@ -46,6 +47,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -299,6 +301,27 @@ public class KpiReportsTest {
         AppHost.settle();
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.module_app_activity_kpi_sales_recyclerview)).getAdapter().getItemCount());
         assertEquals("0", total.getText().toString());
+    }
+
+    @Test
+    public void leavingTheTestDriveScreenWhileItLoadsLeavesItsChartAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KpiTestDriveMainActivity.class);
+        intent.putExtra("current_select_time", thisMonth());
+        intent.putExtra("current_select_seriesId", "");
+        intent.putExtra("current_select_empNo", "");
+        ActivityController<KpiTestDriveMainActivity> screen = Robolectric.buildActivity(KpiTestDriveMainActivity.class, intent).setup();
+        AppHost.settle();
+        KpiTestDriveMainActivity a = screen.get();
+        LineChart chart = a.findViewById(R.id.test_drive_line_chart);
+        Object shown = chart.getData();
+        assertNotNull("chart has data", shown);
+        // the month chosen again loads it; the user goes back before the answer is handled
+        AppHost.click(a, R.id.module_app_report_select_time);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, 2).performClick();
+        a.findViewById(R.id.bl_iha_left_back_layout).performClick();
+        screen.pause().stop().destroy();
+        AppHost.settle();
+        assertSame("the closed screen's chart was filled", shown, chart.getData());
     }
 
     /** The view of the activity's page fragment of this class. */

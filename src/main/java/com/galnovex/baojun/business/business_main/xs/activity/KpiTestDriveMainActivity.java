@@ -1,6 +1,5 @@
 package com.galnovex.baojun.business.business_main.xs.activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -39,6 +38,7 @@ import com.galnovex.baojun.business.business_main.xs.popup.DialogHelpTips;
 import com.galnovex.baojun.business.business_main.xs.util.LineChartUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -83,6 +83,7 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
     private String sales_consultant = "";
 
     private List<Map<String, Object>> listChartData;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,10 +315,9 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
     }
 
     /**
-     * The Disposable returned by subscribe is not kept. The lint warning is suppressed for that
-     * reason.
+     * The Disposable handed to onSubscribe is kept and disposed in onDestroy, so no callback runs
+     * on a screen the user has left.
      */
-    @SuppressLint("CheckResult")
     private void doActionGetData() {
         // Every path in onNext and onFail closes this dialog. Any new branch added there must
         // close it too.
@@ -332,6 +332,11 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
                 .getDriverRate(sp.getString("cookie", ""), sp.getString("approle", ""), paramsMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<NormalPojoResult<List<KpiSaleRateBean>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
                     @Override
                     public void onNext(NormalPojoResult<List<KpiSaleRateBean>> listNormalPojoResult) {
                         // A null or empty result clears listChartData and the chart, so the
@@ -404,5 +409,13 @@ public class KpiTestDriveMainActivity extends BL_BaseActivity implements View.On
 
     public String getSalesConsultantText() {
         return sales_consultant;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
