@@ -14,6 +14,10 @@ import com.galnovex.baojun.business.business_common.activity.GalnoVexCommWebView
 import com.galnovex.baojun.business.business_cus.activity.GalnoVexCusToshopListActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMainXsActivity;
 import com.galnovex.baojun.business.business_main.xs.activity.GalnoVexMsgMaterialListActivity;
+import com.project.baselibrary.AppConstant;
+import com.project.baselibrary.listener.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +208,24 @@ public class MessagesTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(detail.getStringExtra("webview_url").endsWith("notice?noticeId=7102"));
         assertEquals(readsBefore, store.table("noticeReads").size());
+    }
+
+    @Test
+    public void tappingANoticeWhileTheListReloadsOpensNothing() {
+        notice("9904", "季度总结会", "10061017");
+        GalnoVexMainXsActivity main = AppHost.loginTo("jl01", GalnoVexMainXsActivity.class);
+        AppHost.click(main, R.id.yy_basis_main_bottomtab_msg_layout);
+        ((TabLayout) main.findViewById(R.id.fragment_message_head_tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        View list = main.findViewById(R.id.yy_bmp_msg_fmn_recyclerview);
+        assertTrue(Views.texts(list).contains("季度总结会"));
+
+        // a notice read in the notice dialog reloads the list; the tap comes before the reply
+        EventBus.getDefault().post(new MessageEvent(AppConstant.EB_MESSAGE_REFRESH));
+        Views.tap(list, "季度总结会");
+        AppHost.settle();
+        assertFalse(read("9904", "jl01"));
+        assertNull(AppHost.nextName());
+        assertTrue(Views.texts(list).contains("季度总结会"));
     }
 }

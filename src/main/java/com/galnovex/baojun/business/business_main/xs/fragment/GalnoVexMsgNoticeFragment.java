@@ -126,9 +126,6 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                 mConvenientBanner.setPointViewVisible(false);
             }
 
-            // Unregistered in onDestroyView.
-            EventBus.getDefault().register(this);
-
             if (mListMapData == null) {
                 mListMapData = new ArrayList<>();
             }
@@ -142,6 +139,8 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
             doActionGetBannerList();
 
         }
+        // Registered on every view creation, unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -174,6 +173,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                 EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                 currentpage = 1;
                 mListMapData.clear();
+                adapter.notifyDataSetChanged();
                 doActionGetNoticeList();
 
                 // 获取轮播列表
@@ -260,6 +260,7 @@ public class GalnoVexMsgNoticeFragment extends BL_BaseFragment {
                 EventBus.getDefault().post(new MessageEvent<>(AppConstant.EB_MESSAGE_UNREAD));
                 currentpage = 1;
                 mListMapData.clear();
+                adapter.notifyDataSetChanged();
                 doActionGetNoticeList();
 
                 // 获取轮播列表
