@@ -352,9 +352,8 @@ public final class MainMineRoutes {
             }
         }
         pair(d, "qianKeZhanBaiShenHe", count(defeats, f -> is(f, "LOSE_STATUS", CustomerRoutes.LOSE_WAIT)), defeats.size());
-        // submitted orders wait for the manager's review
-        pair(d, "dingDanShenHe", count(orders, o -> is(o, "soStatus", OrderRoutes.ST_WAIT_CAR)),
-                count(orders, o -> !is(o, "soStatus", OrderRoutes.ST_DRAFT, OrderRoutes.ST_CANCELLED)));
+        // sales records waiting for the manager's review (the review list's 待审核), of all it lists
+        pair(d, "dingDanShenHe", count(sellInfos, r -> !is(r, "CHECK_STATUS", OrderRoutes.CHECK_DONE)), sellInfos.size());
         List<Map<String, Object>> collisions = new ArrayList<>();
         for (Map<String, Object> c : s.table("collisions")) {
             Map<String, Object> cus = s.find("customers", "POTENTIAL_CUSTOMERS_ID", Json.str(c.get("customerId")));

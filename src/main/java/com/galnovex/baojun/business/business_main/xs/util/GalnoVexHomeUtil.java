@@ -542,8 +542,8 @@ public class GalnoVexHomeUtil {
                     show.getZhuangDanDaiChuLiFenMu());
         }
         if (list.size() > 11){
-            list.get(11).setRateShow(show.getShiXiaoXinXiFenZi(),
-                    show.getShiXiaoXinXiFenMu());
+            list.get(11).setRateShow(show.getDingDanShenHeFenZi(),
+                    show.getDingDanShenHeFenMu());
         }
     }
     /**
