@@ -73,13 +73,18 @@ public class KpiReportsTest {
 
     /** A report screen as the KPI page opens it: the month chosen there, all consultants and series. */
     static <T extends Activity> T open(Class<T> cls) {
+        return screen(cls).get();
+    }
+
+    /** The report opened on this month, kept by its controller so a test can also close it. */
+    static <T extends Activity> ActivityController<T> screen(Class<T> cls) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         intent.putExtra("current_select_time", thisMonth());
         intent.putExtra("current_select_seriesId", "");
         intent.putExtra("current_select_empNo", "");
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
         AppHost.settle();
-        return a;
+        return screen;
     }
 
     static String month(int monthsBack) {
@@ -305,12 +310,7 @@ public class KpiReportsTest {
 
     @Test
     public void leavingTheTestDriveScreenWhileItLoadsLeavesItsChartAlone() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KpiTestDriveMainActivity.class);
-        intent.putExtra("current_select_time", thisMonth());
-        intent.putExtra("current_select_seriesId", "");
-        intent.putExtra("current_select_empNo", "");
-        ActivityController<KpiTestDriveMainActivity> screen = Robolectric.buildActivity(KpiTestDriveMainActivity.class, intent).setup();
-        AppHost.settle();
+        ActivityController<KpiTestDriveMainActivity> screen = screen(KpiTestDriveMainActivity.class);
         KpiTestDriveMainActivity a = screen.get();
         LineChart chart = a.findViewById(R.id.test_drive_line_chart);
         Object shown = chart.getData();
